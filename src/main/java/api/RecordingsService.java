@@ -1,0 +1,137 @@
+package api;
+
+import app.api.AuthenticatedRequestFactory;
+import app.ui2.AssetFilter;
+import app.ui2.ContentType;
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.recordings.Recording;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Set;
+
+import nl.soldetor.delta.model.DeleteOptions;
+
+import network.Analytics2;
+import http.GenericType;
+import http.ListType;
+import http.RequestBuilder;
+
+public class RecordingsService {
+    private final Analytics2 client;
+
+    private final AuthenticatedRequestFactory requestFactory;
+
+    public RecordingsService(Analytics2 client, AuthenticatedRequestFactory requestFactory) {
+        this.client = client;
+        this.requestFactory = requestFactory;
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAllRecorded(String channelId) {
+        RequestBuilder request = this.requestFactory.newRequest(Void.class);
+
+        request.path("recordings").path("delete").path(channelId).path("allrecorded").delete();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAll(String channelId) {
+        RequestBuilder request = this.requestFactory.newRequest(Void.class);
+
+        request.path("recordings").path("delete").path(channelId).path("all").delete();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAllScheduled(String channelId) {
+        RequestBuilder request = this.requestFactory.newRequest(Void.class);
+
+        request.path("recordings").path("delete").path(channelId).path("allscheduled").delete();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteRecording(String id) {
+        RequestBuilder request = this.requestFactory.newRequest(Void.class);
+
+        request.path("recordings").path("delete").path(id).delete();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Recording>> getRecordingDetails(String language,  String assetId, ContentType type, AssetFilter filter) {
+        RequestBuilder request = this.requestFactory.newRequest(Recording.class);
+
+        request.header("Accept-Language", language);
+
+        request.path("recordings").path("details").path(assetId)
+                .param("filter", type != null ? type.getValue() : null)
+                .param("sort", filter != null ? filter.getValue() : null).get();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Set<String>>> getRecordingIds() {
+        Type type = new GenericType(Set.class, String.class);
+
+        RequestBuilder request = this.requestFactory.newListRequest(type);
+
+        request.path("recordings").path("list").path("ids").get();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<DeleteOptions>> getDeleteOptions(String id) {
+        RequestBuilder request = requestFactory.newRequest(DeleteOptions.class);
+        request.path("recordings").path("options").path(id).get();
+
+        return client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<List<Recording>>> getRecordings(String language, ContentType contentType, AssetFilter filterType) {
+        Type type = new ListType(Recording.class);
+
+        RequestBuilder request = this.requestFactory.newListRequest(type);
+
+        request.header("Accept-Language", language);
+
+        request.path("recordings").path("list")
+            .param("filter", contentType != null ? contentType.getValue() : null)
+            .param("sort", filterType != null ? filterType.getValue() : null).get();
+
+        return this.client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<List<Recording>>> getUngroupedRecordings(
+        String language,
+        ContentType contentType,
+        AssetFilter sortOrder,
+        int limit
+    ) {
+        Type type = new ListType(Recording.class);
+
+        RequestBuilder request = this.requestFactory.newListRequest(type);
+
+        request.header("Accept-Language", language);
+
+        request.path("recordings")
+            .path("list")
+            .path("ungrouped")
+            .param("filter", contentType != null ? contentType.getValue() : null)
+            .param("sort", sortOrder != null ? sortOrder.getValue() : null)
+            .param("limit", limit)
+            .get();
+
+        return client.execute(request);
+    }
+
+    public java9.util.concurrent.a_2<ApiResponse<Recording>> scheduleRecording(String language, String channelId, String programId) {
+        RequestBuilder request = this.requestFactory.newRequest(Recording.class);
+
+        request.header("Accept-Language", language);
+
+        request.path("recordings").path("schedule").path(channelId).path(programId).post();
+
+        return this.client.execute(request);
+    }
+}

@@ -1,0 +1,121 @@
+package app.audio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.binding.SelectAudioTrackDialogBinding;
+
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+
+import app.fragment.BaseFragment;
+
+import epg.guide.ClickListener;
+
+import java.util.Arrays;
+import java.util.List;
+
+import logging.Logger;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
+
+import recycler.DividerItemDecoration;
+
+import app.repository.StreamSettingsStore;
+
+import tracks.AudioTrack;
+
+public class AudioTrackDialogFragment extends BaseFragment implements ClickListener<AudioTrack> {
+    AudioTrackAdapter audioTrackAdapter;
+    ChromeCastHandler chromeCastHandler;
+    StreamSettingsStore analyticsTracker;
+
+    PlayInfo playInfo = null;
+
+    private SelectAudioTrackDialogBinding binding;
+
+    public static AudioTrackDialogFragment newInstance() {
+        return new AudioTrackDialogFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = SelectAudioTrackDialogBinding.inflate(inflater, container, false);
+        binding.dialogWindow.setOnClickListener(this::onCloseClicked);
+        setupRecyclerView();
+        return binding.getRoot();
+    }
+
+    private void setupRecyclerView() {
+        binding.selectStreamQualityRecyclerView.setLayoutManager(new LinearLayoutManager(binding.selectStreamQualityRecyclerView.getContext()));
+        binding.selectStreamQualityRecyclerView.setItemAnimator(null);
+
+        if (audioTrackAdapter != null) {
+            audioTrackAdapter.setItemClickListener(this);
+        }
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.selectStreamQualityRecyclerView.getContext(), R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height);
+        binding.selectStreamQualityRecyclerView.h(dividerItemDecoration);
+        binding.selectStreamQualityRecyclerView.setAdapter(audioTrackAdapter);
+    }
+
+    private void onCloseClicked(View view) {
+        dismissSheet();
+    }
+
+    public void dismissSheet() {
+        attachToHost();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        chromeCastHandler.getAudioTrackOptions().i(this, this::onAudioTracksLoaded);
+        chromeCastHandler.getPlayInfoLiveData().i(this, this::setPlayInfo);
+        if (chromeCastHandler.getRemoteMediaClient().h() != null &&
+                chromeCastHandler.getRemoteMediaClient().h().k() != null) {
+            long[] activeTrackIds = chromeCastHandler.getRemoteMediaClient().h().k();
+            if (audioTrackAdapter != null) {
+                Logger.d("CURRENTIDs: %s", Arrays.toString(activeTrackIds));
+                audioTrackAdapter.setActiveTrackIds(activeTrackIds);
+            }
+            for (int i = 0; i < activeTrackIds.length; i++) {
+                Logger.d("activeTrack: %d - %d", i, activeTrackIds[i]);
+            }
+        }
+    }
+
+    private void onAudioTracksLoaded(List<AudioTrack> audioTracks) {
+        audioTrackAdapter.setItems(audioTracks);
+        if (audioTracks == null || audioTracks.isEmpty()) {
+            dismissSheet();
+        }
+    }
+
+    private void setPlayInfo(PlayInfo playInfo) {
+        this.playInfo = playInfo;
+    }
+
+    @Override
+    public boolean handlesBackPress() {
+        dismissSheet();
+        return true;
+    }
+
+    @Override
+    public void onTrackSelected(int position, AudioTrack audioTrack) {
+        chromeCastHandler.setActiveTrack(audioTrack);
+        PlayInfo playInfo = this.playInfo;
+        if (playInfo != null) {
+            Channel channel = playInfo.channel;
+            if (channel != null) {
+                analyticsTracker.setAudioTrack(channel.ID, audioTrack.getCode());
+            }
+        }
+        dismissSheet();
+    }
+}

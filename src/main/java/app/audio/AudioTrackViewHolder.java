@@ -1,0 +1,15 @@
+package app.audio;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.AudioTrackItemBinding;
+
+public class AudioTrackViewHolder extends RecyclerView.ViewHolder {
+
+    public final AudioTrackItemBinding binding;
+
+    public AudioTrackViewHolder(AudioTrackItemBinding binding) {
+        super(binding.getRootView());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,54 @@
+package app.channels2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.playback2.StreamPlayer;
+import app.repository.ChannelListsRepository;
+import app.repository.ChannelRepository;
+
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+import com.soldetor.ott.android.library.main.model.play.StreamDetails;
+
+import java.util.List;
+
+import nl.soldetor.delta.model.CallState;
+
+public class ChannelViewModel extends ViewModel {
+    private final ChannelRepository playbackRepository;
+    private final StreamPlayer streamUseCase;
+    private final ChannelListsRepository channelRepository;
+
+    private final MediatorLiveData<CallState<ApiResponse<StreamDetails>>> streamState;
+
+    public ChannelViewModel(ChannelRepository playbackRepository, StreamPlayer streamUseCase, ChannelListsRepository channelRepository) {
+        streamState = new MediatorLiveData<CallState<ApiResponse<StreamDetails>>>() {
+            @Override
+            protected void l() {
+                super.l();
+                p(null);
+            }
+        };
+        this.playbackRepository = playbackRepository;
+        this.streamUseCase = streamUseCase;
+        this.channelRepository = channelRepository;
+    }
+
+    private void postStreamState(CallState<ApiResponse<StreamDetails>> state) {
+        streamState.m(state);
+    }
+
+    public void requestStream(Channel channel) {
+        streamState.addSource(streamUseCase.playLive(channel, null, false), this::postStreamState);
+    }
+
+    public LiveData<CallState<ApiResponse<StreamDetails>>> getStreamState() {
+        return streamState;
+    }
+
+    public LiveData<List<Channel>> getChannels() {
+        return channelRepository.getRadioChannels();
+    }
+}

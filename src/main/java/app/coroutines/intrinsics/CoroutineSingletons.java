@@ -1,0 +1,7 @@
+package app.coroutines.intrinsics;
+
+public enum CoroutineSingletons {
+   COROUTINE_SUSPENDED,
+   UNDECIDED,
+   RESUMED;
+}

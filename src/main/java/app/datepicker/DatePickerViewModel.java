@@ -1,0 +1,58 @@
+package app.datepicker;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.player.clock.Clock;
+import app.time.DateTime;
+import app.time.ZoneProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatePickerViewModel extends ViewModel {
+
+    private final MutableLiveData<DateTime> selectedDate = new MutableLiveData<>();
+    private final LiveData<List<DateTime>> dates;
+    private final Clock clock;
+
+    public DatePickerViewModel(Clock clock) {
+        dates = Transformations.map(selectedDate, this::buildDateRange);
+        this.clock = clock;
+    }
+
+    // Today first, then the seven days before the selected day, the selected day and the seven days after it.
+    private List<DateTime> buildDateRange(DateTime selectedDateTime) {
+        DateTime today = DateTime.now(clock.now(), ZoneProvider.zone());
+
+        List<DateTime> result = new ArrayList<>();
+        result.add(today);
+
+        DateTime begin = today
+                .withYear(selectedDateTime.getYear())
+                .withMonth(selectedDateTime.getMonth())
+                .withDay(selectedDateTime.getDay());;
+
+        for(int i = 7; i > 0; --i) {
+            result.add(begin.minusDays(i));
+        }
+
+        result.add(begin);
+
+        for(int i = 1; i <= 7; ++i) {
+            result.add(begin.plusDays(i));
+        }
+
+        return result;
+    }
+
+    public void selectDate(DateTime datePickerDate) {
+        selectedDate.setValue(datePickerDate);
+    }
+
+    public LiveData<List<DateTime>> getDates() {
+        return dates;
+    }
+}

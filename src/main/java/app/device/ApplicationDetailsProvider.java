@@ -1,0 +1,7 @@
+package app.device;
+
+import com.soldetor.ott.android.library.main.model.auth.ApplicationDetails;
+
+public interface ApplicationDetailsProvider {
+    ApplicationDetails get();
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import app.main.MainFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Binding definition for {@link MainFragment}.
+ */
+public interface DownloadBinding extends AndroidInjector<MainFragment> {
+    /**
+     * Key definition.
+     */
+    interface Key extends AndroidInjector.Factory<MainFragment> {
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import app.images.ImageSelector;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class LogoFactory implements Factory<ImageSelector> {
+  @Override
+  public ImageSelector get() {
+    return provideLogo();
+  }
+
+  public static ImageSelector provideLogo() {
+    return Preconditions.e(ImageModule.provideLogo());
+  }
+
+  public static LogoFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  private static final class InstanceHolder {
+    private static final LogoFactory INSTANCE = new LogoFactory();
+  }
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import app.pairing.QrPairFragment;
+
+import dagger.android.AndroidInjector;
+
+public interface PinInjector extends AndroidInjector<QrPairFragment> {
+
+    interface Factory extends AndroidInjector.Factory<QrPairFragment> {
+    }
+}

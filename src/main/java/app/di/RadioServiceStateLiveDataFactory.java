@@ -1,0 +1,25 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import nl.soldetor.delta.model.event.RadioServiceState;
+
+public final class RadioServiceStateLiveDataFactory implements Factory<androidx.lifecycle.t_2<RadioServiceState>> {
+  @Override
+  public androidx.lifecycle.t_2<RadioServiceState> get() {
+    return provideRadioServiceStateLiveData();
+  }
+
+  public static RadioServiceStateLiveDataFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static androidx.lifecycle.t_2<RadioServiceState> provideRadioServiceStateLiveData() {
+    return Preconditions.e(ConnectivityModule.radioServiceStateLiveData());
+  }
+
+  private static final class InstanceHolder {
+    private static final RadioServiceStateLiveDataFactory INSTANCE = new RadioServiceStateLiveDataFactory();
+  }
+}

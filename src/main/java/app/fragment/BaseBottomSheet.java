@@ -1,0 +1,79 @@
+package app.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import h7.a_2;
+
+import qc.c_2;
+
+public class BaseBottomSheet extends BottomSheetDialogFragment implements EventBusListener, BackPressAware {
+
+    @Override
+    public void onAttach(Context context) {
+        a_2.b(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public boolean handlesBackPress() {
+        return false;
+    }
+
+    public Bundle getSafeArguments() {
+        Bundle arguments = M();
+        if (arguments == null) {
+            arguments = new Bundle();
+        }
+        return arguments;
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+
+        Context context = H();
+        Dialog dialog = q2();
+
+        if (context != null && dialog != null) {
+            Configuration configuration = context.getResources().getConfiguration();
+            boolean rotatedLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+            boolean tabletSize = configuration.screenWidthDp > 450;
+
+            // Limit the sheet width on wide landscape screens
+            if (rotatedLandscape && tabletSize) {
+                Window window = dialog.getWindow();
+                window.setLayout(dpToPx(400),
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+        }
+
+        if (isEventBusEnabled() && !c_2.c().j(this)) {
+            c_2.c().q(this);
+        }
+    }
+
+    public boolean isEventBusEnabled() {
+        return false;
+    }
+
+    @Override
+    public void d1() {
+        super.d1();
+
+        if (isEventBusEnabled() && c_2.c().j(this)) {
+            c_2.c().t(this);
+        }
+    }
+
+    private static int dpToPx(int px) {
+        return Math.round(px * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

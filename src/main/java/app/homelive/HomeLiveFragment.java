@@ -1,0 +1,114 @@
+package app.homelive;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragment.BaseFragment;
+import app.navigation.Navigator;
+import app.repository.ChannelRepository;
+import app.ui.binding.HomeLiveBinding;
+import app.ui2.ChannelRestrictions;
+
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+
+import engine.EngineRegistry;
+
+import epg.guide.ClickListener;
+
+import home.VisibilityController;
+
+import java.util.List;
+import java.util.Map;
+
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
+
+import nl.caiway.R;
+
+import qc.c_2;
+
+import recycler.SpaceItemDecoration;
+
+public class HomeLiveFragment extends BaseFragment implements ClickListener<ChannelProgram> {
+
+    ViewModelProvider.Factory viewModelFactory;
+
+    ChannelGuideAdapter adapter;
+
+    ChannelRestrictions availabilityChecker;
+
+    Navigator navigator;
+
+    ChannelRepository programRouter;
+
+    private HomeLiveViewModel viewModel;
+    private HomeLiveBinding binding;
+    private VisibilityController visibilityController;
+
+    public static HomeLiveFragment newInstance() {
+        return new HomeLiveFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = HomeLiveBinding.inflate(inflater, container, false);
+        viewModel = viewModelFactory.create(HomeLiveViewModel.class);
+        setupRecyclerView();
+        return binding.getRootView();
+    }
+
+    private void setupRecyclerView() {
+        binding.homeLiveRecyclerView.setLayoutManager(new LinearLayoutManager(H(), RecyclerView.HORIZONTAL, false));
+        binding.homeLiveRecyclerView.addItemDecoration(new SpaceItemDecoration(binding.homeLiveRecyclerView.getContext(), 0, 0, R.dimen.home_screen_horizontal_scroll_item_space, 0));
+        binding.homeLiveRecyclerView.setItemAnimator(null);
+        binding.homeLiveRecyclerView.setAdapter(adapter);
+        adapter.setProgramClickListener(this);
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        try {
+            visibilityController = (VisibilityController) b0();
+        } catch (ClassCastException e) {
+            throw new ClassCastException(getSelf().toString()
+                    + " must implement " + VisibilityController.class.getName());
+        }
+        viewModel.getChannels().observe(getSelf(), this::onChannelsChanged);
+        viewModel.getEpgByChannel().observe(getSelf(), this::onProgramsChanged);
+        viewModel.getUpdateEvents().observe(getSelf(), this::onRefreshRequested);
+    }
+
+    private void onRefreshRequested(EngineRegistry e) {
+        if (adapter.getItemCount() > 0) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onChannelsChanged(List<Channel> channels) {
+        adapter.setItems(channels);
+        visibilityController.setSectionVisibility("HomeLiveFragment", channels == null || channels.size() <= 0 ? View.GONE : View.VISIBLE);
+    }
+
+    private void onProgramsChanged(Map<String, List<GuideProgram>> epgByChannel) {
+        adapter.setPrograms(epgByChannel);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onProgramClick(int position, ChannelProgram item) {
+        if (item.program != null) {
+            navigator.openProgramDetails(programRouter.getChannelById(item.channelID), item);
+        } else {
+            c_2.c().o(new OnShowMessageEvent(R.string.error_generic,true));
+        }
+    }
+
+}

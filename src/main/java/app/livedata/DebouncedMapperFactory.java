@@ -1,0 +1,28 @@
+package app.livedata;
+
+import executors.ExecutorProvider;
+
+import dagger.Factory;
+
+import inject.Provider;
+
+public final class DebouncedMapperFactory implements Factory<DebouncedMapper> {
+	private final Provider<ExecutorProvider> provider;
+
+	public DebouncedMapperFactory(Provider<ExecutorProvider> provider) {
+		this.provider = provider;
+	}
+
+	@Override
+	public DebouncedMapper get() {
+		return newInstance(provider.get());
+	}
+
+	public static DebouncedMapperFactory create(Provider<ExecutorProvider> provider) {
+		return new DebouncedMapperFactory(provider);
+	}
+
+	public static DebouncedMapper newInstance(ExecutorProvider executors) {
+		return new DebouncedMapper(executors);
+	}
+}

@@ -1,0 +1,63 @@
+package app.livetv;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+
+import adapter.BaseListAdapter;
+import app.image.ImageResolver;
+import app.ui.binding.CatchupChannelItemBinding;
+import app.ui2.ChannelRestrictions;
+import app.ui2.RequestListenerProvider;
+import epg.guide.ClickListener;
+import glide.GlideAccess;
+import nl.caiway.R;
+
+public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> {
+    private final ImageResolver imageUrlResolver;
+    private final ChannelRestrictions resources;
+    private ClickListener<Channel> listener;
+    private final RequestListenerProvider restrictions;
+    private final boolean showLocked;
+
+    public ChannelAdapter(ImageResolver imageUrlResolver, ChannelRestrictions resources,
+                          RequestListenerProvider restrictions, boolean showLocked) {
+        this.imageUrlResolver = imageUrlResolver;
+        this.resources = resources;
+        this.restrictions = restrictions;
+        this.showLocked = showLocked;
+    }
+
+    private void onChannelClick(int position, View view) {
+        listener.onItemClick(position, getItem(position));
+    }
+
+    @Override
+    public void onBindViewHolder(ChannelViewHolder vh, int position) {
+        Channel channel = getItem(position);
+        boolean channelLocked = restrictions.shouldRequest(channel.ID);
+        if (channelLocked) {
+            GlideAccess.getRequests(vh.itemView.getContext())
+                    .u(imageUrlResolver.getPrimaryResolver().resolve(channel.images))
+                    .W(R.drawable.placeholder_channellogo)
+                    .I0()
+                    .x0(restrictions.createListener(channel.getID()))
+                    .v0(vh.binding.channelLogo);
+            vh.itemView.setOnClickListener(view -> onChannelClick(position, view));
+        } else {
+            vh.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
+        }
+    }
+
+    @Override
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CatchupChannelItemBinding binding = CatchupChannelItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ChannelViewHolder(binding);
+    }
+
+    public void setListener(ClickListener<Channel> listener) {
+        this.listener = listener;
+    }
+}

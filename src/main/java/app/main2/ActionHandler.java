@@ -1,0 +1,5 @@
+package app.main2;
+
+public interface ActionHandler {
+    public void handleAction(String tvMenuItem);
+}

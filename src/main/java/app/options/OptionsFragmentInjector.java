@@ -1,0 +1,29 @@
+package app.options;
+
+import app.repository.ChannelListsRepository;
+
+import injection.DispatchingInjector;
+
+import provider.Provider;
+
+import app.navigation.Navigator;
+
+public final class OptionsFragmentInjector {
+    private final Provider<DispatchingInjector<Object>> dispatcherProvider;
+    private final Provider<Navigator> presenterProvider;
+    private final Provider<ChannelListsRepository> viewModelProvider;
+
+    public OptionsFragmentInjector(Provider<DispatchingInjector<Object>> provider, Provider<Navigator> provider2, Provider<ChannelListsRepository> provider3) {
+        this.dispatcherProvider = provider;
+        this.presenterProvider = provider2;
+        this.viewModelProvider = provider3;
+    }
+
+    public static void injectPresenter(OptionsFragment instance, Navigator presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectViewModel(OptionsFragment instance, ChannelListsRepository viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,35 @@
+package app.playback2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
+
+import nl.soldetor.delta.model.CallState;
+import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.StreamType;
+
+class LoginResponseObserver implements Observer<ApiResponse<LoginResponse>> {
+    final LiveData loginLiveData;
+    final LoginCallLoader loginCallLoader;
+
+    LoginResponseObserver(LoginCallLoader loginCallLoader, LiveData loginLiveData) {
+        this.loginCallLoader = loginCallLoader;
+        this.loginLiveData = loginLiveData;
+    }
+
+    @Override
+    public void onChanged(ApiResponse<LoginResponse> loginResponseApiResponse) {
+        // The call state is reported as successful before the token is handed to the player
+        ApiResponse<Object> apiResponse = new ApiResponse<>();
+        apiResponse.code = 200;
+        loginCallLoader.callStateLiveData.m(new CallState<>(apiResponse));
+        PlayInfo info = new PlayInfo(loginCallLoader.channel, loginCallLoader.channels, StreamType.CATCHUP, null, loginCallLoader.autoPlay, loginCallLoader.streamPlayer.resolveStreamId(loginCallLoader.channel.ID));
+        if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
+            loginCallLoader.streamPlayer.startPlaybackWithToken(info, loginResponseApiResponse.data.token);
+        }
+        loginLiveData.n(this);
+        loginCallLoader.streamPlayer.loginInProgress = false;
+    }
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+public enum PlayerState {
+    PLAYING, PAUSED, STOPPED, ERROR, IDLE, BUFFERING_PLAYING, BUFFERING_PAUSED, ENDED, UNKNOWN
+}

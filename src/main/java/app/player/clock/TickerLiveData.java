@@ -1,0 +1,123 @@
+package app.player.clock;
+
+import androidx.lifecycle.t_2;
+
+import bd.a_2;
+
+import executors.ExecutorProvider;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import xc.e_2;
+
+public class TickerLiveData extends t_2<e_2> {
+
+    private final ScheduledExecutorService executor;
+    private final Clock clock;
+    private Rounding rounding = Rounding.DONT_ROUND;
+    private ScheduledFuture<?> scheduledTask;
+
+    private long intervalMillis;
+
+    private final Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            m(clock.now());
+        }
+    };
+
+    public TickerLiveData(ExecutorProvider exc, Clock clock) {
+        this.executor = exc.newScheduledExecutor();
+        this.clock = clock;
+    }
+
+    private void scheduleTicks() {
+        if (this.scheduledTask != null) {
+            this.scheduledTask.cancel(false);
+        }
+
+        e_2 now = clock.now();
+        m(now);
+
+        if (this.intervalMillis > 0) {
+            long initialDelayMillis = computeDelay(now);
+
+            this.scheduledTask = executor.scheduleAtFixedRate(this.tickRunnable, initialDelayMillis, this.intervalMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Override
+    protected void k() {
+        super.k();
+        scheduleTicks();
+    }
+
+    @Override
+    protected void l() {
+        super.l();
+        if (scheduledTask != null) {
+            scheduledTask.cancel(false);
+        }
+    }
+
+    /**
+     * @param intervalMillis     0 for no repetition
+     * @param rounding will be converted to DONT_ROUND if null
+     */
+    public void configure(long intervalMillis, Rounding rounding) {
+        setRounding(rounding);
+        setIntervalMillis(intervalMillis);
+    }
+
+    @Override
+    public e_2 e() {
+        return clock.now();
+    }
+
+    public long computeDelay(e_2 now) {
+        long dly;
+        if (this.rounding == null) {
+            return this.intervalMillis;
+        }
+        switch (this.rounding) {
+            default:
+            case DONT_ROUND:
+                dly = this.intervalMillis;
+                break;
+            case ROUND_SECOND:
+                long ms = now.O();
+                long dif = 1000 - ms;
+                dly = Math.min(Math.abs(dif) + 1, 1000);
+                break;
+            case ROUND_MIN:
+                long _ms = now.h(a_2.SECOND_OF_MINUTE) * 1000 + now.h(a_2.MILLI_OF_SECOND);
+                long _dif = 60000 - _ms;
+                dly = Math.min(Math.abs(_dif) + 1, 60000);
+                break;
+        }
+        return dly;
+    }
+
+    public void setRounding(Rounding rounding) {
+        if (rounding == null) {
+            this.rounding = Rounding.DONT_ROUND;
+        } else {
+            this.rounding = rounding;
+        }
+    }
+
+    public void setIntervalMillis(long intervalMillis) {
+        this.intervalMillis = intervalMillis;
+        if (h()) {
+            scheduleTicks();
+        }
+    }
+
+    public enum Rounding {
+        DONT_ROUND,
+        ROUND_SECOND,
+        ROUND_MIN
+    }
+}

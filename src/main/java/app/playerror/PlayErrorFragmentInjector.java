@@ -1,0 +1,29 @@
+package app.playerror;
+
+import app.api.ApiService;
+import app.di.Provider;
+import app.playback2.StreamPlayer;
+import app.ui2.ResourceProvider;
+
+public final class PlayErrorFragmentInjector {
+
+	private final Provider<ApiService<Object>> apiService;
+
+	private final Provider<StreamPlayer> playerController;
+
+	private final Provider<ResourceProvider> strings;
+
+	public PlayErrorFragmentInjector(Provider<ApiService<Object>> apiServiceProvider, Provider<StreamPlayer> playerControllerProvider, Provider<ResourceProvider> stringsProvider) {
+		this.apiService = apiServiceProvider;
+		this.playerController = playerControllerProvider;
+		this.strings = stringsProvider;
+	}
+
+	public static void injectPlayerController(PlayErrorFragment playerror, StreamPlayer streamPlayer) {
+		playerror.playerController = streamPlayer;
+	}
+
+	public static void injectStrings(PlayErrorFragment playerror, ResourceProvider resourceProvider) {
+		playerror.strings = resourceProvider;
+	}
+}

@@ -1,0 +1,38 @@
+package app.preferences;
+
+import androidx.lifecycle.f0_2;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import app.navigation.Navigator;
+
+public final class MainOptionsFragment_MembersInjector {
+    private final Provider<DispatchingAndroidInjector<Object>> apiProvider;
+
+    private final Provider<Boolean> isTvProvider;
+
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+
+    private final Provider<Navigator> callbacksProvider;
+
+    public MainOptionsFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiProvider, Provider<Boolean> isTvProvider, Provider<f0_2.b_2> viewModelFactoryProvider, Provider<Navigator> callbacksProvider) {
+        this.apiProvider = apiProvider;
+        this.isTvProvider = isTvProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.callbacksProvider = callbacksProvider;
+    }
+
+    public static void injectCallbacks(MainOptionsFragment mainOptionsFragment, Navigator callbacks) {
+        mainOptionsFragment.callbacks = callbacks;
+    }
+
+    public static void injectViewModelFactory(MainOptionsFragment mainOptionsFragment, f0_2.b_2 viewModelFactory) {
+        mainOptionsFragment.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectIsTv(MainOptionsFragment mainOptionsFragment, boolean isTv) {
+        mainOptionsFragment.isTv = isTv;
+    }
+}

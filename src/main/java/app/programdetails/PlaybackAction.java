@@ -1,0 +1,8 @@
+package app.programdetails;
+
+public enum PlaybackAction {
+    WATCH,
+    RESTART,
+    RECORD,
+    NONE
+}

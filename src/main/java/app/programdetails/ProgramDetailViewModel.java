@@ -1,0 +1,787 @@
+package app.programdetails;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.p_2;
+import androidx.lifecycle.v_2;
+
+import app.player.clock.Clock;
+import app.player.clock.TickerLiveData;
+
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.Epg;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+import com.soldetor.ott.android.library.main.model.play.Position;
+import com.soldetor.ott.android.library.main.model.recordings.Recording;
+import com.soldetor.ott.android.library.main.model.vod.Asset;
+
+import executors.ExecutorProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.navigation.Navigator;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.ChannelEpg;
+import nl.soldetor.delta.model.ChronoStatus;
+import nl.soldetor.delta.model.DeleteOptions;
+import nl.soldetor.delta.model.LastExecution;
+import nl.soldetor.delta.model.NetworkStreamingStatus;
+import nl.soldetor.delta.model.RecordingStorage;
+import nl.soldetor.delta.model.Reminder;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
+
+import app.playback2.StreamPlayer;
+
+import app.reminder.ReminderManager;
+
+import app.repository.AnalyticsRepository;
+import app.repository.AssetRepository;
+import app.repository.ChannelRepository;
+import app.repository.GuideLiveData;
+import app.repository.GuideRepository;
+import app.repository.NetworkStreamingStatusLiveData;
+import app.repository.PlayPositionRepository;
+import app.repository.RecordingRepository2;
+import app.repository.RecordingViewModel;
+import app.repository.StreamRepository;
+import app.repository.StreamSettingsStore;
+
+import app.ui2.AccessChecker;
+import app.ui2.AssetFilter;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ContentType;
+import ui.PlayerLauncher;
+import app.ui2.ProgramPolicy;
+import app.ui2.ProgramStateHelper;
+import app.ui2.ResourceProvider;
+
+public class ProgramDetailViewModel extends e0_2 {
+
+    private final androidx.lifecycle.t_2<ChannelEpg> selectedEpg = new androidx.lifecycle.t_2<>();
+    private final LiveData<ApiResponse<ChannelEpg>> epgResponse = d0_2.b(selectedEpg, new p.a_2<ChannelEpg, LiveData<ApiResponse<ChannelEpg>>>() {
+
+        v_2<ApiResponse<ChannelEpg>> result = new v_2<>();
+
+        @Override
+        public LiveData<ApiResponse<ChannelEpg>> apply(ChannelEpg input) {
+            if (input == null || input.epg == null) {
+                result.m(null);
+            }
+            else {
+                position.r(nowTick);
+                position.r(chronoStatus);
+
+                switch (input.epg.objectType()) {
+                    case GUIDE_PROGRAM:
+                    case ASSET:
+                        return loadProgram(input);
+                    case RECORDING:
+                        return loadRecording(input.channel, input.epg.ID());
+                }
+            }
+
+            return result;
+        }
+    });
+    private final androidx.lifecycle.t_2<Integer> position = new androidx.lifecycle.t_2<>();
+    private final androidx.lifecycle.t_2<ApiResponse<Void>> deleteResult = new androidx.lifecycle.t_2<>();
+    private final GuideRepository programRepository;
+
+    private LiveData<ApiResponse<ChannelEpg>> loadProgram(ChannelEpg input) {
+
+        return d0_2.a(
+                programRepository.getChannelProgram(input.channel.ID, input.epg.ID()),
+                response -> toProgramEpg(input, response)
+        );
+    }
+
+    private LiveData<ApiResponse<ChannelEpg>> loadRecording(Channel channel, String program) {
+        LiveData<ApiResponse<ChannelEpg>>  r = d0_2.a(
+                programApi.getRecording(program),
+                response -> toRecordingEpg(channel, response)
+        );
+
+        return r;
+    }
+
+    private List<Epg> buildRelatedList(List<? extends Epg> list, ChannelEpg response) {
+        List<Epg> epgs = null;
+        if (list != null) {
+            epgs = new ArrayList<>(list);
+        }
+        if (response == null || response.epg == null || epgs == null) {
+            return epgs;
+        }
+
+        for (Epg r : epgs) {
+            if (Objects.equals(r.ID(), response.epg.ID())) {
+                epgs.remove(r);
+                break;
+            }
+        }
+
+        if (epgs.size() > maxItems) {
+            epgs = epgs.subList(0, maxItems - 1);
+        }
+
+        return epgs;
+    }
+
+    private static ApiResponse<ChannelEpg> toRecordingEpg(Channel channel, ApiResponse<Recording> response) {
+        if (response == null) {
+            return null;
+        }
+
+        ApiResponse<ChannelEpg> r = new ApiResponse<>();
+        r.time = response.time;
+        r.ioError = response.ioError;
+        r.code = response.code;
+
+        ChannelEpg ce = new ChannelEpg();
+        ce.setChannel(channel);
+        ce.setEpg(response.data);
+        r.data = ce.withThreadAsProgramType(ChannelEpg.ProgramType.RECORDING);
+        r.errorBody = response.errorBody;
+        return r;
+    }
+
+    private static ApiResponse<ChannelEpg> toProgramEpg(ChannelEpg input, ApiResponse<ChannelProgram> response) {
+        if (response == null) {
+            return null;
+        }
+
+        ApiResponse<ChannelEpg> r = new ApiResponse<>();
+        if (response.isSuccessful()) {
+            r.time = response.time;
+            r.ioError = response.ioError;
+            r.code = response.code;
+            if (response.data != null) r.data = new ChannelEpg(input.channel, response.data.program);
+            if (r.data != null) r.data.withThreadAsProgramType(input.treatAsProgramType()).withGroupID(input.groupID);
+            r.errorBody = response.errorBody;
+        }
+        return r;
+
+    }
+
+    private final LiveData<List<Epg>> relatedEpgs = d0_2.b(epgResponse, new p.a_2<ApiResponse<ChannelEpg>, LiveData<List<Epg>>>() {
+
+        final v_2<List<Epg>> result = new v_2<>();
+
+        private List buildGuide (ApiResponse<ChannelEpg> response,
+                                                           Map<String, List<Epg>> listMap)
+        {
+            try {
+                if (listMap != null && response.data.channel != null) {
+                    List<Epg> epgs = listMap.get(response.data.getChannelID());
+                    xc.e_2 now = clock.now();
+                    String query = lastExecution.generateQuery(response.data.channel);
+                    if (lastExecution.ShouldExecute(query, now) && (epgs == null || epgs.size() < maxItems)) {
+                        lastExecution.store(now, query);
+                        epgApi.loadChannelPrograms(response.data.getChannelID(), 6);
+                    }
+                    return buildRelatedList(epgs, response.data);
+                }
+            }
+            catch (Exception e) {}
+
+            return null;
+        }
+
+        private List buildRecording(ApiResponse<ChannelEpg> response,  ApiResponse<Recording> recordings)
+        {
+            if (recordings == null || recordings.data == null) {
+                return null;
+            }
+
+            return buildRelatedList(recordings.data.recordings, response.data);
+        }
+
+        private List buildCatchup(ApiResponse<ChannelEpg> response, ApiResponse<Asset> recordings)
+        {
+            try {
+                if (response == null || response.data == null ||
+                        recordings == null ||
+                        !recordings.isSuccessful() ||
+                        recordings.data == null) {
+                    return null;
+                }
+
+                return buildRelatedList(recordings.data.assets, response.data);
+            }
+            catch (Exception e)
+            {}
+            return null;
+        }
+
+        @Override
+        public LiveData<List<Epg>> apply(ApiResponse<ChannelEpg> response) {
+
+            if (response == null || !response.isSuccessful() || response.data == null) {
+                result.m(null);
+            }
+            else {
+                switch (response.data.treatAsProgramType()) {
+                    case UNKNOWN:
+                        result.m(null);
+                        return result;
+                    case GUIDE:
+                        return d0_2.a(
+                                epgApi,
+                                listMap -> buildGuide(response, listMap)
+                        );
+                    case RECORDING:
+                        return d0_2.a(
+                                programApi.getGroupRecordings(
+                                        groupId,
+                                        chronoHelper.isCatchup(response.data.getEpg()) ?
+                                                ContentType.CATCHUP :
+                                                ContentType.NOW_LATER,
+                                        AssetFilter.NEWEST),
+                                recordings -> buildRecording(response, recordings)
+                        );
+                    case CATCHUP:
+                        return d0_2.a(
+                                groupApi.getAssetDetails(response.data.getChannelID(), response.data.groupID, null),
+                                recordings -> buildCatchup(response, recordings)
+                        );
+                }
+            }
+
+            return result;
+        }
+    });
+
+    private LiveData fetchProgramAvailable(ChannelEpg epg) {
+
+        return programApi.isAvailable(epg != null ? epg.getProgramID() : null);
+    }
+
+    private final LiveData<ChronoStatus> chronoStatus = d0_2.b(
+            epgResponse,
+            new p.a_2<ApiResponse<ChannelEpg>, LiveData<ChronoStatus>>() {
+
+                private final v_2<ChronoStatus> result = new v_2<>();
+
+                @Override
+                public LiveData<ChronoStatus> apply(ApiResponse<ChannelEpg> response) {
+
+                    if (response == null || !response.isSuccessful() || response.data == null) {
+                        result.m(null);
+                    }
+                    else {
+                        ChronoStatus status = chronoHelper.getChronoStatus(response.data.epg);
+                        if (status == null) {
+                            result.m(null);
+                        }
+                        else if (status == ChronoStatus.IN_PAST) {
+                            result.m(status);
+                        }
+                        else {
+                            // re-evaluate the status on every clock tick
+                            return d0_2.b(
+                                    nowTick,
+                                    new p.a_2<xc.e_2, LiveData<ChronoStatus>>() {
+
+                                        private final v_2<ChronoStatus> result = new androidx.lifecycle.t_2<>();
+
+
+                                        @Override
+                                        public LiveData<ChronoStatus> apply(xc.e_2 input) {
+
+                                            ChronoStatus status = chronoHelper.getChronoStatus(response.data.epg);
+                                            if (status != this.result.e())
+                                                this.result.m(status);
+
+                                            return result;
+                                        }
+                                    }
+                            );
+                        }
+                    }
+
+                    return result;
+                }
+            });
+
+    private static String getProgramId(ApiResponse<ChannelEpg> response) {
+        if (response == null || response.data == null || response.data.epg == null)
+            return null;
+
+        return response.data.epg.ID();
+    }
+
+    public LiveData<ApiResponse<Void>> getDeleteResult() {
+        return deleteResult;
+    }
+
+    public void reset() {
+        selectedEpg.m(null);
+        position.m(0);
+    }
+
+    public LiveData<ApiResponse<Void>> deleteRecordingGroup(DeleteOptions options) {
+        return recordingApi.deleteGroup(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+    }
+
+    public LiveData<ApiResponse<Void>> deleteRecordingGroupOnly(DeleteOptions options) {
+        return recordingApi.deleteGroupOnly(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+    }
+
+    public LiveData<ApiResponse<Void>> deleteRecordingGroupAll(DeleteOptions options) {
+        return recordingApi.deleteGroupAll(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+    }
+
+    public LiveData<ApiResponse<Void>> deleteRecordingById(DeleteOptions options) {
+        return recordingApi.deleteById(options.recordingID);
+    }
+
+    public ChannelEpg getCurrentEpg() {
+        return (epgResponse.e() != null && epgResponse.e().data != null)
+                ? epgResponse.e().data
+                : null;
+    }
+
+    public LiveData<ApiResponse<DeleteOptions>> getDeleteOptionsForProgram() {
+
+        final ChannelEpg epg = getCurrentEpg();
+
+        if (epg == null || epg.getProgramID() == null) {
+            return new v_2<>();
+        }
+
+        return programApi.getDeleteOptions(epg.getProgramID());
+    }
+
+    public void clearRecordingCache() {
+        recordingApi.clearCache();
+    }
+
+
+    public LiveData<Boolean> availability() {
+        return d0_2.b(selectedEpg, (fn) -> fetchProgramAvailable(fn));
+    }
+
+    public void restartProgram() {
+        if (sessionManager.isRestricted()) {
+            reminderManager.requestAccess();
+            pendingAction = PlaybackAction.RESTART;
+        }
+        else {
+            startPlayback(true);
+        }
+    }
+
+    public void watchProgram() {
+        if (sessionManager.isRestricted()) {
+            pendingAction = PlaybackAction.WATCH;
+            reminderManager.requestAccess();
+        }
+        else {
+            startPlayback(false);
+        }
+    }
+
+    private void updateStreamingSetting(boolean restartFromBeginning, ApiResponse<ChannelEpg> response)
+    {
+        streamingController.play(response.data, restartFromBeginning);
+    }
+
+    private void startPlayback(boolean restartFromBeginning) {
+        ApiResponse<ChannelEpg> response = epgResponse.e();
+
+        if (response == null || !response.isSuccessful()) {
+            return;
+        }
+
+        if (programApi.hasRecording(epgResponse.e().data.getEpg().ID())) {
+            LiveData<ApiResponse<ChannelEpg>> recordingResponse =
+                    loadRecording(epgResponse.e().data.channel, response.data.epg.ID());
+            recordingResponse.i(lifecycleOwner, (fn) -> updateStreamingSetting(restartFromBeginning, fn));
+        }
+        else {
+            streamingController.play(response.data, restartFromBeginning);
+        }
+    }
+
+    public static class DetailState {
+        public ApiResponse<ChannelEpg> response;
+        public boolean available;
+        public ChronoStatus chronoStatus;
+    };
+
+    private static final int maxItems = 5;
+    private final ChannelRestrictions recordingRepository;
+    private final ChannelRepository channelRepository;
+    private final p_2 lifecycleOwner;
+    private final AnalyticsRepository catchupRepository;
+    private final StreamSettingsStore settingsRepository;
+    private final ProgramStateHelper chronoHelper;
+    private final AccessChecker sessionManager;
+    private final ProgramPolicy channelCache;
+    private final ResourceProvider resourceProvider;
+    private final Navigator reminderManager;
+    private final GuideLiveData epgApi;
+    private final AssetRepository groupApi;
+    private final TickerLiveData nowTick;
+    private final RecordingViewModel recordingApi;
+    private final Clock clock;
+    private final RecordingRepository2 programApi;
+    private final StreamRepository configRepository;
+    private final PlayPositionRepository streamRepository;
+    private final ExecutorProvider downloadManager;
+    private final StreamViewModel streamingController;
+    private final NetworkStreamingStatusLiveData networkStreamingStatus;
+    private final PlayerLauncher playerLauncher;
+    private final LastExecution lastExecution = new LastExecution(xc.d_2.k(300));
+    private final ReminderManager reminderRepository;
+
+    private PlaybackAction pendingAction = PlaybackAction.NONE;
+    private String groupId;
+    private LiveData<ApiResponse<Void>> deleteSource = null;
+    private LiveData<ApiResponse<Position>> positionSource = null;
+    private LiveData<ApiResponse<Position>> recordingSource = null;
+    private final DetailState state = new DetailState();
+    private final androidx.lifecycle.t_2<DetailState> stateLiveData = new androidx.lifecycle.t_2<>();
+
+    public ProgramDetailViewModel(ChannelRestrictions recordingRepository,
+                                  ChannelRepository channelRepository, p_2 lifecycleOwner,
+                                  GuideRepository programRepository,
+                                  AnalyticsRepository catchupRepository,
+                                  StreamSettingsStore settingsRepository,
+                                  ProgramStateHelper chronoHelper,
+                                  AccessChecker sessionManager,
+                                  StreamPlayer streamPlayer,
+                                  ProgramPolicy channelCache,
+                                  ResourceProvider resourceProvider,
+                                  Navigator reminderManager,
+                                  GuideLiveData epgApi,
+                                  AssetRepository groupApi,
+                                  Clock clock,
+                                  TickerLiveData nowTick,
+                                  RecordingViewModel recordingApi,
+                                  RecordingRepository2 programApi,
+                                  StreamRepository configRepository,
+                                  PlayPositionRepository streamRepository,
+                                  ExecutorProvider downloadManager,
+                                  StreamViewModel streamingController,
+                                  NetworkStreamingStatusLiveData networkStreamingStatus,
+                                  PlayerLauncher playerLauncher,
+                                  ReminderManager reminderRepository)
+    {
+
+        this.recordingRepository = recordingRepository;
+        this.channelRepository = channelRepository;
+        this.programRepository = programRepository;
+        this.lifecycleOwner = lifecycleOwner;
+        this.catchupRepository = catchupRepository;
+        this.settingsRepository = settingsRepository;
+        this.chronoHelper = chronoHelper;
+        this.sessionManager = sessionManager;
+        this.channelCache = channelCache;
+        this.resourceProvider = resourceProvider;
+        this.reminderManager = reminderManager;
+        this.epgApi = epgApi;
+        this.groupApi = groupApi;
+        this.nowTick = nowTick;
+        this.recordingApi = recordingApi;
+        this.clock = clock;
+        this.programApi = programApi;
+        this.configRepository = configRepository;
+        this.streamRepository = streamRepository;
+        this.downloadManager = downloadManager;
+        this.streamingController = streamingController;
+        this.networkStreamingStatus = networkStreamingStatus;
+        this.playerLauncher = playerLauncher;
+        this.reminderRepository = reminderRepository;
+
+        stateLiveData.q(getEpgResponse(),
+                (fn) -> setEpgResponse(fn)
+        );
+
+        stateLiveData.q(availability(),
+                (fn) -> setAvailable(fn)
+        );
+
+        stateLiveData.q(getChronoStatus(),
+                (fn) -> setChronoStatus(fn)
+        );
+
+        position.q(stateLiveData, (fn) -> updateProgress(nowTick, chronoHelper, streamRepository, fn));
+
+        deleteResult.q(getEpgResponse(), (response) -> refreshDeleteOptions(sessionManager, catchupRepository, response));
+    }
+
+    private void setEpgResponse(ApiResponse<ChannelEpg> response) {
+        state.response = response;
+        stateLiveData.m(state);
+    }
+
+    private void setAvailable(Boolean available) {
+        state.available = available;
+        stateLiveData.m(state);
+    }
+
+    private void setChronoStatus(ChronoStatus status) {
+        state.chronoStatus = status;
+        stateLiveData.m(state);
+    }
+
+    private void setLiveProgress(ProgramStateHelper chronoHelper, ChannelEpg epg, xc.e_2 now) {
+        position.m(chronoHelper.getLiveProgress(epg.getEpg()));
+    }
+
+    private void updateCatchupPosition(ProgramStateHelper chronoHelper, DetailState state, ApiResponse<Position> positionResponse) {
+        if (positionResponse != null &&
+                positionResponse.data != null && positionResponse.isSuccessful()) {
+            try {
+                position.m(
+                        chronoHelper.getPlaybackProgress(state.response.data.getEpg(), positionResponse.data)
+                );
+            }
+            catch(Exception e)
+            {
+                dd.a_2.e(e);
+            }
+        }
+        else {
+            position.m(0);
+        }
+    }
+
+    private void updateRecordingPosition(ProgramStateHelper chronoHelper, DetailState state, ApiResponse<Position> positionResponse) {
+        if (positionResponse != null &&
+                positionResponse.data != null && positionResponse.isSuccessful() &&
+                chronoHelper != null &&
+                state.response != null &&
+                state.response.data != null && state.response.data.getEpg() != null) {
+            try {
+                position.m(
+                        chronoHelper.getPlaybackProgress(state.response.data.getEpg(), positionResponse.data)
+                );
+            }
+            catch (Exception e) {
+                dd.a_2.e(e);
+            }
+        }
+        else
+            position.m(0);
+    }
+
+
+    private void updateProgress(TickerLiveData ticker, ProgramStateHelper chronoHelper, PlayPositionRepository streamRepository, DetailState state) {
+
+        try {
+            position.r(positionSource);
+            position.r(recordingSource);
+            position.r(ticker);
+
+            if (state == null || state.response == null || state.chronoStatus == null || state.response.data == null) {
+                return;
+            }
+
+            switch (state.chronoStatus) {
+                case LIVE:
+                    if (state.response != null && state.response.isSuccessful() && state.response.data != null) {
+                        ChannelEpg ce = state.response.data;
+                        position.q(ticker, (fn) -> setLiveProgress(chronoHelper, ce, fn));
+                    }
+                    break;
+                case IN_PAST:
+                    // guide programs that are not available as recording use the catch-up position
+                    if ((state.response.data.getEpg() != null &&
+                            state.response.data.treatAsProgramType == ChannelEpg.ProgramType.CATCHUP) ||
+                            (state.response.data.treatAsProgramType == ChannelEpg.ProgramType.GUIDE && !state.available)) {
+                        positionSource = streamRepository.getCatchupPosition(
+                                state.response.data.getChannelID(),
+                                state.response.data.getProgramID());
+                        position.q(positionSource, (fn) -> updateCatchupPosition(chronoHelper, state, fn));
+                    }
+                    else if ((state.response.data.treatAsProgramType == ChannelEpg.ProgramType.GUIDE && state.available) ||
+                            state.response.data.treatAsProgramType == ChannelEpg.ProgramType.RECORDING) {
+                        if (state.response.data.getEpg() != null) {
+                            recordingSource = streamRepository.getRecordingPosition(state.response.data.getProgramID());
+                            if (recordingSource != null)
+                                position.q(recordingSource, (fn) -> updateRecordingPosition(chronoHelper, state, fn));
+                            else
+                                position.m(0);
+                        }
+                        else
+                            position.m(0);
+                    }
+                    else
+                        position.m(0);
+                    break;
+                case IN_FUTURE:
+                    position.m(0);
+                    break;
+            }
+
+        }
+        catch (Exception e)
+        {
+            dd.a_2.e(e);
+        }
+
+    }
+
+    public void setSelectedEpg(ChannelEpg value) {
+        selectedEpg.m(value);
+        groupId = value != null ? value.groupID : null;
+    }
+
+    public LiveData<Integer> getPosition() {
+        return position;
+    }
+
+    public LiveData<ApiResponse<Recording>> getRecordingByProgram(boolean groupByTitle) {
+        ApiResponse<ChannelEpg> response = epgResponse.e();
+        String programId = response != null && response.data != null && response.data.epg != null
+                ? groupByTitle ? (
+                        ((GuideProgram)response.data.epg).getSeriesID() != null ?
+                                ((GuideProgram)response.data.epg).getSeriesID() :
+                        response.data.epg.ID()) :
+                        response.data.epg.ID()
+                : null;
+        String channelId = response != null && response.data != null && response.data.epg != null
+                ? response.data.channel.ID
+                : null;
+
+        return recordingApi.getRecording(programId, channelId);
+    }
+
+    public void resumeAction()
+    {
+        if (pendingAction != null) {
+            switch (pendingAction) {
+                case WATCH:
+                    startPlayback(false);
+                    break;
+                case RESTART:
+                    startPlayback(true);
+                    break;
+            }
+         }
+    }
+
+    public LiveData<DetailState> getState() {
+        return stateLiveData;
+    }
+
+    public void selectEpg(Epg epg)
+    {
+        ChannelEpg oldEpg = selectedEpg.e();
+        if (epg != null && oldEpg != null) {
+            ChannelEpg newEpg;
+            switch (epg.objectType()) {
+                case RECORDING:
+                    Recording recording = (Recording)epg;
+
+                default:
+                    newEpg = new ChannelEpg();
+            }
+
+            setSelectedEpg(newEpg.withEpg(epg).withChannel(oldEpg.channel).withGroupID(groupId).withThreadAsProgramType(oldEpg.treatAsProgramType));
+        }
+    }
+
+    public void openInPlayer () {
+        playerLauncher.open(getCurrentEpg());
+    }
+
+    public LiveData<ApiResponse<ChannelEpg>> getEpgResponse() {
+        return epgResponse;
+    }
+
+    public LiveData<ApiResponse<Void>> getRecordingActions()
+    {
+        return recordingApi.getActionStatus();
+    }
+
+    public LiveData<ChronoStatus> getChronoStatus() {
+        return chronoStatus;
+    }
+
+    public LiveData<ApiResponse<RecordingStorage>> getRecordingStorage()
+    {
+        return recordingApi.getRecordingStorage();
+    }
+
+    public LiveData<ApiResponse<RecordingStorage>> getStorageStatus()
+    {
+        return recordingApi.getStorageStatus();
+    }
+
+    public LiveData<Reminder> getReminder() {
+
+        return reminderRepository.observeReminder(
+                d0_2.a(
+                        epgResponse,
+                        (response) -> getProgramId(response)
+                )
+        );
+    }
+
+    public LiveData<NetworkStreamingStatus> getStreamingStatus() {
+        return networkStreamingStatus;
+    }
+
+    public LiveData<ApiResponse<Recording>> getRecordingUpdates() {
+        return recordingApi.getRecordingUpdates();
+    }
+
+    public LiveData<StreamViewModel.StreamState> getStreamingState() {
+        return streamingController.getState();
+    }
+
+    public LiveData<List<Epg>> getRelatedEpgs() {
+        return relatedEpgs;
+    }
+
+    public void toggleReminder() {
+        ApiResponse<ChannelEpg> response = epgResponse.e();
+        if (response == null || response.data == null || !(response.data.epg instanceof GuideProgram)) return;
+
+        String programId = response.data.epg.ID();
+        GuideProgram program = (GuideProgram) response.data.epg;
+        Channel ch = channelRepository.getChannel(response.data.getChannelID());
+
+        if (reminderRepository.getReminder(programId) != null) {
+            qc.c_2.c().o(new OnShowMessageEvent(resourceProvider.getString(R.string.reminder_notification_remove), false));
+            reminderRepository.removeReminder(programId);
+            return;
+        }
+
+        Reminder reminder = new Reminder(ch, program);
+        Reminder existing = reminderRepository.getReminderAt(program.start());
+        if (existing == null) {
+            qc.c_2.c().o(new OnShowMessageEvent(String.format(resourceProvider.getString(R.string.reminder_notification_add), program.getTitle()), false));
+            reminderRepository.addReminder(reminder);
+        } else {
+            reminderManager.showReminderConflict(existing, reminder);
+        }
+    }
+
+    private void refreshDeleteOptions(AccessChecker sessionManager, AnalyticsRepository catchupRepository, ApiResponse<ChannelEpg> response) {
+        if (!sessionManager.isRestricted() && response!= null && response.data != null && response.data.treatAsProgramType != null) {
+            switch (response.data.treatAsProgramType) {
+                case GUIDE:
+                case RECORDING:
+                case CATCHUP:
+                    ApiResponse<ChannelEpg> currentResponse = state.response;
+                    if (currentResponse.isSuccessful() && currentResponse.data != null && response.data.epg != null) {
+                        deleteSource = catchupRepository.trackEvent(response.data.getChannelID(), response.data.getProgramID());
+                        deleteResult.q(deleteSource, deleteResult::m);
+                    }
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,193 @@
+package app.programdetails;
+
+import androidx.lifecycle.f0_2;
+
+import app.navigation.Navigator;
+import app.player.clock.Clock;
+import app.recordings2.RecordingStorageMessenger;
+import app.repository.ChannelRepository;
+import app.repository.RecordingRepository2;
+import app.ui2.AccessChecker;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ErrorMapper;
+import app.ui2.ErrorResolver;
+import app.ui2.MenuController;
+import app.ui2.ProgramPolicy;
+import app.ui2.ProgramStateHelper;
+import app.ui2.RequestListenerProvider;
+import app.ui2.ResourceProvider;
+
+import g7.e_2;
+
+import images.ImageResolver;
+
+import n7.a_2;
+
+import upnext.UpNextAdapter;
+
+public final class StreamingMembersInjector {
+  private final a_2<e_2<Object>> rxBus;
+
+  private final a_2<Boolean> isEnabled;
+
+  private final a_2<ProgramStateHelper> epgHelper;
+
+  private final a_2<Clock> networkConfig;
+
+  private final a_2<ProgramPolicy> channelRepository;
+
+  private final a_2<AccessChecker> assetRepository;
+
+  private final a_2<ChannelRestrictions> userPreferences;
+
+  private final a_2<RecordingRepository2> assetRepositoryProvider;
+
+  private final a_2<ErrorMapper> playbackRepository;
+
+  private final a_2<f0_2.b_2> lifecycleProvider;
+
+  private final a_2<ChannelRepository> mediaRepository;
+
+  private final a_2<Navigator> contentRepository;
+
+  private final a_2<ImageResolver> analyticsTracker;
+
+  private final a_2<UpNextAdapter> playerProvider;
+
+  private final a_2<ErrorResolver> streamRepository;
+
+  private final a_2<MenuController> subscriptionRepository;
+
+  private final a_2<RequestListenerProvider> sessionRepository;
+
+  private final a_2<RecordingStorageMessenger> drmRepository;
+
+  private final a_2<ResourceProvider> recordingRepository;
+
+  public StreamingMembersInjector(final a_2<e_2<Object>> rxBus,
+      final a_2<Boolean> isEnabled, final a_2<ProgramStateHelper> epgHelper,
+      final a_2<Clock> networkConfig, final a_2<ProgramPolicy> channelRepository,
+      final a_2<AccessChecker> assetRepository,
+      final a_2<ChannelRestrictions> userPreferences,
+      final a_2<RecordingRepository2> assetRepositoryProvider,
+      final a_2<ErrorMapper> playbackRepository,
+      final a_2<f0_2.b_2> lifecycleProvider,
+      final a_2<ChannelRepository> mediaRepository,
+      final a_2<Navigator> contentRepository,
+      final a_2<ImageResolver> analyticsTracker, final a_2<UpNextAdapter> playerProvider,
+      final a_2<ErrorResolver> streamRepository,
+      final a_2<MenuController> subscriptionRepository,
+      final a_2<RequestListenerProvider> sessionRepository,
+      final a_2<RecordingStorageMessenger> drmRepository,
+      final a_2<ResourceProvider> recordingRepository) {
+    this.rxBus = rxBus;
+    this.isEnabled = isEnabled;
+    this.epgHelper = epgHelper;
+    this.networkConfig = networkConfig;
+    this.channelRepository = channelRepository;
+    this.assetRepository = assetRepository;
+    this.userPreferences = userPreferences;
+    this.assetRepositoryProvider = assetRepositoryProvider;
+    this.playbackRepository = playbackRepository;
+    this.lifecycleProvider = lifecycleProvider;
+    this.mediaRepository = mediaRepository;
+    this.contentRepository = contentRepository;
+    this.analyticsTracker = analyticsTracker;
+    this.playerProvider = playerProvider;
+    this.streamRepository = streamRepository;
+    this.subscriptionRepository = subscriptionRepository;
+    this.sessionRepository = sessionRepository;
+    this.drmRepository = drmRepository;
+    this.recordingRepository = recordingRepository;
+  }
+
+  public static void injectContentRepository(final ProgramDetailsFragment instance,
+      final Navigator contentRepository) {
+    instance.recordingActions = contentRepository;
+  }
+
+  public static void injectMediaRepository(final ProgramDetailsFragment instance,
+      final ChannelRepository mediaRepository) {
+    instance.dateFormatter = mediaRepository;
+  }
+
+  public static void injectNetworkConfig(final ProgramDetailsFragment instance,
+      final Clock networkConfig) {
+    instance.playbackHelper = networkConfig;
+  }
+
+  public static void injectEpgHelper(final ProgramDetailsFragment instance,
+      final ProgramStateHelper epgHelper) {
+    instance.statusResolver = epgHelper;
+  }
+
+  public static void injectLifecycleProvider(final ProgramDetailsFragment instance,
+      final f0_2.b_2 lifecycleProvider) {
+    instance.viewModelFactory = lifecycleProvider;
+  }
+
+  public static void injectSubscriptionRepository(final ProgramDetailsFragment instance,
+      final RequestListenerProvider subscriptionRepository) {
+    instance.channelLogos = subscriptionRepository;
+  }
+
+  public static void injectAnalyticsTracker(final ProgramDetailsFragment instance,
+      final ImageResolver analyticsTracker) {
+    instance.imageUrls = analyticsTracker;
+  }
+
+  public static void injectAssetRepository(final ProgramDetailsFragment instance,
+      final AccessChecker assetRepository) {
+    instance.session = assetRepository;
+  }
+
+  public static void injectEnabled(final ProgramDetailsFragment instance,
+      final boolean isEnabled) {
+    instance.refreshPending = isEnabled;
+  }
+
+  public static void injectPlayerProvider(final ProgramDetailsFragment instance,
+      final UpNextAdapter playerProvider) {
+    instance.upNextAdapter = playerProvider;
+  }
+
+  public static void injectChannelRepository(final ProgramDetailsFragment instance,
+      final ProgramPolicy channelRepository) {
+    instance.channelAccess = channelRepository;
+  }
+
+  public static void injectUserPreferences(final ProgramDetailsFragment instance,
+      final ErrorMapper playbackRepository) {
+    instance.recordingErrors = playbackRepository;
+  }
+
+  public static void injectDrmRepository(final ProgramDetailsFragment instance,
+      final RecordingStorageMessenger drmRepository) {
+    instance.storageDialogs = drmRepository;
+  }
+
+  public static void injectStreamRepository(final ProgramDetailsFragment instance,
+      final RecordingRepository2 assetRepository) {
+    instance.recordings = assetRepository;
+  }
+
+  public static void injectRecordingRepository(final ProgramDetailsFragment instance,
+      final ResourceProvider recordingRepository) {
+    instance.resources = recordingRepository;
+  }
+
+  public static void injectSessionRepository(final ProgramDetailsFragment instance,
+      final ErrorResolver streamRepository) {
+    instance.errorMapper = streamRepository;
+  }
+
+  public static void injectAccountRepository(final ProgramDetailsFragment instance,
+      final ChannelRestrictions userPreferences) {
+    instance.channelFeatures = userPreferences;
+  }
+
+  public static void injectNetworkMonitor(final ProgramDetailsFragment instance,
+      final MenuController subscriptionRepository) {
+    instance.appBarHelper = subscriptionRepository;
+  }
+}

@@ -1,0 +1,174 @@
+package app.radio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.f0_2;
+
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+
+import app.ui.binding.RadioMiniPlayerBinding;
+
+import app.fragment.BaseFragment;
+
+import glide.a_2;
+
+import image.ImageResolver;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.event.RadioServiceState;
+import nl.soldetor.delta.model.event.StopRadioEvent;
+import nl.soldetor.delta.player.audio.AudioPlayer;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import qc.c_2;
+import qc.m_2;
+
+public class RadioFragment extends BaseFragment {
+
+    f0_2.b_2 viewModelFactory;
+
+    ImageResolver imageResolver;
+
+    private RadioViewModel viewModel;
+    private RadioMiniPlayerBinding binding;
+
+    public static RadioFragment newInstance() {
+        return new RadioFragment();
+    }
+
+    private void updateButtons(AudioPlayer.PlayState state) {
+        if (state != null) {
+            switch (state) {
+                case STATE_PAUSED:
+                case STATE_IDLE: {
+                    binding.playerButton.setImageResource(R.drawable.button_play_player_small);
+                    binding.loader.e();
+                    return;
+                }
+                case STATE_LOADING:
+                case STATE_BUFFERING: {
+                    binding.loader.j();
+                    binding.playerButton.setImageResource(R.drawable.button_stop_small);
+                    return;
+                }
+                case STATE_PLAYING: {
+                    binding.loader.e();
+                    binding.playerButton.setImageResource(R.drawable.button_stop_small);
+                    return;
+                }
+                case STATE_STOPPED: {
+                    binding.loader.e();
+                    return;
+                }
+                default:
+                    return;
+            }
+        }
+
+        binding.playerButton.setImageResource(R.drawable.button_play_player_small);
+    }
+
+    public void hideContent() {
+        if (binding != null) {
+            binding.getRootView().setVisibility(View.GONE);
+        }
+    }
+
+    public void showContent() {
+        if (binding != null) {
+            binding.getRootView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void bindChannel(Channel channel, AudioPlayer.PlayState state) {
+        if (channel != null && state != null) {
+            switch (state) {
+                case STATE_PAUSED:
+                case STATE_PLAYING: {
+                    binding.loader.e();
+                    showContent();
+                    break;
+                }
+                case STATE_LOADING:
+                case STATE_BUFFERING: {
+                    binding.loader.j();
+                    showContent();
+                    break;
+                }
+                case STATE_IDLE:
+                case STATE_STOPPED: {
+                    hideContent();
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            updateButtons(state);
+
+            binding.radioText.setText(channel.getName());
+
+            a_2.b(binding.channelLogo)
+                    .u(imageResolver.getUrlSelector().select(channel.images))
+                    .W(R.drawable.placeholder_type_b)
+                    .I0().v0(binding.channelLogo);
+        } else {
+            hideContent();
+        }
+    }
+
+    private void onStopClick(View v) {
+        viewModel.stopPlayback();
+    }
+
+    private void onPlayPauseClick(View v) {
+        viewModel.togglePlayback();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RadioMiniPlayerBinding.inflate(inflater, container, false);
+        binding.closeButton.setOnClickListener(this::onStopClick);
+        binding.playerButton.setOnClickListener(this::onPlayPauseClick);
+
+        viewModel = viewModelFactory.a(RadioViewModel.class);
+
+        return binding.getRootView();
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        viewModel.getPlaybackState().observe(getSelf(), this::onRadioStateChanged);
+    }
+
+    private void onRadioStateChanged(RadioServiceState state) {
+        if (state == null) {
+            hideContent();
+        } else {
+            PlayInfo playInfo = state.getPlayInfo();
+            Channel channel = playInfo != null ? playInfo.channel : null;
+
+            bindChannel(channel, state.getPlayState());
+        }
+    }
+
+    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void receiveRadioStop(StopRadioEvent event) {
+        c_2.c().r(event);
+
+        if (viewModel != null) {
+            viewModel.stopPlayback();
+        }
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+}

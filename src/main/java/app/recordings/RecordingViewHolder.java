@@ -1,0 +1,14 @@
+package app.recordings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.SvodAssetRecordingBinding;
+
+public class RecordingViewHolder extends RecyclerView.ViewHolder {
+    public final SvodAssetRecordingBinding binding;
+
+    public RecordingViewHolder(SvodAssetRecordingBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

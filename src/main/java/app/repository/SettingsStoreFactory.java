@@ -1,0 +1,37 @@
+package app.repository;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import json.JsonMapper;
+
+import inject.Provider;
+
+import factory.Factory;
+
+public final class SettingsStoreFactory implements Factory<StreamSettingsStore> {
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<JsonMapper> gsonProvider;
+  private final Provider<Context> contextProvider;
+
+  public SettingsStoreFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<JsonMapper> gsonProvider, Provider<Context> contextProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public StreamSettingsStore get() {
+    return newInstance(preferencesProvider.get(), gsonProvider.get(), contextProvider.get());
+  }
+
+  public static SettingsStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<JsonMapper> gsonProvider, Provider<Context> contextProvider) {
+    return new SettingsStoreFactory(preferencesProvider, gsonProvider, contextProvider);
+  }
+
+  public static StreamSettingsStore newInstance(SharedPreferences preferences, JsonMapper gson, Context context) {
+    return new StreamSettingsStore(preferences, gson, context);
+  }
+}

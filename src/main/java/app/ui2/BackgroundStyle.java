@@ -1,0 +1,9 @@
+package app.ui2;
+
+public enum BackgroundStyle {
+    UNKNOWN,
+
+    OVERLAY,
+
+    TRANSPARENT
+}

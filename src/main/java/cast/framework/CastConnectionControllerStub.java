@@ -1,0 +1,43 @@
+package cast.framework;
+
+import android.os.Parcel;
+
+import cast.SessionOptions;
+import com.google.android.gms.internal.cast.k_2;
+import com.google.android.gms.internal.cast.l_2;
+
+/**
+ * Base class for implementations of the ICastConnectionController interface.
+ */
+public abstract class CastConnectionControllerStub extends k_2
+    implements ICastConnectionController {
+  public CastConnectionControllerStub() {
+    super("com.google.android.gms.cast.framework.ICastConnectionController");
+  }
+
+  @Override
+  protected final boolean o(int code, Parcel data, Parcel reply, int flags) {
+    switch (code) {
+    case 1:
+      notifyPair(data.readString(), data.readString());
+      break;
+    case 2:
+      notifySession(data.readString(), l_2.a(data, SessionOptions.CREATOR));
+      break;
+    case 3:
+      notifyMessage(data.readString());
+      break;
+    case 4:
+      notifyState(data.readInt());
+      break;
+    case 5:
+      reply.writeNoException();
+      reply.writeInt(12451000);
+      return true;
+    default:
+      return false;
+    }
+    reply.writeNoException();
+    return true;
+  }
+}

@@ -1,0 +1,26 @@
+package cast.framework;
+
+import android.os.IInterface;
+
+import wrapper.ObjectHandle;
+
+/**
+ * Binder interface of a session provider.
+ */
+public interface ISessionProvider extends IInterface {
+
+  /**
+   * Returns the session for the given id, wrapped for transfer over binder.
+   */
+  ObjectHandle getSession(String sessionId);
+
+  /**
+   * Returns the availability of this provider.
+   */
+  boolean isAvailable();
+
+  /**
+   * Returns the name of the provider.
+   */
+  String getProviderPackageName();
+}

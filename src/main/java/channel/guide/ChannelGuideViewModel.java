@@ -1,0 +1,43 @@
+package channel.guide;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.GuideRepository;
+import app.repository.ChannelListsRepository;
+
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+
+import java.util.List;
+import java.util.Map;
+
+import xc.e_2;
+
+public class ChannelGuideViewModel extends ViewModel {
+    private final GuideRepository guideRepository;
+    private final ChannelLogoLoader updateEvents;
+    private final ChannelListsRepository channelRepository;
+
+    public ChannelGuideViewModel(
+            GuideRepository guideRepository,
+            ChannelLogoLoader updateEvents,
+            ChannelListsRepository channelRepository
+    ) {
+        this.guideRepository = guideRepository;
+        this.updateEvents = updateEvents;
+        this.channelRepository = channelRepository;
+    }
+
+    public LiveData<e_2> getUpdateEvents() {
+        return updateEvents;
+    }
+
+    public LiveData<List<Channel>> getChannels() {
+        return channelRepository.getChannels();
+    }
+
+    public LiveData<Map<String, List<GuideProgram>>> getEpgByChannel() {
+        return guideRepository.getProgramsByChannel();
+    }
+}

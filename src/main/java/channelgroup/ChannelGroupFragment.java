@@ -1,0 +1,279 @@
+package channelgroup;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.f0_2;
+
+import app.fragment.BaseFragment;
+import app.navigation.Navigator;
+import app.repository.ChannelRepository;
+import app.ui.binding.CatchupGroupBinding;
+import app.ui2.ClickTouchListener;
+import app.ui2.ErrorResolver;
+import app.ui2.MenuController;
+
+import chromecast.ui.PlayerFragmentLoader;
+
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.play.PlayPosition;
+import com.soldetor.ott.android.library.main.model.vod.Asset;
+
+import decoration.ItemSpaceDecoration;
+
+import epg.AssetAdapter;
+import epg.guide.ClickListener;
+
+import java.util.List;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.ChannelEpg;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
+import nl.soldetor.delta.model.event.OnSortCatchupGroupModeEvent;
+import nl.soldetor.delta.model.event.OnUserLoggedEvent;
+import nl.soldetor.delta.view.AutofitRecyclerView;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import qc.c_2;
+import qc.m_2;
+
+import sort.SortBottomSheet;
+import sort.SortDialogFragment;
+
+public class ChannelGroupFragment extends BaseFragment implements ClickListener<Asset> {
+
+    public static ChannelGroupFragment newInstance(String channelId, String groupId) {
+        Bundle args = new Bundle();
+        args.putString(ARG_GROUP_ID, groupId);
+        args.putString(ARG_CHANNEL_ID, channelId);
+
+        ChannelGroupFragment fragment = new ChannelGroupFragment();
+        fragment.V1(args);
+
+        return fragment;
+    }
+
+    private static final String ARG_CHANNEL_ID = "ARG_CHANNEL_ID";
+    private static final String ARG_GROUP_ID = "ARG_GROUP_ID";
+
+    //region Dependencies
+
+    f0_2.b_2 viewModelFactory;
+    boolean catchupEnabled;
+    Navigator navigationHelper;
+    ChannelRepository channelHelper;
+    ErrorResolver errorMapper;
+    AssetAdapter adapter;
+    MenuController viewStateHelper;
+
+    //endregion
+
+    ChannelGroupViewModel viewModel;
+    CatchupGroupBinding binding;
+
+    String channelId;
+    String groupId;
+
+    //region Lifecycle
+
+    @Override public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CatchupGroupBinding.inflate(inflater, container, false);
+        binding.backButton.setOnClickListener(this::onRefreshClick);
+
+        PlayerFragmentLoader.addFragments(this, R.id.cast_controller, R.id.radio_controller);
+
+        viewModel = viewModelFactory.a(ChannelGroupViewModel.class);
+        channelId = getSafeArguments().getString(ARG_CHANNEL_ID, null);
+        groupId = getSafeArguments().getString(ARG_GROUP_ID, null);
+
+        applyCutoutInset();
+        viewStateHelper.showCatchupGroupMenu(binding.toolbar);
+        adapter.setChannel(channelHelper.getChannelById(channelId));
+        setupRecyclerView();
+
+        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRootView(), null, new ClickTouchListener.ClickListener() {
+            @Override public boolean onDown(Object id) {
+                return true;
+            }
+
+            @Override public void onClick(View v, Object id) {
+                attachToHost();
+            }
+        }));
+
+        viewModel.setGroupChannel(channelId, groupId);
+
+        return binding.getRootView();
+    }
+
+    @Override public void i1() {
+        super.i1();
+        viewModel.getAssets().i(getSelf(), this::onAssetsResponse);
+
+        if (adapter.getItems() == null) {
+            binding.loader.j();
+        } else {
+            binding.loader.e();
+        }
+
+        if (!catchupEnabled) {
+            binding.stroke.setVisibility(View.INVISIBLE);
+        }
+
+        viewModel.getPlayPositions().i(getSelf(), this::onGroupResponse);
+    }
+
+    @Override public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    //endregion
+
+    @Override public boolean handlesBackPress() {
+        attachToHost();
+        return true;
+    }
+
+    //region Functional methods
+
+    @SuppressWarnings("unused")
+    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onSortButtonClick(OnSortCatchupGroupModeEvent event) {
+        c_2.c().r(event);
+
+        (catchupEnabled
+            ? SortDialogFragment.newOldestInstance(binding.getRootView().findViewById(R.id.sort_catchups))
+            : SortBottomSheet.newOldestInstance()).A2(N(), "SORT");
+    }
+
+    @SuppressWarnings("unused")
+    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUserLogged(OnUserLoggedEvent event) {
+        c_2.c().r(event);
+
+        if (binding.loader != null) {
+            adapter.setItems(null);
+            binding.loader.j();
+        }
+    }
+
+    //endregion
+
+    @Override public void onEpgClick(int adapterPosition, Asset item) {
+        navigationHelper.openProgramDetails(new ChannelEpg()
+            .withChannel(channelHelper.getChannelById(item.broadcastChannelID != null ? item.broadcastChannelID : channelId))
+            .withEpg(item)
+            .withGroupID(groupId)
+        );
+    }
+
+    //region View methods
+
+    public void showAssets(List<Asset> assets) {
+        binding.loader.e();
+
+        if (assets == null || assets.isEmpty()) {
+            showNoPrograms();
+            return;
+        }
+
+        binding.titleProgram.setText(assets.get(0).getTitle());
+
+        adapter.setItems(assets);
+        binding.emptyCatchupGroupText.setVisibility(View.INVISIBLE);
+    }
+
+    public void showNoPrograms() {
+        binding.loader.e();
+        binding.emptyCatchupGroupText.setVisibility(View.VISIBLE);
+        binding.emptyCatchupGroupText.setText(R.string.no_programs_in_this_group);
+    }
+
+    public void showError(int errorText) {
+        binding.loader.e();
+
+        c_2.c().o(new OnShowMessageEvent(errorText, false));
+    }
+
+    private void applyCutoutInset() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+
+        if (H() != null && H().getWindow() != null) {
+            View view = H().getWindow().getDecorView();
+            WindowInsets insets = view.getRootWindowInsets();
+            if (insets != null) {
+                DisplayCutout displayCutout = insets.getDisplayCutout();
+                if (displayCutout != null) {
+                    int top = displayCutout.getSafeInsetTop();
+
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.toolbar.getLayoutParams();
+                    params.setMargins(params.leftMargin, top, params.rightMargin, params.bottomMargin);
+                    binding.toolbar.setLayoutParams(params);
+                }
+            }
+        }
+    }
+
+    private void setupRecyclerView() {
+        AutofitRecyclerView list = binding.catchupGroupRecyclerView;
+        list.h(new ItemSpaceDecoration(
+            list.getContext(),
+            0,
+            R.dimen.live_vertical_scroll_item_space,
+            0,
+            0
+        ));
+
+        binding.catchupGroupRecyclerView.setItemAnimator(null);
+
+        adapter.setClickListener(this);
+        binding.catchupGroupRecyclerView.setAdapter(adapter);
+    }
+
+    //endregion
+
+    //region Callbacks
+
+    private void onRefreshClick(View v) {
+        attachToHost();
+    }
+
+    private void onAssetsResponse(ApiResponse<Asset> response) {
+        if (response == null || !response.isSuccessful() || response.data == null || response.data.assets == null) {
+            if (response != null && response.code == 503) {
+                binding.loader.e();
+
+                binding.emptyCatchupGroupText.setText(R.string.circuit_breaker);
+                binding.emptyCatchupGroupText.setVisibility(View.VISIBLE);
+            } else {
+                showAssets(null);
+
+                int res = errorMapper.getErrorMessageRes(response);
+
+                if (res != 0) {
+                    showError(res);
+                }
+            }
+
+            return;
+        }
+
+        showAssets(response.data.assets);
+    }
+
+    private void onGroupResponse(ApiResponse<List<PlayPosition>> response) {
+        adapter.playPositions = response.data;
+        adapter.l();
+    }
+
+    //endregion
+}

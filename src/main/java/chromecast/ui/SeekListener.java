@@ -1,0 +1,6 @@
+package chromecast.ui;
+
+public interface SeekListener {
+    void onSeek(long positionMs);
+
+}

@@ -1,0 +1,6 @@
+package comparison;
+
+class ComparatorsBase extends ComparatorsCore {
+    public ComparatorsBase() {
+    }
+}

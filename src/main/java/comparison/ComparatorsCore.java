@@ -1,0 +1,6 @@
+package comparison;
+
+class ComparatorsCore extends ComparatorsImpl {
+    public ComparatorsCore() {
+    }
+}

@@ -1,0 +1,363 @@
+package login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.f0_2;
+
+import app.fragment.BaseFragment;
+import app.navigation.Navigator;
+import app.ui.binding.LoginBinding;
+import app.ui2.ArgsBuilder;
+import app.ui2.ResourceProvider;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.event.LoginSuccessfulEvent;
+import nl.soldetor.delta.model.event.OpenLoginErrorEvent;
+
+import qc.c_2;
+
+import state.LoadingState;
+
+import util.StringUtils;
+
+/**
+ * A login screen that signs the user in with the entered credentials.
+ */
+public class LoginFragment extends BaseFragment {
+
+    public static LoginFragment newInstance(boolean isLoginRequired, boolean isPairDevice) {
+        LoginFragment fragment = new LoginFragment();
+        fragment.V1(new ArgsBuilder()
+            .putBoolean("ARG_LOGIN_REQUIRED", isLoginRequired)
+            .putBoolean("ARG_IS_PAIR_DEVICE", isPairDevice)
+            .build());
+
+        return fragment;
+    }
+
+    //region Lifecycle
+
+    private LoginBinding binding;
+
+    public LoginViewModel viewModel;
+
+    /**
+     * Dependency injection.
+     */
+
+    //region Dependencies
+
+    boolean autoLogin;
+    ResourceProvider stringProvider;
+    Navigator analytics;
+    f0_2.b_2 viewModelFactory;
+
+    //endregion
+
+    @Override public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = LoginBinding.inflate(inflater, container, false);
+
+        loginRequired = getSafeArguments().getBoolean("ARG_LOGIN_REQUIRED", false);
+        isPairDevice = getSafeArguments().getBoolean("ARG_IS_PAIR_DEVICE", false);
+
+        viewModel = viewModelFactory.a(LoginViewModel.class);
+
+        binding.loginButton.setOnClickListener(this::onLoginClick);
+        binding.backButton.setOnClickListener(this::onForgotClick);
+
+        binding.emailField.addTextChangedListener(textWatcher);
+        binding.passwordField.addTextChangedListener(textWatcher);
+        binding.passwordField.setOnEditorActionListener(editorActionListener);
+        binding.linkText.setText("mijn.brightline.example");
+
+        if (!autoLogin) {
+            binding.forgottenPass.setVisibility(View.INVISIBLE);
+        }
+
+        moreInfoText = stringProvider.getString(R.string.more_info);
+        loginSuccessText = stringProvider.getString(R.string.login_successful);
+
+        return binding.getRootView();
+    }
+
+    @Override public void d1() {
+        super.d1();
+
+        if (snackbar != null) {
+            snackbar.t();
+        }
+    }
+
+    @Override public void i1() {
+        super.i1();
+
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        viewModel.getLoadingState().i(getSelf(), this::onLoadingStateChanged);
+        viewModel.getLoginResult().i(getSelf(), this::onLoginResponse);
+    }
+
+    //endregion
+
+    //region Fields
+
+    boolean isPairDevice;
+    boolean loginRequired;
+    String moreInfoText;
+    String loginSuccessText;
+    Snackbar snackbar;
+
+    private final TextView.OnEditorActionListener editorActionListener = this::onEditorAction;
+
+    private final TextWatcher textWatcher = new TextWatcher() {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (snackbar != null && snackbar.I()) {
+                snackbar.t();
+            }
+        }
+
+        @Override public void afterTextChanged(Editable editable) {
+        }
+    };
+
+    //endregion
+
+    //region Methods
+
+    void attemptLogin() {
+        hideKeyboard();
+
+        String email = binding.emailField.getText() != null ? binding.emailField.getText().toString() : null;
+        String password = binding.passwordField.getText() != null ? binding.passwordField.getText().toString() : null;
+
+        if (StringUtils.isEmpty(email) || StringUtils.isEmpty(password)) {
+            showInvalidInput();
+        } else {
+            binding.loader.j();
+            binding.overlayLogin.setVisibility(View.VISIBLE);
+
+            viewModel.login(email, password);
+        }
+    }
+
+    //region Login
+
+    public void postLoginSuccess() {
+        c_2 bus = c_2.c();
+
+        if (loginRequired) {
+            bus.o(new LoginSuccessfulEvent());
+        } else {
+            binding.loader.e();
+            binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+            bus.o(new LoginSuccessfulEvent(loginSuccessText, !isPairDevice));
+        }
+    }
+
+    public void showLoginFailed(ApiResponse<LoginResponse> response) {
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        snackbar = Snackbar.d0(
+            binding.getRootView(),
+            R.string.login_failed_description,
+            Snackbar.LENGTH_INDEFINITE
+        );
+
+        snackbar.T();
+    }
+
+    public void showGenericError() {
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        snackbar = Snackbar.d0(
+            binding.getRootView(),
+            R.string.error_generic,
+            Snackbar.LENGTH_INDEFINITE
+        );
+
+        snackbar.T();
+    }
+
+    public void showLoginError(ApiResponse<LoginResponse> response) {
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        snackbar = Snackbar.d0(
+            binding.getRootView(),
+            R.string.login_error_generic,
+            Snackbar.LENGTH_INDEFINITE
+        );
+
+        showRetrySnackbar(response);
+
+        snackbar.T();
+    }
+
+    public void showDisabledAccountError(ApiResponse<LoginResponse> response) {
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        snackbar = Snackbar.d0(
+            binding.getRootView(),
+            R.string.login_disabled_account_description,
+            Snackbar.LENGTH_INDEFINITE
+        );
+
+        snackbar.T();
+    }
+
+    public void showInvalidInput() {
+        binding.loader.e();
+        binding.overlayLogin.setVisibility(View.INVISIBLE);
+
+        snackbar = Snackbar.d0(
+            binding.getRootView(),
+            R.string.login_failed_description,
+            Snackbar.LENGTH_INDEFINITE
+        );
+
+        snackbar.T();
+    }
+
+    //endregion
+
+    public void submitForm() {
+        hideKeyboard();
+        attachToHost();
+    }
+
+    //endregion
+
+    //region Callbacks
+
+    private void onLoginClick(View view) {
+        attemptLogin();
+    }
+
+    private void onForgotClick(View view) {
+        submitForm();
+    }
+
+    private void onLoginResponse(ApiResponse<LoginResponse> response) {
+        if (response == null) {
+            return;
+        }
+
+        if (response.isSuccessful()) {
+            viewModel.loadUserSession();
+        } else if (response.code == 401) {
+            showLoginFailed(response);
+        } else if (response.code == 403) {
+            showDisabledAccountError(response);
+        } else {
+            showLoginError(response);
+        }
+    }
+
+    private void onLoadingStateChanged(LoadingState state) {
+        if (state == null) {
+            return;
+        }
+
+        switch (state.state) {
+            case ERROR: {
+                showGenericError();
+            }
+            break;
+
+            case DONE: {
+                postLoginSuccess();
+            }
+            break;
+        }
+    }
+
+    private boolean onEditorAction(TextView view, int id, KeyEvent event) {
+        if ((
+               id == EditorInfo.IME_ACTION_UNSPECIFIED ||
+               id == EditorInfo.IME_ACTION_GO ||
+               id == EditorInfo.IME_ACTION_SEARCH ||
+               id == EditorInfo.IME_ACTION_SEND ||
+               id == EditorInfo.IME_ACTION_NEXT ||
+               id == EditorInfo.IME_ACTION_DONE
+        )) {
+            attemptLogin();
+            return true;
+        }
+
+        return false;
+    }
+
+    private void onRetryClick(ApiResponse<LoginResponse> response, View v) {
+        postLoginError(response);
+    }
+
+    //endregion
+
+    private void postLoginError(ApiResponse<LoginResponse> response) {
+        c_2 bus = c_2.c();
+        bus.o(new OpenLoginErrorEvent(response));
+    }
+
+    private void showRetrySnackbar(ApiResponse<LoginResponse> response) {
+        snackbar.h0(
+            moreInfoText.toUpperCase(),
+            view -> onRetryClick(response, view)
+        );
+
+        Button actionButton = snackbar.E()
+            .findViewById(R.id.snackbar_action);
+
+        actionButton.setTypeface(Typeface.createFromAsset(
+            binding.getRootView().getResources().getAssets(),
+            "fonts/ProximaNova-Bold.ttf"
+        ));
+    }
+
+    @Override public boolean handlesBackPress() {
+        submitForm();
+        return true;
+    }
+
+    private void hideKeyboard() {
+        Activity activity = H();
+
+        if (activity == null) {
+            return;
+        }
+
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            return;
+        }
+
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

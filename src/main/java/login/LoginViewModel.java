@@ -1,0 +1,108 @@
+package login;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.t_2;
+
+import app.repository.AuthRepository;
+import app.repository.CacheLoader;
+
+import auth.LoginDataSource;
+
+import com.microsoft.appcenter.analytics.Analytics;
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nl.soldetor.delta.model.CacheResult;
+
+import session.SessionStatus;
+
+import state.LoadingState;
+
+public class LoginViewModel extends e0_2 {
+    private final LoginDataSource userRepository;
+
+    private final AuthRepository loginRepository;
+    private final CacheLoader cacheRepository;
+
+    private final String usernameKey = "username";
+    private final String brandKey = "brand";
+    private final String clientKey = "client";
+    private final String applicationVersionKey = "applicationVersion";
+    private final String loggedInEventKey = "user_logged_in";
+
+    private final t_2<LoadingState> loadingState;
+
+    public final t_2<ApiResponse<LoginResponse>> loginResult;
+
+    public LoginViewModel(
+        AuthRepository auth,
+        LoginDataSource user,
+        CacheLoader cache
+    ) {
+        loadingState = new t_2<>();
+        loginResult = new t_2<>();
+
+        this.loginRepository = auth;
+        this.userRepository = user;
+        this.cacheRepository = cache;
+
+        loginResult.q(loginRepository.getLoginResponse(), response -> {
+            if (response != null && response.isSuccessful()) {
+                userRepository.setLoginResponse(response.data);
+                SessionStatus.getInstance().setStatus(1, "");
+            }
+
+            loginResult.m(response);
+        });
+
+        loadingState.m(new LoadingState(LoadingState.State.IDLE));
+        loadingState.q(cacheRepository.getCacheResult(), this::onCacheResult);
+    }
+
+    public void login(String username, String password) {
+        userRepository.setLoginResponse(null);
+        loginRepository.login(username, password);
+    }
+
+    public void loadUserSession() {
+        loadingState.m(new LoadingState(LoadingState.State.LOADING));
+        cacheRepository.load();
+    }
+
+    public t_2<LoadingState> getLoadingState() {
+        return loadingState;
+    }
+
+    public LiveData<ApiResponse<LoginResponse>> getLoginResult() {
+        return loginResult;
+    }
+
+    private void onCacheResult(CacheResult cacheResult) {
+        if (cacheResult == null) {
+            return;
+        }
+
+        if (cacheResult.validUserSession()) {
+            if (cacheResult.userDetails != null && cacheResult.userDetails.data != null && cacheResult.userDetails.data.firstName != null) {
+                trackLogin(cacheResult.userDetails.data.firstName);
+            }
+
+            loadingState.m(new LoadingState(LoadingState.State.DONE));
+        } else if (!cacheResult.allChannels.isSuccessful()) {
+            loadingState.m(new LoadingState(LoadingState.State.ERROR));
+        }
+    }
+
+    private void trackLogin(String username) {
+        Map<String, String> map = new HashMap<>();
+        map.put(usernameKey, username);
+        map.put(brandKey, "Brightline");
+        map.put(clientKey, "Android");
+        map.put(applicationVersionKey, "2.18.1");
+        Analytics.P(loggedInEventKey, map);
+    }
+}

@@ -1,0 +1,8 @@
+package nl.soldetor.delta.model.event;
+
+public class OnGoToBackgroundEvent {
+
+    public OnGoToBackgroundEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package nl.soldetor.delta.model.event;
+
+public class OnLoginRequiredEvent {
+
+    public OnLoginRequiredEvent() {
+    }
+}

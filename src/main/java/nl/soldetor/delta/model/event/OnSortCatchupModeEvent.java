@@ -1,0 +1,5 @@
+package nl.soldetor.delta.model.event;
+
+public class OnSortCatchupModeEvent {
+    public OnSortCatchupModeEvent() { }
+}

@@ -1,0 +1,3 @@
+package nl.soldetor.delta.model.event;
+
+public class OpenMainPostLogoutEvent {}

@@ -1,0 +1,4 @@
+package nl.soldetor.delta.model.event;
+
+public class RadioErrorEvent {
+}

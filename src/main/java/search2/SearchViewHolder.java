@@ -1,0 +1,14 @@
+package search2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.SvodAssetCatchupBinding;
+
+public class SearchViewHolder extends RecyclerView.ViewHolder {
+    public final SvodAssetCatchupBinding binding;
+
+    public SearchViewHolder(SvodAssetCatchupBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

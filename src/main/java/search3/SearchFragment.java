@@ -1,0 +1,135 @@
+package search3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.BaseFragment;
+
+import app.navigation.Navigator;
+
+import app.repository.ChannelRepository;
+import app.repository.SessionManager;
+
+import app.ui.binding.SearchPopularBinding;
+
+import app.ui2.ContentType;
+import app.ui2.ErrorCategory;
+
+import com.soldetor.generic.apiclient.response.ApiIOError;
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.play.PlayPosition;
+import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import com.soldetor.ott.android.library.main.model.vod.AssetType;
+
+import epg.guide.ClickListener;
+
+import executors.ExecutorProvider;
+
+import search.SearchViewModel;
+
+import java.util.List;
+
+import nl.caiway.R;
+import nl.soldetor.delta.model.CallState;
+import nl.soldetor.delta.model.ChannelEpg;
+
+import recycler.SpacingItemDecoration;
+
+public class SearchFragment extends BaseFragment implements ClickListener<SearchAsset> {
+
+    boolean compact;
+    ViewModelProvider.Factory viewModelFactory;
+    SearchAdapter adapter;
+    SearchViewModel viewModel;
+    SessionManager sessionManager;
+    ChannelRepository channelRepository;
+    Navigator navigator;
+    ExecutorProvider eventTracker;
+
+    private SearchPopularBinding binding;
+
+    private void setupRecyclerView() {
+        if (!compact) {
+            binding.popularResults.h(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
+                    R.dimen.catchup_vertical_scroll_item_space, 0, 0));
+        } else {
+            binding.popularResults.h(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
+                    R.dimen.catchup_item_margin_bottom,
+                    R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right));
+        }
+
+        binding.popularResults.setItemAnimator(null);
+
+        adapter.setListener(this);
+
+        binding.popularResults.setAdapter(adapter);
+    }
+
+    private void handleResponse(ApiResponse<List<SearchAsset>> response) {
+        if (response != null) {
+            if (!response.isSuccessful()) {
+                ErrorCategory error = ErrorCategory.GENERIC;
+                if (response.code == 503) {
+                    error = ErrorCategory.CIRCUIT_BREAKER;
+                } else if (response.ioError != null) {
+                    if (response.ioError.type == ApiIOError.Type.CONNECTION_ERROR) {
+                        error = ErrorCategory.NO_CONNECTION;
+                    }
+                }
+                showError(error);
+            } else {
+                adapter.setItems(response.data);
+                adapter.l();
+            }
+        }
+    }
+
+    private void handleLoadingState(CallState.State state) {
+        if (state == CallState.State.LOADING) {
+            binding.loader.show();
+        } else {
+            binding.loader.hide();
+        }
+    }
+
+    private void handlePositions(ApiResponse<List<PlayPosition>> state) {
+        adapter.playPositions = state.data;
+        adapter.l();
+    }
+
+    public void showError(ErrorCategory errorCategory) {
+        binding.loader.hide();
+    }
+
+    @Override
+    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = SearchPopularBinding.inflate(inflater, container, false);
+        viewModel = viewModelFactory.create(SearchViewModel.class);
+        setupRecyclerView();
+
+        return binding.getRootView();
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+
+        viewModel.getSearchResponse().i(getSelf(), this::handleResponse);
+        viewModel.getCallState().i(getSelf(), this::handleLoadingState);
+        viewModel.getPlayPositions().i(getSelf(), this::handlePositions);
+    }
+
+    @Override
+    public void onClick(int position, SearchAsset item) {
+        if (item.getType() == AssetType.GROUP) {
+            navigator.openSearchGroup(item.getBroadcastChannelID(), item.ID(), ContentType.ALL);
+        } else {
+            ChannelEpg channelEpg = new ChannelEpg().withEpg(item).withChannel(channelRepository.getChannelById(item.channelID()));
+            navigator.openProgramDetails(channelEpg);
+        }
+    }
+}
