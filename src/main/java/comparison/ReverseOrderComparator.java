@@ -1,6 +1,6 @@
 package comparison;
 
-import h8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -13,8 +13,8 @@ final class ReverseOrderComparator implements Comparator<Comparable<Object>> {
 
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        i_2.e(a, "a");
-        i_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return b.compareTo(a);
     }
 

@@ -1,8 +1,8 @@
 package events;
 
-import j6.c_2;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 
-public class CommonSchemaEvent extends c_2 {
+public class CommonSchemaEvent extends CommonSchemaLog {
     @Override
     public String getType() {
         return "commonSchemaEvent";

@@ -1,8 +1,8 @@
 package executors;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-public final class ExecutorProvider_Factory implements d_2<ThreadExecutors> {
+public final class ExecutorProvider_Factory implements Factory<ThreadExecutors> {
 
   private static final ExecutorProvider_Factory INSTANCE = new ExecutorProvider_Factory();
 

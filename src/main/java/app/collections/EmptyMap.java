@@ -5,19 +5,19 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import i8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import h8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Read-only map without entries; every mutating call throws.
-final class EmptyMap implements Map, Serializable, a_2 {
+final class EmptyMap implements Map, Serializable, KMappedMarker {
    public static final EmptyMap INSTANCE = new EmptyMap();
 
    private EmptyMap() {
    }
 
    public boolean containsNullValue(Void value) {
-      i_2.e(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       return false;
    }
 
@@ -26,7 +26,7 @@ final class EmptyMap implements Map, Serializable, a_2 {
    }
 
    public Set<Map.Entry> getEntries() {
-      return x_2.a;
+      return kotlin.collections.EmptySet.INSTANCE;
    }
 
    public void clear() {
@@ -42,7 +42,7 @@ final class EmptyMap implements Map, Serializable, a_2 {
    }
 
    public Set<Object> getKeys() {
-      return x_2.a;
+      return kotlin.collections.EmptySet.INSTANCE;
    }
 
    public int getSize() {
@@ -58,7 +58,7 @@ final class EmptyMap implements Map, Serializable, a_2 {
    }
 
    public Collection getValues() {
-      return v_2.a;
+      return kotlin.collections.EmptyList.INSTANCE;
    }
 
    public Void putValue(Object key, Void value) {

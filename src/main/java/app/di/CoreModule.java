@@ -14,7 +14,7 @@ public abstract class CoreModule {
 
     static Gson provideGson() {
         return new GsonBuilder()
-                .c(xc.t_2.class, new EpochToDateTimeAdapter())
+                .registerTypeAdapter(org.threeten.bp.ZonedDateTime.class, new EpochToDateTimeAdapter())
                 .create();
     }
 }

@@ -1,13 +1,13 @@
 package app.random;
 
-import app.base.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class RandomProvider extends RandomSource {
+public final class RandomProvider extends AbstractPlatformRandom {
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         return current;
     }

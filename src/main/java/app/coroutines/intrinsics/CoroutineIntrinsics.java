@@ -2,7 +2,7 @@ package app.coroutines.intrinsics;
 
 public final class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
 
-   public static y7.d_2 intercepted(y7.d_2 continuation) {
+   public static kotlin.coroutines.Continuation intercepted(kotlin.coroutines.Continuation continuation) {
       return IntrinsicsJvmKt.intercepted(continuation);
    }
 

@@ -5,14 +5,14 @@ class IntrinsicsJvmKt {
    }
 
    // Returns the intercepted continuation when one is available, otherwise the continuation itself.
-   public static <T> y7.d_2<T> intercepted(y7.d_2<? super T> continuation) {
-      a8.c_2 continuationImpl;
-      if (continuation instanceof a8.c_2) {
-         continuationImpl = (a8.c_2) continuation;
+   public static <T> kotlin.coroutines.Continuation<T> intercepted(kotlin.coroutines.Continuation<? super T> continuation) {
+      kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl;
+      if (continuation instanceof kotlin.coroutines.jvm.internal.ContinuationImpl) {
+         continuationImpl = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
       } else {
          continuationImpl = null;
       }
 
-      return continuationImpl != null ? (y7.d_2<T>) continuationImpl.h() : (y7.d_2<T>) continuation;
+      return continuationImpl != null ? (kotlin.coroutines.Continuation<T>) continuationImpl.intercepted() : (kotlin.coroutines.Continuation<T>) continuation;
    }
 }

@@ -3,7 +3,7 @@ package nl.soldetor.delta.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class DeleteOptions implements Parcelable {
 
@@ -21,8 +21,8 @@ public class DeleteOptions implements Parcelable {
 
     }
 
-    public boolean isScheduled() { return ObjectUtils.equal(recordingState, RECORD_STATE_SCHEDULED); }
-    public boolean isRecorded()  { return ObjectUtils.equal(recordingState, RECORD_STATE_RECORDED);  }
+    public boolean isScheduled() { return ObjectUtils.equals(recordingState, RECORD_STATE_SCHEDULED); }
+    public boolean isRecorded()  { return ObjectUtils.equals(recordingState, RECORD_STATE_RECORDED);  }
 
     public static final Creator<DeleteOptions> CREATOR = new Creator<DeleteOptions>() {
         @Override

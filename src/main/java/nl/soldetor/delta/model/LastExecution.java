@@ -1,9 +1,9 @@
 package nl.soldetor.delta.model;
 
-import util.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
-import datetime.TimeDuration;
-import datetime.TimeInstant;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
 
 /******************************************************
  * Last execution metadata class
@@ -20,17 +20,17 @@ import datetime.TimeInstant;
 
 public class LastExecution
 {
-    public TimeDuration expireDuration = null;
+    public Duration expireDuration = null;
 
     public String query = null;
-    public TimeInstant time = null;
+    public Instant time = null;
 
     public LastExecution()
     {
 
     }
 
-    public LastExecution( TimeDuration expireDuration )
+    public LastExecution( Duration expireDuration )
     {
         this.expireDuration = expireDuration;
     }
@@ -41,7 +41,7 @@ public class LastExecution
      * time (the time of execution)
      ******************************************************/
 
-    public void store( TimeInstant time, String query )
+    public void store( Instant time, String query )
     {
         this.query = query;
         this.time = time;
@@ -53,7 +53,7 @@ public class LastExecution
      * time (the time of execution)
      ******************************************************/
 
-    public void store( TimeInstant time, Object... args )
+    public void store( Instant time, Object... args )
     {
         this.query = generateQuery( args );
         this.time = time;
@@ -82,10 +82,10 @@ public class LastExecution
      * determines if the new search should be executed
      ******************************************************/
 
-    public boolean ShouldExecute( String query, TimeInstant time )
+    public boolean ShouldExecute( String query, Instant time )
     {
         // executed when query is different
-        if( !ObjectUtils.equal( this.query, query ) )
+        if( !ObjectUtils.equals( this.query, query ) )
         {
             return true;
         }
@@ -109,6 +109,6 @@ public class LastExecution
         }
 
         // Offset the stored time by the expire duration; execute when that lies before the given time
-        return this.time.minus( expireDuration ).isBefore( time );
+        return this.time.plus( expireDuration ).isBefore( time );
     }
 }

@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 
-import xc.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 public class Reminder implements Parcelable {
 
-    public t_2 startTime;
+    public ZonedDateTime startTime;
     public String programID;
     public GuideProgram program;
     public Channel channel;
 
     protected Reminder(Parcel in) {
-        startTime = (t_2) in.readSerializable();
+        startTime = (ZonedDateTime) in.readSerializable();
         programID = in.readString();
         program = in.readParcelable(GuideProgram.class.getClassLoader());
         channel = in.readParcelable(Channel.class.getClassLoader());
@@ -37,7 +37,7 @@ public class Reminder implements Parcelable {
     public Reminder(Channel channel, GuideProgram program) {
         this.channel = channel;
         this.program = program;
-        this.startTime = program.start().o0(0).n0(0);
+        this.startTime = program.start().withSecond(0).withNano(0);
         this.programID = program.ID();
     }
 
@@ -55,7 +55,7 @@ public class Reminder implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        startTime = (t_2) in.readSerializable();
+        startTime = (ZonedDateTime) in.readSerializable();
         programID = in.readString();
         program = in.readParcelable(GuideProgram.class.getClassLoader());
         channel = in.readParcelable(Channel.class.getClassLoader());

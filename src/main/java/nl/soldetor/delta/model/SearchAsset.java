@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import xc.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 @SuppressWarnings("unused")
 public class SearchAsset implements com.soldetor.ott.android.library.main.model.Epg, Parcelable {
@@ -87,17 +87,17 @@ public class SearchAsset implements com.soldetor.ott.android.library.main.model.
     }
 
     @Override
-    public t_2 start() {
+    public ZonedDateTime start() {
         return null;
     }
 
     @Override
-    public t_2 end() {
+    public ZonedDateTime end() {
         return null;
     }
 
     @Override
-    public t_2 availableUntil() {
+    public ZonedDateTime availableUntil() {
         return null;
     }
 

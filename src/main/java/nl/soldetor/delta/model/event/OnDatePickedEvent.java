@@ -1,12 +1,12 @@
 package nl.soldetor.delta.model.event;
 
-import xc.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 public class OnDatePickedEvent {
 
-    public final t_2 dateTime;
+    public final ZonedDateTime dateTime;
 
-    public OnDatePickedEvent(t_2 dateTime) {
+    public OnDatePickedEvent(ZonedDateTime dateTime) {
         this.dateTime = dateTime;
     }
 }

@@ -1,12 +1,12 @@
 package nl.soldetor.delta.model.event;
 
-import datetime.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
 public class OpenDatePickerEvent {
 
-    public final DateTime dateTime;
+    public final ZonedDateTime dateTime;
 
-    public OpenDatePickerEvent(DateTime dateTime) {
+    public OpenDatePickerEvent(ZonedDateTime dateTime) {
         this.dateTime = dateTime;
     }
 }

@@ -1,10 +1,10 @@
 package com.soldetor.ott.android.library.main.model.channel;
 
-import k5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum ChannelType {
-    @c_2("Radio")
+    @SerializedName("Radio")
     RADIO,
-    @c_2("TV")
+    @SerializedName("TV")
     TV
 }

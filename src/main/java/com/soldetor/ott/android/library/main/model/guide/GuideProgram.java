@@ -9,14 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import xc.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 public class GuideProgram implements Epg, Parcelable {
 
     public String ID;
-    public t_2 start;
-    public t_2 end;
-    public t_2 catchupAvailableUntil;
+    public ZonedDateTime start;
+    public ZonedDateTime end;
+    public ZonedDateTime catchupAvailableUntil;
     public String title;
     public String episodeTitle;
     public String description;
@@ -35,9 +35,9 @@ public class GuideProgram implements Epg, Parcelable {
     // Parcelable implementation
     protected GuideProgram(Parcel in) {
         ID = in.readString();
-        start = (t_2) in.readSerializable();
-        end = (t_2) in.readSerializable();
-        catchupAvailableUntil = (t_2) in.readSerializable();
+        start = (ZonedDateTime) in.readSerializable();
+        end = (ZonedDateTime) in.readSerializable();
+        catchupAvailableUntil = (ZonedDateTime) in.readSerializable();
         title = in.readString();
         episodeTitle = in.readString();
         description = in.readString();
@@ -97,7 +97,7 @@ public class GuideProgram implements Epg, Parcelable {
         }
     };
 
-    public t_2 getCatchupAvailableUntil() {
+    public ZonedDateTime getCatchupAvailableUntil() {
         return catchupAvailableUntil;
     }
 
@@ -109,7 +109,7 @@ public class GuideProgram implements Epg, Parcelable {
         return description;
     }
 
-    public t_2 getEnd() {
+    public ZonedDateTime getEnd() {
         return end;
     }
 
@@ -145,7 +145,7 @@ public class GuideProgram implements Epg, Parcelable {
         return seriesID;
     }
 
-    public t_2 getStart() {
+    public ZonedDateTime getStart() {
         return start;
     }
 
@@ -157,7 +157,7 @@ public class GuideProgram implements Epg, Parcelable {
         return isFiller;
     }
 
-    public void setCatchupAvailableUntil(t_2 catchupAvailableUntil) {
+    public void setCatchupAvailableUntil(ZonedDateTime catchupAvailableUntil) {
         this.catchupAvailableUntil = catchupAvailableUntil;
     }
 
@@ -169,7 +169,7 @@ public class GuideProgram implements Epg, Parcelable {
         this.description = description;
     }
 
-    public void setEnd(t_2 end) {
+    public void setEnd(ZonedDateTime end) {
         this.end = end;
     }
 
@@ -209,7 +209,7 @@ public class GuideProgram implements Epg, Parcelable {
         this.seriesID = seriesID;
     }
 
-    public void setStart(t_2 start) {
+    public void setStart(ZonedDateTime start) {
         this.start = start;
     }
 
@@ -294,7 +294,7 @@ public class GuideProgram implements Epg, Parcelable {
     }
 
     @Override
-    public t_2 availableUntil() {
+    public ZonedDateTime availableUntil() {
         return catchupAvailableUntil;
     }
 
@@ -304,12 +304,12 @@ public class GuideProgram implements Epg, Parcelable {
     }
 
     @Override
-    public t_2 start() {
+    public ZonedDateTime start() {
         return start;
     }
 
     @Override
-    public t_2 end() {
+    public ZonedDateTime end() {
         return end;
     }
 
@@ -317,7 +317,7 @@ public class GuideProgram implements Epg, Parcelable {
     public long durationMs() {
         return getStart() == null || getEnd() == null
                 ? 0
-                : getEnd().A().O() - getStart().A().O();
+                : getEnd().toInstant().toEpochMilli() - getStart().toInstant().toEpochMilli();
     }
 
     @Override

@@ -1,32 +1,32 @@
 package com.soldetor.ott.android.library.main.model.guide;
 
-import k5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum Kijkwijzer {
-    @c_2("AL")
+    @SerializedName("AL")
     ALL_AGES,
-    @c_2("6")
+    @SerializedName("6")
     AGE_6,
-    @c_2("9")
+    @SerializedName("9")
     AGE_9,
-    @c_2("12")
+    @SerializedName("12")
     AGE_12,
-    @c_2("14")
+    @SerializedName("14")
     AGE_14,
-    @c_2("16")
+    @SerializedName("16")
     AGE_16,
-    @c_2("18")
+    @SerializedName("18")
     AGE_18,
-    @c_2("Geweld")
+    @SerializedName("Geweld")
     WARNING_GEWELD,
-    @c_2("Angst")
+    @SerializedName("Angst")
     WARNING_ANGST,
-    @c_2("Seks")
+    @SerializedName("Seks")
     WARNING_SEKS,
-    @c_2("Discriminatie")
+    @SerializedName("Discriminatie")
     WARNING_DISCRIMINATIE,
-    @c_2("Drugs")
+    @SerializedName("Drugs")
     WARNING_DRUGS,
-    @c_2("Grof Taalgebruik")
+    @SerializedName("Grof Taalgebruik")
     WARNING_GROF_TAALGEBRUIK
 }

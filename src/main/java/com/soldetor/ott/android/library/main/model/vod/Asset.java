@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import datetime.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
 public class Asset implements Epg, Parcelable {
 
@@ -22,7 +22,7 @@ public class Asset implements Epg, Parcelable {
     public String            title;
     public String            subtitle;
     public String            description;
-    public DateTime        broadcastDate;
+    public ZonedDateTime        broadcastDate;
     public String            broadcastChannelID;
     public Integer           releaseYear;
     public Integer           duration;
@@ -34,7 +34,7 @@ public class Asset implements Epg, Parcelable {
     public List<Asset>       assets;
     public Map<String, Image> images = new HashMap<>();
     public ParentalGuidance  parentalGuidance;
-    public DateTime        availableUntil;
+    public ZonedDateTime        availableUntil;
 
     public Asset() {
     }
@@ -47,7 +47,7 @@ public class Asset implements Epg, Parcelable {
         title = in.readString();
         subtitle = in.readString();
         description = in.readString();
-        broadcastDate = (DateTime) in.readSerializable();
+        broadcastDate = (ZonedDateTime) in.readSerializable();
         broadcastChannelID = in.readString();
         releaseYear = (Integer) in.readValue(Integer.class.getClassLoader());
         duration = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -65,7 +65,7 @@ public class Asset implements Epg, Parcelable {
             images.put(key, value);
         }
         parentalGuidance = in.readParcelable(ParentalGuidance.class.getClassLoader());
-        availableUntil = (DateTime) in.readSerializable();
+        availableUntil = (ZonedDateTime) in.readSerializable();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Asset implements Epg, Parcelable {
     }
 
     @Override
-    public DateTime availableUntil() {
+    public ZonedDateTime availableUntil() {
         return availableUntil;
     }
 
@@ -99,7 +99,7 @@ public class Asset implements Epg, Parcelable {
     }
 
     @Override
-    public DateTime end() {
+    public ZonedDateTime end() {
         // duration is in seconds
         return broadcastDate == null || duration == null ? null : broadcastDate.plusSeconds(duration);
     }
@@ -116,7 +116,7 @@ public class Asset implements Epg, Parcelable {
         return assets;
     }
 
-    public DateTime getAvailableUntil() {
+    public ZonedDateTime getAvailableUntil() {
         return availableUntil;
     }
 
@@ -124,7 +124,7 @@ public class Asset implements Epg, Parcelable {
         return broadcastChannelID;
     }
 
-    public DateTime getBroadcastDate() {
+    public ZonedDateTime getBroadcastDate() {
         return broadcastDate;
     }
 
@@ -221,7 +221,7 @@ public class Asset implements Epg, Parcelable {
         this.assets = assets;
     }
 
-    public void setAvailableUntil(DateTime availableUntil) {
+    public void setAvailableUntil(ZonedDateTime availableUntil) {
         this.availableUntil = availableUntil;
     }
 
@@ -229,7 +229,7 @@ public class Asset implements Epg, Parcelable {
         this.broadcastChannelID = broadcastChannelID;
     }
 
-    public void setBroadcastDate(DateTime broadcastDate) {
+    public void setBroadcastDate(ZonedDateTime broadcastDate) {
         this.broadcastDate = broadcastDate;
     }
 
@@ -294,7 +294,7 @@ public class Asset implements Epg, Parcelable {
     }
 
     @Override
-    public DateTime start() {
+    public ZonedDateTime start() {
         return broadcastDate;
     }
 

@@ -1,0 +1,7 @@
+package com.soldetor.ott.android.library.main.model.auth;
+
+public class Screen {
+
+    public int height;
+    public int width;
+}

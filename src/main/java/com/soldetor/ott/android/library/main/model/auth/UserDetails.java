@@ -1,0 +1,6 @@
+package com.soldetor.ott.android.library.main.model.auth;
+
+public class UserDetails {
+
+    public String firstName;
+}

@@ -1,0 +1,6 @@
+package com.soldetor.ott.android.library.main.model.vod;
+
+public class Service {
+
+    public String serviceID;
+}

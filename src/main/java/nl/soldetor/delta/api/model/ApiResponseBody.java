@@ -1,0 +1,6 @@
+package nl.soldetor.delta.api.model;
+
+public class ApiResponseBody {
+
+    public String message;
+}
