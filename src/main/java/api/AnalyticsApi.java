@@ -4,10 +4,10 @@ import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.analytics.AnalyticsEventDetails;
 
 import body.JsonBody;
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class AnalyticsApi {
     private final Analytics2 client;

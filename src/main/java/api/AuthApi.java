@@ -7,11 +7,11 @@ import com.soldetor.ott.android.library.main.model.auth.RefreshRequest;
 import com.soldetor.ott.android.library.main.model.auth.UserDetails;
 
 import body.JsonBody;
-import client.Analytics2;
-import client.BlockingApiClient;
+import app.api.Analytics2;
+import app.api.BlockingApiClient;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class AuthApi {
     private final Analytics2 client;

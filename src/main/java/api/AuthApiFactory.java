@@ -1,7 +1,7 @@
 package api;
 
-import client.Analytics2;
-import client.BlockingApiClient;
+import app.api.Analytics2;
+import app.api.BlockingApiClient;
 import dagger.internal.Factory;
 import app.api.AuthenticatedRequestFactory;
 import javax.inject.Provider;

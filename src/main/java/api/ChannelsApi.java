@@ -5,11 +5,11 @@ import com.soldetor.ott.android.library.main.model.channel.Channel;
 
 import java.util.List;
 
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import request.ListType;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class ChannelsApi {
     private final Analytics2 client;
@@ -22,14 +22,14 @@ public class ChannelsApi {
     }
 
     public CompletableFuture<ApiResponse<List<Channel>>> listChannels(String acceptLanguage) {
-        RequestBuilder builder = requestFactory.typedRequest(new ListType(Channel.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(Channel.class));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.path("channels").path("list").get();
         return client.send(builder);
     }
 
     public CompletableFuture<ApiResponse<List<Channel>>> listSubscribedChannels(String acceptLanguage) {
-        RequestBuilder builder = requestFactory.listRequest(new ListType(Channel.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(Channel.class));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.path("channels").path("subscribed").get();
         return client.send(builder);

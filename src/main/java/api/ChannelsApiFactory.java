@@ -1,6 +1,6 @@
 package api;
 
-import client.Analytics2;
+import app.api.Analytics2;
 import dagger.internal.Factory;
 import app.api.AuthenticatedRequestFactory;
 import javax.inject.Provider;

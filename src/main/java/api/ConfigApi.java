@@ -8,10 +8,10 @@ import nl.soldetor.delta.model.DeltaConfig;
 import nl.soldetor.delta.model.RecordingStorage;
 import nl.soldetor.delta.model.VersionConfig;
 
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class ConfigApi {
     private final Analytics2 client;

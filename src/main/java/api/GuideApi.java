@@ -7,12 +7,12 @@ import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 import java.util.List;
 import java.util.Map;
 
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import nl.soldetor.delta.api.model.MapType;
 import request.ListType;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class GuideApi {
     private final Analytics2 client;
@@ -27,7 +27,7 @@ public class GuideApi {
     public CompletableFuture<ApiResponse<Map<String, List<GuideProgram>>>> getChannelGuide(
         String channels, String start, String end, boolean includeDetails,
         String acceptLanguage) {
-        RequestBuilder builder = requestFactory.typedRequest(new MapType(String.class, new ListType(GuideProgram.class)));
+        RequestBuilder builder = requestFactory.newRequest(new MapType(String.class, new ListType(GuideProgram.class)));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.addQuery("channels", channels);
         builder.addQuery("start", start);
@@ -41,7 +41,7 @@ public class GuideApi {
     public CompletableFuture<ApiResponse<Map<String, List<GuideProgram>>>> getNowNext(
         String channels, String start, int numberOfResults, boolean includeDetails,
         boolean fillGaps, String acceptLanguage) {
-        RequestBuilder builder = requestFactory.typedRequest(new MapType(String.class, new ListType(GuideProgram.class)));
+        RequestBuilder builder = requestFactory.newRequest(new MapType(String.class, new ListType(GuideProgram.class)));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.addQuery("channels", channels);
         builder.addQuery("start", start);
@@ -62,7 +62,7 @@ public class GuideApi {
 
     public CompletableFuture<ApiResponse<List<ChannelProgram>>> getRecommended(boolean includeDetails,
         String acceptLanguage) {
-        RequestBuilder builder = requestFactory.listRequest(new ListType(ChannelProgram.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(ChannelProgram.class));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.addQuery("includeDetails", includeDetails);
         builder.path("guide").path("recommended").get();

@@ -9,11 +9,11 @@ import com.soldetor.ott.android.library.main.model.lists.Lists;
 import java.util.List;
 
 import body.JsonBody;
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import request.ListType;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class ListsApi {
     private final Analytics2 client;
@@ -42,7 +42,7 @@ public class ListsApi {
     }
 
     public CompletableFuture<ApiResponse<List<Lists>>> getLists(String acceptLanguage) {
-        RequestBuilder builder = requestFactory.listRequest(new ListType(Lists.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(Lists.class));
         builder.addHeader("Accept-Language", acceptLanguage);
         builder.path("lists").get();
         return client.send(builder);

@@ -4,11 +4,11 @@ import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.play.StreamDetails;
 
 import body.JsonBody;
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import nl.soldetor.delta.api.model.SessionRequest;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class PlayApi {
     private final Analytics2 client;

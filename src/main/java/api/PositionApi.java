@@ -6,11 +6,11 @@ import com.soldetor.ott.android.library.main.model.play.Position;
 
 import java.util.List;
 
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import request.ListType;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class PositionApi {
     private final Analytics2 client;
@@ -23,13 +23,13 @@ public class PositionApi {
     }
 
     public CompletableFuture<ApiResponse<List<PlayPosition>>> getCatchupPositions() {
-        RequestBuilder builder = requestFactory.listRequest(new ListType(PlayPosition.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(PlayPosition.class));
         builder.path("play").path("position").path("catchups").get();
         return client.send(builder);
     }
 
     public CompletableFuture<ApiResponse<List<PlayPosition>>> getRecordingPositions() {
-        RequestBuilder builder = requestFactory.listRequest(new ListType(PlayPosition.class));
+        RequestBuilder builder = requestFactory.newRequest(new ListType(PlayPosition.class));
         builder.path("play").path("position").path("recordings").get();
         return client.send(builder);
     }

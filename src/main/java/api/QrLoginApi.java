@@ -3,11 +3,11 @@ package api;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 
 import body.JsonBody;
-import client.Analytics2;
+import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import java9.util.concurrent.CompletableFuture;
 import nl.soldetor.delta.api.model.QRLoginRequest;
-import request.RequestBuilder;
+import app.request.RequestBuilder;
 
 public class QrLoginApi {
     private final Analytics2 client;

@@ -12,10 +12,10 @@ import java.util.Set;
 
 import nl.soldetor.delta.model.DeleteOptions;
 
-import network.Analytics2;
+import app.api.Analytics2;
 import http.GenericType;
-import http.ListType;
-import http.RequestBuilder;
+import request.ListType;
+import app.request.RequestBuilder;
 
 public class RecordingsService {
     private final Analytics2 client;
@@ -27,82 +27,82 @@ public class RecordingsService {
         this.requestFactory = requestFactory;
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAllRecorded(String channelId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Void>> deleteAllRecorded(String channelId) {
         RequestBuilder request = this.requestFactory.newRequest(Void.class);
 
         request.path("recordings").path("delete").path(channelId).path("allrecorded").delete();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAll(String channelId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Void>> deleteAll(String channelId) {
         RequestBuilder request = this.requestFactory.newRequest(Void.class);
 
         request.path("recordings").path("delete").path(channelId).path("all").delete();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteAllScheduled(String channelId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Void>> deleteAllScheduled(String channelId) {
         RequestBuilder request = this.requestFactory.newRequest(Void.class);
 
         request.path("recordings").path("delete").path(channelId).path("allscheduled").delete();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Void>> deleteRecording(String id) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Void>> deleteRecording(String id) {
         RequestBuilder request = this.requestFactory.newRequest(Void.class);
 
         request.path("recordings").path("delete").path(id).delete();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Recording>> getRecordingDetails(String language,  String assetId, ContentType type, AssetFilter filter) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Recording>> getRecordingDetails(String language,  String assetId, ContentType type, AssetFilter filter) {
         RequestBuilder request = this.requestFactory.newRequest(Recording.class);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
         request.path("recordings").path("details").path(assetId)
-                .param("filter", type != null ? type.getValue() : null)
-                .param("sort", filter != null ? filter.getValue() : null).get();
+                .addQuery("filter", type != null ? type.getValue() : null)
+                .addQuery("sort", filter != null ? filter.getValue() : null).get();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Set<String>>> getRecordingIds() {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Set<String>>> getRecordingIds() {
         Type type = new GenericType(Set.class, String.class);
 
-        RequestBuilder request = this.requestFactory.newListRequest(type);
+        RequestBuilder request = this.requestFactory.newRequest(type);
 
         request.path("recordings").path("list").path("ids").get();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<DeleteOptions>> getDeleteOptions(String id) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<DeleteOptions>> getDeleteOptions(String id) {
         RequestBuilder request = requestFactory.newRequest(DeleteOptions.class);
         request.path("recordings").path("options").path(id).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<Recording>>> getRecordings(String language, ContentType contentType, AssetFilter filterType) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<Recording>>> getRecordings(String language, ContentType contentType, AssetFilter filterType) {
         Type type = new ListType(Recording.class);
 
-        RequestBuilder request = this.requestFactory.newListRequest(type);
+        RequestBuilder request = this.requestFactory.newRequest(type);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
         request.path("recordings").path("list")
-            .param("filter", contentType != null ? contentType.getValue() : null)
-            .param("sort", filterType != null ? filterType.getValue() : null).get();
+            .addQuery("filter", contentType != null ? contentType.getValue() : null)
+            .addQuery("sort", filterType != null ? filterType.getValue() : null).get();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<Recording>>> getUngroupedRecordings(
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<Recording>>> getUngroupedRecordings(
         String language,
         ContentType contentType,
         AssetFilter sortOrder,
@@ -110,28 +110,28 @@ public class RecordingsService {
     ) {
         Type type = new ListType(Recording.class);
 
-        RequestBuilder request = this.requestFactory.newListRequest(type);
+        RequestBuilder request = this.requestFactory.newRequest(type);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
         request.path("recordings")
             .path("list")
             .path("ungrouped")
-            .param("filter", contentType != null ? contentType.getValue() : null)
-            .param("sort", sortOrder != null ? sortOrder.getValue() : null)
-            .param("limit", limit)
+            .addQuery("filter", contentType != null ? contentType.getValue() : null)
+            .addQuery("sort", sortOrder != null ? sortOrder.getValue() : null)
+            .addQuery("limit", limit)
             .get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Recording>> scheduleRecording(String language, String channelId, String programId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Recording>> scheduleRecording(String language, String channelId, String programId) {
         RequestBuilder request = this.requestFactory.newRequest(Recording.class);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
         request.path("recordings").path("schedule").path(channelId).path(programId).post();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 }

@@ -1,23 +1,23 @@
 package api;
 
 import app.api.AuthenticatedRequestFactory;
-import network.Analytics2;
+import app.api.Analytics2;
 
-public final class RecordingsServiceFactory implements i7.d_2<RecordingsService> {
-  private final n7.a_2<Analytics2> clientProvider;
+public final class RecordingsServiceFactory implements dagger.internal.Factory<RecordingsService> {
+  private final javax.inject.Provider<Analytics2> clientProvider;
 
-  private final n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider;
+  private final javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider;
 
   public RecordingsServiceFactory(
-      n7.a_2<Analytics2> clientProvider,
-      n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider) {
+      javax.inject.Provider<Analytics2> clientProvider,
+      javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider) {
     this.clientProvider = clientProvider;
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
   public static RecordingsServiceFactory create(
-      n7.a_2<Analytics2> clientProvider,
-      n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider) {
+      javax.inject.Provider<Analytics2> clientProvider,
+      javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider) {
     return new RecordingsServiceFactory(clientProvider, requestFactoryProvider);
   }
 

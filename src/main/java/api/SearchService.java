@@ -2,15 +2,15 @@ package api;
 
 import app.api.AuthenticatedRequestFactory;
 import com.soldetor.generic.apiclient.response.ApiResponse;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.Analytics2;
-import http.ListType;
-import http.RequestBuilder;
+import app.api.Analytics2;
+import request.ListType;
+import app.request.RequestBuilder;
 
 public class SearchService {
     private final Analytics2 client;
@@ -22,53 +22,53 @@ public class SearchService {
         this.requestFactory = requestFactory;
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<SearchAsset>>> searchAssets(String language, String query, boolean isTvChannel, String serviceId, String assetId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<SearchAsset>>> searchAssets(String language, String query, boolean isTvChannel, String serviceId, String assetId) {
         Type responseType = new ListType(SearchAsset.class);
-        RequestBuilder request = requestFactory.newListRequest(responseType);
+        RequestBuilder request = requestFactory.newRequest(responseType);
 
-        request.header("Accept-Language", language);
-        request.path("search").param("query", query).param("track", isTvChannel).param("sort", serviceId).param("filter", assetId).get();
+        request.addHeader("Accept-Language", language);
+        request.path("search").addQuery("query", query).addQuery("track", isTvChannel).addQuery("sort", serviceId).addQuery("filter", assetId).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<SearchAsset>> getChannelSearchDetails(String language, String channelId, String startTime, String assetId, String serviceId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<SearchAsset>> getChannelSearchDetails(String language, String channelId, String startTime, String assetId, String serviceId) {
         RequestBuilder request = this.requestFactory.newRequest(SearchAsset.class);
 
-        request.header("Accept-Language", language);
-        request.path("search").path("channel").path(channelId).path("details").path(startTime).param("sort", assetId).param("filter", serviceId).get();
+        request.addHeader("Accept-Language", language);
+        request.path("search").path("channel").path(channelId).path("details").path(startTime).addQuery("sort", assetId).addQuery("filter", serviceId).get();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<SearchAsset>>> getPopularAssets(String language, String length, String track) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<SearchAsset>>> getPopularAssets(String language, String length, String track) {
         Type type = new ListType(SearchAsset.class);
-        RequestBuilder request = requestFactory.newListRequest(type);
+        RequestBuilder request = requestFactory.newRequest(type);
 
-        request.header("Accept-Language", language);
-        request.path("search").path("popular").param("sort", length).param("filter", track).get();
+        request.addHeader("Accept-Language", language);
+        request.path("search").path("popular").addQuery("sort", length).addQuery("filter", track).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<ArrayList<String>>> getSearchSuggestions(String language, String query) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<ArrayList<String>>> getSearchSuggestions(String language, String query) {
         Type responseType = new ListType(String.class);
 
-        RequestBuilder request = requestFactory.newListRequest(responseType);
+        RequestBuilder request = requestFactory.newRequest(responseType);
 
-        request.header("Accept-Language", language);
-        request.path("search").path("suggestions").param("query", query).get();
+        request.addHeader("Accept-Language", language);
+        request.path("search").path("suggestions").addQuery("query", query).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Void>> trackSearch(String language, String query) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Void>> trackSearch(String language, String query) {
         RequestBuilder request = this.requestFactory.newRequest(Void.class);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
-        request.path("search").path("track").param("query", query).get();
+        request.path("search").path("track").addQuery("query", query).get();
 
-        return this.client.execute(request);
+        return this.client.send(request);
     }
 }

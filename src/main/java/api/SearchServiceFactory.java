@@ -1,23 +1,23 @@
 package api;
 
 import app.api.AuthenticatedRequestFactory;
-import network.Analytics2;
+import app.api.Analytics2;
 
-public final class SearchServiceFactory implements i7.d_2<SearchService> {
-  private final n7.a_2<Analytics2> clientProvider;
+public final class SearchServiceFactory implements dagger.internal.Factory<SearchService> {
+  private final javax.inject.Provider<Analytics2> clientProvider;
 
-  private final n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider;
+  private final javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider;
 
   public SearchServiceFactory(
-      n7.a_2<Analytics2> clientProvider,
-      n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider) {
+      javax.inject.Provider<Analytics2> clientProvider,
+      javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider) {
     this.clientProvider = clientProvider;
     this.requestFactoryProvider = requestFactoryProvider;
   }
 
   public static SearchServiceFactory create(
-      n7.a_2<Analytics2> clientProvider,
-      n7.a_2<AuthenticatedRequestFactory> requestFactoryProvider) {
+      javax.inject.Provider<Analytics2> clientProvider,
+      javax.inject.Provider<AuthenticatedRequestFactory> requestFactoryProvider) {
     return new SearchServiceFactory(clientProvider, requestFactoryProvider);
   }
 

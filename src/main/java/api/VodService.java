@@ -10,9 +10,9 @@ import com.soldetor.ott.android.library.main.model.vod.Service;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import network.Analytics2;
-import http.ListType;
-import http.RequestBuilder;
+import app.api.Analytics2;
+import request.ListType;
+import app.request.RequestBuilder;
 
 public class VodService {
     private final Analytics2 client;
@@ -24,42 +24,42 @@ public class VodService {
         this.requestFactory = requestFactory;
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<Asset>> getVodAssetDetails(String id, String position, AssetFilter sort, String language) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Asset>> getVodAssetDetails(String id, String position, AssetFilter sort, String language) {
         RequestBuilder request = requestFactory.newRequest(Asset.class);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
-        request.path("vod").path("service").path(id).path("details").path(position).param("sort", sort != null ? sort.getValue() : null).get();
+        request.path("vod").path("service").path(id).path("details").path(position).addQuery("sort", sort != null ? sort.getValue() : null).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<Asset>>> getVodAssetList(String id, String position, AssetFilter sort, String language) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<Asset>>> getVodAssetList(String id, String position, AssetFilter sort, String language) {
         Type type = new ListType(Asset.class);
-        RequestBuilder request = requestFactory.newListRequest(type);
+        RequestBuilder request = requestFactory.newRequest(type);
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
 
-        request.path("vod").path("service").path(id).path("list").path(position).param("sort", sort != null ? sort.getValue() : null).get();
+        request.path("vod").path("service").path(id).path("list").path(position).addQuery("sort", sort != null ? sort.getValue() : null).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<OverallAssetListItem>>> getOverallAssetList(String id, String language) {
-        RequestBuilder request = requestFactory.newListRequest(new ListType(OverallAssetListItem.class));
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<OverallAssetListItem>>> getOverallAssetList(String id, String language) {
+        RequestBuilder request = requestFactory.newRequest(new ListType(OverallAssetListItem.class));
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
         request.path("vod").path("list").path(id).get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 
-    public java9.util.concurrent.a_2<ApiResponse<List<Service>>> getVodServices(String language) {
-        RequestBuilder request = requestFactory.newListRequest(new ListType(Service.class));
+    public java9.util.concurrent.CompletableFuture<ApiResponse<List<Service>>> getVodServices(String language) {
+        RequestBuilder request = requestFactory.newRequest(new ListType(Service.class));
 
-        request.header("Accept-Language", language);
+        request.addHeader("Accept-Language", language);
         request.path("vod").path("services").get();
 
-        return client.execute(request);
+        return client.send(request);
     }
 }

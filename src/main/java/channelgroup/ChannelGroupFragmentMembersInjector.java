@@ -11,28 +11,28 @@ import epg.AssetAdapter;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class ChannelGroupFragmentMembersInjector {
 
-    private final a_2<e_2<Object>> apiServiceProvider;
-    private final a_2<Boolean> catchupEnabledProvider;
-    private final a_2<AssetAdapter> adapterProvider;
-    private final a_2<Navigator> navigationHelperProvider;
-    private final a_2<ChannelRepository> channelHelperProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
-    private final a_2<ErrorResolver> errorMapperProvider;
-    private final a_2<MenuController> viewStateHelperProvider;
+    private final Provider<e_2<Object>> apiServiceProvider;
+    private final Provider<Boolean> catchupEnabledProvider;
+    private final Provider<AssetAdapter> adapterProvider;
+    private final Provider<Navigator> navigationHelperProvider;
+    private final Provider<ChannelRepository> channelHelperProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ErrorResolver> errorMapperProvider;
+    private final Provider<MenuController> viewStateHelperProvider;
 
     public ChannelGroupFragmentMembersInjector(
-            a_2<e_2<Object>> apiServiceProvider,
-            a_2<Boolean> catchupEnabledProvider,
-            a_2<f0_2.b_2> viewModelFactoryProvider,
-            a_2<AssetAdapter> adapterProvider,
-            a_2<ErrorResolver> errorMapperProvider,
-            a_2<ChannelRepository> channelHelperProvider,
-            a_2<Navigator> navigationHelperProvider,
-            a_2<MenuController> viewStateHelperProvider
+            Provider<e_2<Object>> apiServiceProvider,
+            Provider<Boolean> catchupEnabledProvider,
+            Provider<f0_2.b_2> viewModelFactoryProvider,
+            Provider<AssetAdapter> adapterProvider,
+            Provider<ErrorResolver> errorMapperProvider,
+            Provider<ChannelRepository> channelHelperProvider,
+            Provider<Navigator> navigationHelperProvider,
+            Provider<MenuController> viewStateHelperProvider
     ) {
         this.apiServiceProvider = apiServiceProvider;
         this.catchupEnabledProvider = catchupEnabledProvider;

@@ -3,17 +3,17 @@ package channelgroup;
 import app.repository.AssetRepository;
 import app.repository.PlayPositionRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelGroupViewModelFactory implements d_2<ChannelGroupViewModel> {
-    private final a_2<AssetRepository> assetRepositoryProvider;
-    private final a_2<PlayPositionRepository> playPositionRepositoryProvider;
+public final class ChannelGroupViewModelFactory implements Factory<ChannelGroupViewModel> {
+    private final Provider<AssetRepository> assetRepositoryProvider;
+    private final Provider<PlayPositionRepository> playPositionRepositoryProvider;
 
     public ChannelGroupViewModelFactory(
-            a_2<AssetRepository> assetRepositoryProvider,
-            a_2<PlayPositionRepository> playPositionRepositoryProvider
+            Provider<AssetRepository> assetRepositoryProvider,
+            Provider<PlayPositionRepository> playPositionRepositoryProvider
     ) {
         this.assetRepositoryProvider = assetRepositoryProvider;
         this.playPositionRepositoryProvider = playPositionRepositoryProvider;
@@ -25,8 +25,8 @@ public final class ChannelGroupViewModelFactory implements d_2<ChannelGroupViewM
     }
 
     public static ChannelGroupViewModelFactory create(
-            a_2<AssetRepository> assetRepositoryProvider,
-            a_2<PlayPositionRepository> playPositionRepositoryProvider
+            Provider<AssetRepository> assetRepositoryProvider,
+            Provider<PlayPositionRepository> playPositionRepositoryProvider
     ) {
         return new ChannelGroupViewModelFactory(assetRepositoryProvider, playPositionRepositoryProvider);
     }

@@ -10,11 +10,11 @@ import app.navigation.Navigator;
 
 import app.player.clock.Clock;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import executors.ExecutorProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import json.JsonMapper;
 

@@ -9,27 +9,27 @@ import app.ui2.MenuController;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class ChannelDetailFragment_MembersInjector {
 
-    private final a_2<AssetAdapter> adapterProvider;
-    private final a_2<Navigator> navigatorProvider;
-    private final a_2<ChannelRepository> channelRepositoryProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
-    private final a_2<AccessChecker> userManagerProvider;
-    private final a_2<Boolean> sortModeProvider;
-    private final a_2<MenuController> castButtonBinderProvider;
-    private final a_2<e_2<Object>> eventBus;
+    private final Provider<AssetAdapter> adapterProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<AccessChecker> userManagerProvider;
+    private final Provider<Boolean> sortModeProvider;
+    private final Provider<MenuController> castButtonBinderProvider;
+    private final Provider<e_2<Object>> eventBus;
 
-    public ChannelDetailFragment_MembersInjector(a_2<e_2<Object>> eventBus,
-                                                 a_2<Boolean> sortModeProvider,
-                                                 a_2<f0_2.b_2> viewModelFactoryProvider,
-                                                 a_2<AssetAdapter> adapterProvider,
-                                                 a_2<Navigator> navigatorProvider,
-                                                 a_2<MenuController> castButtonBinderProvider,
-                                                 a_2<ChannelRepository> channelRepositoryProvider,
-                                                 a_2<AccessChecker> userManagerProvider) {
+    public ChannelDetailFragment_MembersInjector(Provider<e_2<Object>> eventBus,
+                                                 Provider<Boolean> sortModeProvider,
+                                                 Provider<f0_2.b_2> viewModelFactoryProvider,
+                                                 Provider<AssetAdapter> adapterProvider,
+                                                 Provider<Navigator> navigatorProvider,
+                                                 Provider<MenuController> castButtonBinderProvider,
+                                                 Provider<ChannelRepository> channelRepositoryProvider,
+                                                 Provider<AccessChecker> userManagerProvider) {
         this.eventBus = eventBus;
         this.sortModeProvider = sortModeProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;

@@ -3,24 +3,24 @@ package epg;
 import app.repository.AssetRepository;
 import app.repository.PlayPositionRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelDetailViewModel_Factory implements d_2<ChannelDetailViewModel> {
+public final class ChannelDetailViewModel_Factory implements Factory<ChannelDetailViewModel> {
 
-    private final a_2<AssetRepository> repositoryProvider;
-    private final a_2<PlayPositionRepository> playPositionProvider;
+    private final Provider<AssetRepository> repositoryProvider;
+    private final Provider<PlayPositionRepository> playPositionProvider;
 
-    public ChannelDetailViewModel_Factory(a_2<AssetRepository> repositoryProvider,
-                                          a_2<PlayPositionRepository> playPositionProvider) {
+    public ChannelDetailViewModel_Factory(Provider<AssetRepository> repositoryProvider,
+                                          Provider<PlayPositionRepository> playPositionProvider) {
         this.repositoryProvider = repositoryProvider;
         this.playPositionProvider = playPositionProvider;
     }
 
     public static ChannelDetailViewModel_Factory create(
-      a_2<AssetRepository> repositoryProvider,
-      a_2<PlayPositionRepository> playPositionProvider) {
+      Provider<AssetRepository> repositoryProvider,
+      Provider<PlayPositionRepository> playPositionProvider) {
         return new ChannelDetailViewModel_Factory(repositoryProvider,playPositionProvider);
     }
 

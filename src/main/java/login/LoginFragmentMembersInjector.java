@@ -7,21 +7,21 @@ import app.ui2.ResourceProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class LoginFragmentMembersInjector {
-    private final a_2<e_2<Object>> apiServiceProvider;
-    private final a_2<Boolean> autoLoginProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
-    private final a_2<Navigator> analyticsProvider;
-    private final a_2<ResourceProvider> stringProviderProvider;
+    private final Provider<e_2<Object>> apiServiceProvider;
+    private final Provider<Boolean> autoLoginProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<Navigator> analyticsProvider;
+    private final Provider<ResourceProvider> stringProviderProvider;
 
     public LoginFragmentMembersInjector(
-            a_2<e_2<Object>> apiServiceProvider,
-            a_2<Boolean> autoLoginProvider,
-            a_2<f0_2.b_2> viewModelFactoryProvider,
-            a_2<Navigator> analyticsProvider,
-            a_2<ResourceProvider> stringProviderProvider
+            Provider<e_2<Object>> apiServiceProvider,
+            Provider<Boolean> autoLoginProvider,
+            Provider<f0_2.b_2> viewModelFactoryProvider,
+            Provider<Navigator> analyticsProvider,
+            Provider<ResourceProvider> stringProviderProvider
     ) {
         this.apiServiceProvider = apiServiceProvider;
         this.autoLoginProvider = autoLoginProvider;

@@ -5,19 +5,19 @@ import app.repository.CacheLoader;
 
 import auth.LoginDataSource;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class LoginViewModelFactory implements d_2<LoginViewModel> {
-    private final a_2<AuthRepository> authRepositoryProvider;
-    private final a_2<LoginDataSource> loginDataSourceProvider;
-    private final a_2<CacheLoader> cacheLoaderProvider;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+    private final Provider<AuthRepository> authRepositoryProvider;
+    private final Provider<LoginDataSource> loginDataSourceProvider;
+    private final Provider<CacheLoader> cacheLoaderProvider;
 
     public LoginViewModelFactory(
-            a_2<AuthRepository> authRepositoryProvider,
-            a_2<LoginDataSource> loginDataSourceProvider,
-            a_2<CacheLoader> cacheLoaderProvider
+            Provider<AuthRepository> authRepositoryProvider,
+            Provider<LoginDataSource> loginDataSourceProvider,
+            Provider<CacheLoader> cacheLoaderProvider
     ) {
         this.authRepositoryProvider = authRepositoryProvider;
         this.loginDataSourceProvider = loginDataSourceProvider;
@@ -30,9 +30,9 @@ public final class LoginViewModelFactory implements d_2<LoginViewModel> {
     }
 
     public static LoginViewModelFactory create(
-            a_2<AuthRepository> authRepositoryProvider,
-            a_2<LoginDataSource> loginDataSourceProvider,
-            a_2<CacheLoader> cacheLoaderProvider
+            Provider<AuthRepository> authRepositoryProvider,
+            Provider<LoginDataSource> loginDataSourceProvider,
+            Provider<CacheLoader> cacheLoaderProvider
     ) {
         return new LoginViewModelFactory(authRepositoryProvider, loginDataSourceProvider, cacheLoaderProvider);
     }

@@ -6,7 +6,7 @@ import app.ui2.ResourceProvider;
 
 import g7.ApiService;
 
-import n7.Provider;
+import javax.inject.Provider;
 
 public final class RecordingStorageFragmentInjector {
     private final Provider<ApiService<Object>> factoryProvider;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import app.ui.binding.SvodAssetCatchupBinding;

@@ -22,7 +22,7 @@ import app.ui2.MenuController;
 import chromecast.ui.PlayerFragmentLoader;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 
 import listener.ClickListener;
 

@@ -7,27 +7,27 @@ import app.repository.ChannelRepository;
 import app.ui2.ErrorResolver;
 import app.ui2.MenuController;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class SearchFragmentMembersInjector {
-    private final a_2<g7.e_2<Object>> androidInjector;
-    private final a_2<Boolean> isCatchup;
+    private final Provider<g7.e_2<Object>> androidInjector;
+    private final Provider<Boolean> isCatchup;
 
-    private final a_2<ViewModelProvider.Factory> viewModelFactory;
-    private final a_2<SearchAdapter> adapter;
-    private final a_2<ErrorResolver> tracker;
-    private final a_2<ChannelRepository> channelProvider;
-    private final a_2<Navigator> navigator;
-    private final a_2<MenuController> castController;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
+    private final Provider<SearchAdapter> adapter;
+    private final Provider<ErrorResolver> tracker;
+    private final Provider<ChannelRepository> channelProvider;
+    private final Provider<Navigator> navigator;
+    private final Provider<MenuController> castController;
 
-    public SearchFragmentMembersInjector(a_2<g7.e_2<Object>> androidInjector,
-                                         a_2<Boolean> isCatchup,
-                                         a_2<ViewModelProvider.Factory> viewModelFactory,
-                                         a_2<SearchAdapter> adapter,
-                                         a_2<ErrorResolver> tracker,
-                                         a_2<ChannelRepository> channelProvider,
-                                         a_2<Navigator> navigator,
-                                         a_2<MenuController> castController) {
+    public SearchFragmentMembersInjector(Provider<g7.e_2<Object>> androidInjector,
+                                         Provider<Boolean> isCatchup,
+                                         Provider<ViewModelProvider.Factory> viewModelFactory,
+                                         Provider<SearchAdapter> adapter,
+                                         Provider<ErrorResolver> tracker,
+                                         Provider<ChannelRepository> channelProvider,
+                                         Provider<Navigator> navigator,
+                                         Provider<MenuController> castController) {
         this.androidInjector = androidInjector;
         this.isCatchup = isCatchup;
         this.viewModelFactory = viewModelFactory;

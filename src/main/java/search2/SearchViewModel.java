@@ -9,7 +9,7 @@ import app.livedata.ZipLiveData;
 import app.ui2.AssetFilter;
 import app.ui2.ContentType;
 
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 
 import nl.soldetor.delta.model.GroupChannel;
 

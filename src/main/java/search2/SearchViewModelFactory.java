@@ -2,18 +2,18 @@ package search2;
 
 import repository.SearchRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class SearchViewModelFactory implements d_2<SearchViewModel> {
-    private final a_2<SearchRepository> repositoryProvider;
+public final class SearchViewModelFactory implements Factory<SearchViewModel> {
+    private final Provider<SearchRepository> repositoryProvider;
 
-    public SearchViewModelFactory(a_2<SearchRepository> repositoryProvider) {
+    public SearchViewModelFactory(Provider<SearchRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SearchViewModelFactory create(a_2<SearchRepository> repositoryProvider) {
+    public static SearchViewModelFactory create(Provider<SearchRepository> repositoryProvider) {
         return new SearchViewModelFactory(repositoryProvider);
     }
 

@@ -22,7 +22,7 @@ import app.ui2.ErrorCategory;
 import com.soldetor.generic.apiclient.response.ApiIOError;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.play.PlayPosition;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import epg.guide.ClickListener;

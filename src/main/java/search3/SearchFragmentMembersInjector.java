@@ -11,7 +11,7 @@ import app.repository.SessionManager;
 
 import executors.ExecutorProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SearchFragmentMembersInjector {
   private final Provider<ApiService<Object>> eventsProvider;

@@ -16,7 +16,7 @@ import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import epg.guide.ClickListener;

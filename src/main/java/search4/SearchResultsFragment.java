@@ -23,7 +23,7 @@ import app.ui2.ArgsBuilder;
 import app.ui2.ContentType;
 import app.ui2.ResourceProvider;
 
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import epg.guide.ClickListener;

@@ -8,24 +8,24 @@ import app.navigation.Navigator;
 
 import app.ui2.ResourceProvider;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class SearchResultsFragmentInjector {
-    private final a_2<g7.e_2<Object>> eventsProvider;
+    private final Provider<g7.e_2<Object>> eventsProvider;
 
-    private final a_2<ResourceProvider> resourcesProvider;
+    private final Provider<ResourceProvider> resourcesProvider;
 
-    private final a_2<Boolean> isCatchupProvider;
+    private final Provider<Boolean> isCatchupProvider;
 
-    private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private final a_2<Navigator> navigatorProvider;
+    private final Provider<Navigator> navigatorProvider;
 
-    private final a_2<SearchResultAdapter> adapterProvider;
+    private final Provider<SearchResultAdapter> adapterProvider;
 
-    private final a_2<ChannelRepository> channelProviderProvider;
+    private final Provider<ChannelRepository> channelProviderProvider;
 
-    public SearchResultsFragmentInjector(a_2<g7.e_2<Object>> eventsProvider, a_2<ResourceProvider> resourcesProvider, a_2<Boolean> isCatchupProvider, a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a_2<Navigator> navigatorProvider, a_2<SearchResultAdapter> adapterProvider, a_2<ChannelRepository> channelProviderProvider) {
+    public SearchResultsFragmentInjector(Provider<g7.e_2<Object>> eventsProvider, Provider<ResourceProvider> resourcesProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Navigator> navigatorProvider, Provider<SearchResultAdapter> adapterProvider, Provider<ChannelRepository> channelProviderProvider) {
 
         this.eventsProvider = eventsProvider;
         this.resourcesProvider = resourcesProvider;

@@ -8,22 +8,22 @@ import app.navigation.Navigator;
 
 import app.ui2.ResourceProvider;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class SearchTabsFragmentInjector {
-    private final a_2<g7.e_2<Object>> eventsProvider;
+    private final Provider<g7.e_2<Object>> eventsProvider;
 
-    private final a_2<Boolean> isCatchupProvider;
+    private final Provider<Boolean> isCatchupProvider;
 
-    private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private final a_2<SearchRepository> resourceProvider;
+    private final Provider<SearchRepository> resourceProvider;
 
-    private final a_2<Navigator> navigatorProvider;
+    private final Provider<Navigator> navigatorProvider;
 
-    private final a_2<ResourceProvider> stringResolverProvider;
+    private final Provider<ResourceProvider> stringResolverProvider;
 
-    public SearchTabsFragmentInjector(a_2<g7.e_2<Object>> eventsProvider, a_2<Boolean> isCatchupProvider, a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a_2<SearchRepository> resourceProvider, a_2<Navigator> navigatorProvider, a_2<ResourceProvider> stringResolverProvider) {
+    public SearchTabsFragmentInjector(Provider<g7.e_2<Object>> eventsProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SearchRepository> resourceProvider, Provider<Navigator> navigatorProvider, Provider<ResourceProvider> stringResolverProvider) {
 
         this.eventsProvider = eventsProvider;
         this.isCatchupProvider = isCatchupProvider;

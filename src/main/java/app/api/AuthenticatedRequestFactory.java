@@ -21,16 +21,16 @@ public class AuthenticatedRequestFactory implements RequestFactory {
     }
 
     @Override
-    public <T> RequestBuilder<T> authorizedRequest(final Type type) {
-        final RequestBuilder<T> requestBuilder = request(type);
+    public <T> RequestBuilder<T> newRequest(final Type type) {
+        final RequestBuilder<T> requestBuilder = newRawRequest(type);
 
-        requestBuilder.header("Authorization", tokenProvider.get());
+        requestBuilder.addHeader("Authorization", tokenProvider.get());
 
         return requestBuilder;
     }
 
     @Override
-    public <T> RequestBuilder<T> request(final Type type) {
+    public <T> RequestBuilder<T> newRawRequest(final Type type) {
         return this.<T>baseRequest(type)
                 .baseUrl(baseUrlProvider.get());
     }

@@ -4,22 +4,22 @@ import app.config.BaseUrlProvider;
 import app.config.UserAgentProvider;
 import app.repository.UserTokenProvider;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class AuthenticatedRequestFactoryProvider implements d_2<AuthenticatedRequestFactory> {
-    private final a_2<UserAgentProvider> userAgentProvider;
-    private final a_2<UserTokenProvider> tokenProvider;
-    private final a_2<BaseUrlProvider> baseUrlProvider;
+public final class AuthenticatedRequestFactoryProvider implements Factory<AuthenticatedRequestFactory> {
+    private final Provider<UserAgentProvider> userAgentProvider;
+    private final Provider<UserTokenProvider> tokenProvider;
+    private final Provider<BaseUrlProvider> baseUrlProvider;
 
-    public AuthenticatedRequestFactoryProvider(a_2<UserAgentProvider> userAgentProvider, a_2<UserTokenProvider> tokenProvider, a_2<BaseUrlProvider> baseUrlProvider) {
+    public AuthenticatedRequestFactoryProvider(Provider<UserAgentProvider> userAgentProvider, Provider<UserTokenProvider> tokenProvider, Provider<BaseUrlProvider> baseUrlProvider) {
         this.userAgentProvider = userAgentProvider;
         this.tokenProvider = tokenProvider;
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static AuthenticatedRequestFactoryProvider create(a_2<UserAgentProvider> userAgentProvider, a_2<UserTokenProvider> tokenProvider, a_2<BaseUrlProvider> baseUrlProvider) {
+    public static AuthenticatedRequestFactoryProvider create(Provider<UserAgentProvider> userAgentProvider, Provider<UserTokenProvider> tokenProvider, Provider<BaseUrlProvider> baseUrlProvider) {
         return new AuthenticatedRequestFactoryProvider(userAgentProvider, tokenProvider, baseUrlProvider);
     }
 

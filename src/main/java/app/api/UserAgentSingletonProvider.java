@@ -1,8 +1,8 @@
 package app.api;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-public final class UserAgentSingletonProvider implements d_2<DefaultUserAgent> {
+public final class UserAgentSingletonProvider implements Factory<DefaultUserAgent> {
 
     public static UserAgentSingletonProvider getInstance() {
         return UserAgentSingletonProvider.SingletonHolder.INSTANCE;

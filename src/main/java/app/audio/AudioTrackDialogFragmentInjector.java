@@ -4,7 +4,7 @@ import injection.ApiService;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.repository.StreamSettingsStore;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import injection.ApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.ui2.ResourceProvider;
 

@@ -7,9 +7,9 @@ import app.repository.ChannelRepository;
 import app.repository.GuideRepository;
 import app.ui2.ChannelRestrictions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class BannerViewModel_Factory implements Factory<BannerViewModel> {
     private final Provider<GuideRepository> repositoryProvider;

@@ -1,7 +1,7 @@
 package app.datepicker;
 
 import app.api.ApiService;
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class DatePickerFragmentInjector {
 

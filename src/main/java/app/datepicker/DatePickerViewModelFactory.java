@@ -1,7 +1,7 @@
 package app.datepicker;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.player.clock.Clock;
 
 public final class DatePickerViewModelFactory implements Factory<DatePickerViewModel> {

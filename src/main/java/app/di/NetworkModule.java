@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.Analytics2;
 import app.api.Analytics2Impl;
-import app.api.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 import app.api.BlockingApiClient;
 import app.client.BlockingApiClientImpl;
 import app.client.ClientSettings;
@@ -32,14 +32,14 @@ public abstract class NetworkModule {
     ) {
         OkHttpClient client;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(true);
-        builder.f(true);
-        builder.a(application);
-        builder.a(settings);
-        builder.a(interceptor);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.addInterceptor(application);
+        builder.addInterceptor(settings);
+        builder.addInterceptor(interceptor);
         builder.cache(cache);
         client = builder.build();
-        client.q().j(32);
+        client.dispatcher().setMaxRequestsPerHost(32);
         return client;
     }
 
@@ -50,13 +50,13 @@ public abstract class NetworkModule {
     ) {
         OkHttpClient client;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(true);
-        builder.f(true);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
         builder.cache(cache);
-        builder.a(application);
-        builder.a(settings);
+        builder.addInterceptor(application);
+        builder.addInterceptor(settings);
         client = builder.build();
-        client.q().j(32);
+        client.dispatcher().setMaxRequestsPerHost(32);
         return client;
     }
 

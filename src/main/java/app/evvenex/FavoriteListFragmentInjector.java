@@ -4,24 +4,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import app.ui2.ResourceProvider;
 
 public final class FavoriteListFragmentInjector {
 
-    private final a_2<e_2<Object>> eventBusProvider;
-    private final a_2<Boolean> readOnlyProvider;
-    private final a_2<ResourceProvider> resourcesProvider;
-    private final a_2<ChannelSelectAdapter> adapterProvider;
-    private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<e_2<Object>> eventBusProvider;
+    private final Provider<Boolean> readOnlyProvider;
+    private final Provider<ResourceProvider> resourcesProvider;
+    private final Provider<ChannelSelectAdapter> adapterProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     public FavoriteListFragmentInjector(
-            a_2<e_2<Object>> eventBusProvider,
-            a_2<Boolean> readOnlyProvider,
-            a_2<ResourceProvider> resourcesProvider,
-            a_2<ChannelSelectAdapter> adapterProvider,
-            a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+            Provider<e_2<Object>> eventBusProvider,
+            Provider<Boolean> readOnlyProvider,
+            Provider<ResourceProvider> resourcesProvider,
+            Provider<ChannelSelectAdapter> adapterProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
 
         this.eventBusProvider = eventBusProvider;
         this.readOnlyProvider = readOnlyProvider;

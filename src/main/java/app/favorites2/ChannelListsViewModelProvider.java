@@ -2,18 +2,18 @@ package app.favorites2;
 
 import app.repository.ChannelListsRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelListsViewModelProvider implements d_2<ChannelListsViewModel> {
-    private final a_2<ChannelListsRepository> repositoryProvider;
+public final class ChannelListsViewModelProvider implements Factory<ChannelListsViewModel> {
+    private final Provider<ChannelListsRepository> repositoryProvider;
 
-    public ChannelListsViewModelProvider(a_2<ChannelListsRepository> repositoryProvider) {
+    public ChannelListsViewModelProvider(Provider<ChannelListsRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ChannelListsViewModelProvider create(a_2<ChannelListsRepository> repositoryProvider) {
+    public static ChannelListsViewModelProvider create(Provider<ChannelListsRepository> repositoryProvider) {
         return new ChannelListsViewModelProvider(repositoryProvider);
     }
 

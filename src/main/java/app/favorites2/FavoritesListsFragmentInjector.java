@@ -4,14 +4,14 @@ import androidx.lifecycle.f0_2;
 
 import app.time.Clock;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class FavoritesListsFragmentInjector {
 
-    private final a_2<Clock> clockProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
 
-    public FavoritesListsFragmentInjector(a_2<Clock> clockProvider, a_2<f0_2.b_2> viewModelFactoryProvider) {
+    public FavoritesListsFragmentInjector(Provider<Clock> clockProvider, Provider<f0_2.b_2> viewModelFactoryProvider) {
         this.clockProvider = clockProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }

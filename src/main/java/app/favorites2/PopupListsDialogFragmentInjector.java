@@ -6,15 +6,15 @@ import app.time.Clock;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class PopupListsDialogFragmentInjector {
 
-    private final a_2<e_2<Object>> androidInjectorProvider;
-    private final a_2<Clock> clockProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<Clock> clockProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
 
-    public PopupListsDialogFragmentInjector(a_2<e_2<Object>> androidInjectorProvider, a_2<Clock> clockProvider, a_2<f0_2.b_2> viewModelFactoryProvider) {
+    public PopupListsDialogFragmentInjector(Provider<e_2<Object>> androidInjectorProvider, Provider<Clock> clockProvider, Provider<f0_2.b_2> viewModelFactoryProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.clockProvider = clockProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;

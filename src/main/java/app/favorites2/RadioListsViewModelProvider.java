@@ -2,18 +2,18 @@ package app.favorites2;
 
 import app.repository.ChannelListsRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class RadioListsViewModelProvider implements d_2<RadioListsViewModel> {
-    private final a_2<ChannelListsRepository> repositoryProvider;
+public final class RadioListsViewModelProvider implements Factory<RadioListsViewModel> {
+    private final Provider<ChannelListsRepository> repositoryProvider;
 
-    public RadioListsViewModelProvider(a_2<ChannelListsRepository> repositoryProvider) {
+    public RadioListsViewModelProvider(Provider<ChannelListsRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RadioListsViewModelProvider create(a_2<ChannelListsRepository> repositoryProvider) {
+    public static RadioListsViewModelProvider create(Provider<ChannelListsRepository> repositoryProvider) {
         return new RadioListsViewModelProvider(repositoryProvider);
     }
 

@@ -10,7 +10,7 @@ import epg.GuideAdapter;
 
 import image.ImageResolver;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.navigation.Navigator;
 

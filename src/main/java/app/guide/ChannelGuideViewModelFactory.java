@@ -3,9 +3,9 @@ package app.guide;
 import app.repository.ChannelListsRepository;
 import app.repository.GuideRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ChannelGuideViewModelFactory implements Factory<ChannelGuideViewModel> {
   private final Provider<GuideRepository> guideRepositoryProvider;

@@ -2,11 +2,11 @@ package app.guide;
 
 import app.player.clock.Clock;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import executors.ExecutorProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class GuideDataSourceFactory implements Factory<GuideDataSource> {
   private final Provider<ExecutorProvider> configProvider;

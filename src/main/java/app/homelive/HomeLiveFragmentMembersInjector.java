@@ -8,28 +8,28 @@ import app.ui2.ChannelRestrictions;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class HomeLiveFragmentMembersInjector {
-  private final a_2<e_2<Object>> injectorProvider;
+  private final Provider<e_2<Object>> injectorProvider;
 
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final a_2<ChannelGuideAdapter> adapterProvider;
+  private final Provider<ChannelGuideAdapter> adapterProvider;
 
-  private final a_2<ChannelRestrictions> availabilityProvider;
+  private final Provider<ChannelRestrictions> availabilityProvider;
 
-  private final a_2<Navigator> imageLoaderProvider;
+  private final Provider<Navigator> imageLoaderProvider;
 
-  private final a_2<ChannelRepository> programMapperProvider;
+  private final Provider<ChannelRepository> programMapperProvider;
 
   public HomeLiveFragmentMembersInjector(
-      a_2<e_2<Object>> injectorProvider,
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<ChannelGuideAdapter> adapterProvider,
-      a_2<ChannelRestrictions> availabilityProvider,
-      a_2<Navigator> imageLoaderProvider,
-      a_2<ChannelRepository> programMapperProvider) {
+      Provider<e_2<Object>> injectorProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ChannelGuideAdapter> adapterProvider,
+      Provider<ChannelRestrictions> availabilityProvider,
+      Provider<Navigator> imageLoaderProvider,
+      Provider<ChannelRepository> programMapperProvider) {
     this.injectorProvider = injectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.adapterProvider = adapterProvider;

@@ -3,22 +3,22 @@ package app.homelive;
 import app.repository.ChannelListsRepository;
 import app.repository.GuideRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import channel.guide.ChannelLogoLoader;
 
-public final class HomeLiveViewModel_Factory implements d_2<HomeLiveViewModel> {
-  private final a_2<GuideRepository> dataSourceProvider;
+public final class HomeLiveViewModel_Factory implements Factory<HomeLiveViewModel> {
+  private final Provider<GuideRepository> dataSourceProvider;
 
-  private final a_2<ChannelLogoLoader> repositoryProvider;
+  private final Provider<ChannelLogoLoader> repositoryProvider;
 
-  private final a_2<ChannelListsRepository> schedulerProvider;
+  private final Provider<ChannelListsRepository> schedulerProvider;
 
-  public HomeLiveViewModel_Factory(a_2<GuideRepository> dataSourceProvider,
-      a_2<ChannelLogoLoader> repositoryProvider,
-      a_2<ChannelListsRepository> schedulerProvider) {
+  public HomeLiveViewModel_Factory(Provider<GuideRepository> dataSourceProvider,
+      Provider<ChannelLogoLoader> repositoryProvider,
+      Provider<ChannelListsRepository> schedulerProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -29,9 +29,9 @@ public final class HomeLiveViewModel_Factory implements d_2<HomeLiveViewModel> {
     return newInstance(dataSourceProvider.get(), repositoryProvider.get(), schedulerProvider.get());
   }
 
-  public static HomeLiveViewModel_Factory create(a_2<GuideRepository> dataSourceProvider,
-      a_2<ChannelLogoLoader> repositoryProvider,
-      a_2<ChannelListsRepository> schedulerProvider) {
+  public static HomeLiveViewModel_Factory create(Provider<GuideRepository> dataSourceProvider,
+      Provider<ChannelLogoLoader> repositoryProvider,
+      Provider<ChannelListsRepository> schedulerProvider) {
     return new HomeLiveViewModel_Factory(dataSourceProvider, repositoryProvider, schedulerProvider);
   }
 

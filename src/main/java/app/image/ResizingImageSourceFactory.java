@@ -1,8 +1,8 @@
 package app.image;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ResizingImageSourceFactory implements Factory<ResizingImageSource> {
     private final Provider<UrlResolver> primaryResolverProvider;

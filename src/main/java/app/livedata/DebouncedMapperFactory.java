@@ -2,9 +2,9 @@ package app.livedata;
 
 import executors.ExecutorProvider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DebouncedMapperFactory implements Factory<DebouncedMapper> {
 	private final Provider<ExecutorProvider> provider;

@@ -3,17 +3,17 @@ package app.livetv;
 import app.repository.AssetRepository;
 import app.repository.ChannelRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelsViewModel_Factory implements d_2<ChannelsViewModel> {
-  private final a_2<ChannelRepository> channelRepositoryProvider;
+public final class ChannelsViewModel_Factory implements Factory<ChannelsViewModel> {
+  private final Provider<ChannelRepository> channelRepositoryProvider;
 
-  private final a_2<AssetRepository> serviceRepositoryProvider;
+  private final Provider<AssetRepository> serviceRepositoryProvider;
 
-  public ChannelsViewModel_Factory(a_2<ChannelRepository> channelRepositoryProvider,
-      a_2<AssetRepository> serviceRepositoryProvider) {
+  public ChannelsViewModel_Factory(Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<AssetRepository> serviceRepositoryProvider) {
     this.channelRepositoryProvider = channelRepositoryProvider;
     this.serviceRepositoryProvider = serviceRepositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class ChannelsViewModel_Factory implements d_2<ChannelsViewModel> {
   }
 
   public static ChannelsViewModel_Factory create(
-      a_2<ChannelRepository> channelRepositoryProvider,
-      a_2<AssetRepository> serviceRepositoryProvider) {
+      Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<AssetRepository> serviceRepositoryProvider) {
     return new ChannelsViewModel_Factory(channelRepositoryProvider, serviceRepositoryProvider);
   }
 

@@ -4,24 +4,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.ui2.ResourceProvider;
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class LiveTvFragment_MembersInjector {
-  private final a_2<g7.e_2<Object>> eventBusProvider;
+  private final Provider<g7.e_2<Object>> eventBusProvider;
 
-  private final a_2<ChannelAdapter> channelAdapterProvider;
+  private final Provider<ChannelAdapter> channelAdapterProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<ResourceProvider> resourcesProvider;
+  private final Provider<ResourceProvider> resourcesProvider;
 
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public LiveTvFragment_MembersInjector(a_2<g7.e_2<Object>> eventBusProvider,
-      a_2<ChannelAdapter> channelAdapterProvider,
-      a_2<Navigator> navigatorProvider,
-      a_2<ResourceProvider> resourcesProvider,
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public LiveTvFragment_MembersInjector(Provider<g7.e_2<Object>> eventBusProvider,
+      Provider<ChannelAdapter> channelAdapterProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<ResourceProvider> resourcesProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.eventBusProvider = eventBusProvider;
     this.channelAdapterProvider = channelAdapterProvider;
     this.navigatorProvider = navigatorProvider;

@@ -4,7 +4,7 @@ import app.ui2.ResourceProvider;
 
 import api.ApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginErrorFragmentMembersInjector {
   private final Provider<ApiService<Object>> apiClientProvider;

@@ -2,14 +2,14 @@ package app.main2;
 
 import app.repository.StreamSettingsStore;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelListViewModelFactory implements d_2<ChannelListViewModel> {
-  private final a_2<StreamSettingsStore> preferencesProvider;
+public final class ChannelListViewModelFactory implements Factory<ChannelListViewModel> {
+  private final Provider<StreamSettingsStore> preferencesProvider;
 
-  public ChannelListViewModelFactory(a_2<StreamSettingsStore> preferencesProvider) {
+  public ChannelListViewModelFactory(Provider<StreamSettingsStore> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ChannelListViewModelFactory implements d_2<ChannelListViewMod
     return newInstance(preferencesProvider.get());
   }
 
-  public static ChannelListViewModelFactory create(a_2<StreamSettingsStore> preferencesProvider) {
+  public static ChannelListViewModelFactory create(Provider<StreamSettingsStore> preferencesProvider) {
     return new ChannelListViewModelFactory(preferencesProvider);
   }
 

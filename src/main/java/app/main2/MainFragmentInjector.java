@@ -1,7 +1,7 @@
 package app.main2;
 
 import app.api.ApiService;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.navigation.Navigator;
 import app.ui2.AccessChecker;
 

@@ -9,28 +9,28 @@ import app.ui2.ResourceProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class SettingsFragmentMembersInjector {
-  private final a_2<e_2<Object>> busProvider;
+  private final Provider<e_2<Object>> busProvider;
 
-  private final a_2<Boolean> audioEnabledProvider;
+  private final Provider<Boolean> audioEnabledProvider;
 
-  private final a_2<f0_2.b_2> viewModelFactoryProvider;
+  private final Provider<f0_2.b_2> viewModelFactoryProvider;
 
-  private final a_2<MenuController> eventLoggerProvider;
+  private final Provider<MenuController> eventLoggerProvider;
 
-  private final a_2<AccessChecker> loginStatusProvider;
+  private final Provider<AccessChecker> loginStatusProvider;
 
-  private final a_2<Navigator> playbackControllerProvider;
+  private final Provider<Navigator> playbackControllerProvider;
 
-  private final a_2<ResourceProvider> stringProviderProvider;
+  private final Provider<ResourceProvider> stringProviderProvider;
 
-  public SettingsFragmentMembersInjector(a_2<e_2<Object>> busProvider,
-      a_2<Boolean> audioEnabledProvider, a_2<f0_2.b_2> viewModelFactoryProvider,
-      a_2<MenuController> eventLoggerProvider, a_2<AccessChecker> loginStatusProvider,
-      a_2<Navigator> playbackControllerProvider,
-      a_2<ResourceProvider> stringProviderProvider) {
+  public SettingsFragmentMembersInjector(Provider<e_2<Object>> busProvider,
+      Provider<Boolean> audioEnabledProvider, Provider<f0_2.b_2> viewModelFactoryProvider,
+      Provider<MenuController> eventLoggerProvider, Provider<AccessChecker> loginStatusProvider,
+      Provider<Navigator> playbackControllerProvider,
+      Provider<ResourceProvider> stringProviderProvider) {
     this.busProvider = busProvider;
     this.audioEnabledProvider = audioEnabledProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;

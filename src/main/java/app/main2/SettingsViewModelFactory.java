@@ -3,17 +3,17 @@ package app.main2;
 import app.repository.AuthRepository;
 import app.repository.StreamSettingsStore;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class SettingsViewModelFactory implements d_2<SettingsViewModel> {
-  private final a_2<AuthRepository> accountServiceProvider;
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
+  private final Provider<AuthRepository> accountServiceProvider;
 
-  private final a_2<StreamSettingsStore> preferencesProvider;
+  private final Provider<StreamSettingsStore> preferencesProvider;
 
-  public SettingsViewModelFactory(a_2<AuthRepository> accountServiceProvider,
-      a_2<StreamSettingsStore> preferencesProvider) {
+  public SettingsViewModelFactory(Provider<AuthRepository> accountServiceProvider,
+      Provider<StreamSettingsStore> preferencesProvider) {
     this.accountServiceProvider = accountServiceProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -23,8 +23,8 @@ public final class SettingsViewModelFactory implements d_2<SettingsViewModel> {
     return newInstance(accountServiceProvider.get(), preferencesProvider.get());
   }
 
-  public static SettingsViewModelFactory create(a_2<AuthRepository> accountServiceProvider,
-      a_2<StreamSettingsStore> preferencesProvider) {
+  public static SettingsViewModelFactory create(Provider<AuthRepository> accountServiceProvider,
+      Provider<StreamSettingsStore> preferencesProvider) {
     return new SettingsViewModelFactory(accountServiceProvider, preferencesProvider);
   }
 

@@ -4,7 +4,7 @@ import app.repository.ChannelListsRepository;
 
 import injection.DispatchingInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.navigation.Navigator;
 

@@ -3,9 +3,9 @@ package app.player;
 import app.player.clock.Clock;
 import app.repository.PlayPositionRepository;
 
-import i7.Factory;
+import dagger.internal.Factory;
 
-import n7.Provider;
+import javax.inject.Provider;
 
 public final class PlaybackProgressViewModelFactory implements Factory<PlaybackProgressViewModel> {
     private final Provider<PlayPositionRepository> repositoryProvider;

@@ -10,7 +10,7 @@ import executors.ExecutorProvider;
 
 import g7.e_2;
 
-import n7.Provider;
+import javax.inject.Provider;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class ControlsFragmentInjector {
-  private final a_2<e_2<Object>> lazyInjector;
+  private final Provider<e_2<Object>> lazyInjector;
 
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ControlsFragmentInjector(a_2<e_2<Object>> lazyInjector,
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public ControlsFragmentInjector(Provider<e_2<Object>> lazyInjector,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.lazyInjector = lazyInjector;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }

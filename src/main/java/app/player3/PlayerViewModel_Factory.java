@@ -18,9 +18,9 @@ import app.ui2.ProgramStateHelper;
 import app.ui2.ProgressTracker;
 import app.ui2.ThrottledValue;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import viewmodel.ViewModelInjector;
 
@@ -30,53 +30,53 @@ import viewmodel.ViewModelInjector;
         "KotlinInternal",
         "KotlinInternalInJava"
 })
-public final class PlayerViewModel_Factory implements d_2<PlayerViewModel> {
-  private final a_2<FullScreenController> playbackProvider;
+public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
+  private final Provider<FullScreenController> playbackProvider;
 
-  private final a_2<StreamViewModel> streamProvider;
+  private final Provider<StreamViewModel> streamProvider;
 
-  private final a_2<ProgramStateHelper> channelProvider;
+  private final Provider<ProgramStateHelper> channelProvider;
 
-  private final a_2<ConfigRepository> epgProvider;
+  private final Provider<ConfigRepository> epgProvider;
 
-  private final a_2<ChannelListsRepository> settingsProvider;
+  private final Provider<ChannelListsRepository> settingsProvider;
 
-  private final a_2<GuideRepository> analyticsProvider;
+  private final Provider<GuideRepository> analyticsProvider;
 
-  private final a_2<ConfigStore> drmProvider;
+  private final Provider<ConfigStore> drmProvider;
 
-  private final a_2<GuideLiveData> licenseProvider;
+  private final Provider<GuideLiveData> licenseProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<PlaybackViewModel> schedulerProvider;
+  private final Provider<PlaybackViewModel> schedulerProvider;
 
-  private final a_2<ProgressTracker> resumeProvider;
+  private final Provider<ProgressTracker> resumeProvider;
 
-  private final a_2<ProgramRepository> watchStateProvider;
+  private final Provider<ProgramRepository> watchStateProvider;
 
-  private final a_2<ThrottledValue> errorProvider;
+  private final Provider<ThrottledValue> errorProvider;
 
-  private final a_2<ProgramPolicy> trackProvider;
+  private final Provider<ProgramPolicy> trackProvider;
 
-  private final a_2<RecordingRepository2> qualityProvider;
+  private final Provider<RecordingRepository2> qualityProvider;
 
-  private final a_2<RecordingViewModel> subtitleProvider;
+  private final Provider<RecordingViewModel> subtitleProvider;
 
-  private final a_2<ProgramPolicy> injectedProvider;
+  private final Provider<ProgramPolicy> injectedProvider;
 
-  private final a_2<Navigator> injectorProvider;
+  private final Provider<Navigator> injectorProvider;
 
-  public PlayerViewModel_Factory(a_2<FullScreenController> playbackProvider,
-      a_2<StreamViewModel> streamProvider, a_2<ProgramStateHelper> channelProvider,
-      a_2<ConfigRepository> epgProvider, a_2<ChannelListsRepository> settingsProvider,
-      a_2<GuideRepository> analyticsProvider, a_2<ConfigStore> drmProvider,
-      a_2<GuideLiveData> licenseProvider, a_2<Clock> clockProvider,
-      a_2<PlaybackViewModel> schedulerProvider, a_2<ProgressTracker> resumeProvider,
-      a_2<ProgramRepository> watchStateProvider, a_2<ThrottledValue> errorProvider,
-      a_2<ProgramPolicy> trackProvider, a_2<RecordingRepository2> qualityProvider,
-      a_2<RecordingViewModel> subtitleProvider, a_2<ProgramPolicy> injectedProvider,
-      a_2<Navigator> injectorProvider) {
+  public PlayerViewModel_Factory(Provider<FullScreenController> playbackProvider,
+      Provider<StreamViewModel> streamProvider, Provider<ProgramStateHelper> channelProvider,
+      Provider<ConfigRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
+      Provider<GuideRepository> analyticsProvider, Provider<ConfigStore> drmProvider,
+      Provider<GuideLiveData> licenseProvider, Provider<Clock> clockProvider,
+      Provider<PlaybackViewModel> schedulerProvider, Provider<ProgressTracker> resumeProvider,
+      Provider<ProgramRepository> watchStateProvider, Provider<ThrottledValue> errorProvider,
+      Provider<ProgramPolicy> trackProvider, Provider<RecordingRepository2> qualityProvider,
+      Provider<RecordingViewModel> subtitleProvider, Provider<ProgramPolicy> injectedProvider,
+      Provider<Navigator> injectorProvider) {
     this.playbackProvider = playbackProvider;
     this.streamProvider = streamProvider;
     this.channelProvider = channelProvider;
@@ -105,16 +105,16 @@ public final class PlayerViewModel_Factory implements d_2<PlayerViewModel> {
     return instance;
   }
 
-  public static PlayerViewModel_Factory create(a_2<FullScreenController> playbackProvider,
-      a_2<StreamViewModel> streamProvider, a_2<ProgramStateHelper> channelProvider,
-      a_2<ConfigRepository> epgProvider, a_2<ChannelListsRepository> settingsProvider,
-      a_2<GuideRepository> analyticsProvider, a_2<ConfigStore> drmProvider,
-      a_2<GuideLiveData> licenseProvider, a_2<Clock> clockProvider,
-      a_2<PlaybackViewModel> schedulerProvider, a_2<ProgressTracker> resumeProvider,
-      a_2<ProgramRepository> watchStateProvider, a_2<ThrottledValue> errorProvider,
-      a_2<ProgramPolicy> trackProvider, a_2<RecordingRepository2> qualityProvider,
-      a_2<RecordingViewModel> subtitleProvider, a_2<ProgramPolicy> injectedProvider,
-      a_2<Navigator> injectorProvider) {
+  public static PlayerViewModel_Factory create(Provider<FullScreenController> playbackProvider,
+      Provider<StreamViewModel> streamProvider, Provider<ProgramStateHelper> channelProvider,
+      Provider<ConfigRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
+      Provider<GuideRepository> analyticsProvider, Provider<ConfigStore> drmProvider,
+      Provider<GuideLiveData> licenseProvider, Provider<Clock> clockProvider,
+      Provider<PlaybackViewModel> schedulerProvider, Provider<ProgressTracker> resumeProvider,
+      Provider<ProgramRepository> watchStateProvider, Provider<ThrottledValue> errorProvider,
+      Provider<ProgramPolicy> trackProvider, Provider<RecordingRepository2> qualityProvider,
+      Provider<RecordingViewModel> subtitleProvider, Provider<ProgramPolicy> injectedProvider,
+      Provider<Navigator> injectorProvider) {
     return new PlayerViewModel_Factory(playbackProvider, streamProvider, channelProvider, epgProvider, settingsProvider, analyticsProvider, drmProvider, licenseProvider, clockProvider, schedulerProvider, resumeProvider, watchStateProvider, errorProvider, trackProvider, qualityProvider, subtitleProvider, injectedProvider, injectorProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.playerror;
 
 import app.api.ApiService;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.playback2.StreamPlayer;
 import app.ui2.ResourceProvider;
 

@@ -27,83 +27,83 @@ import app.ui2.SubscriptionHelper;
 
 import executors.ExecutorProvider;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ContentViewModelFactory implements d_2<ProgramDetailViewModel> {
-  private final a_2<ChannelRestrictions> accountManager;
+public final class ContentViewModelFactory implements Factory<ProgramDetailViewModel> {
+  private final Provider<ChannelRestrictions> accountManager;
 
-  private final a_2<ChannelRepository> sessionManager;
+  private final Provider<ChannelRepository> sessionManager;
 
-  private final a_2<p_2> savedStateProvider;
+  private final Provider<p_2> savedStateProvider;
 
-  private final a_2<GuideRepository> channelRepository;
+  private final Provider<GuideRepository> channelRepository;
 
-  private final a_2<AnalyticsRepository> assetRepository;
+  private final Provider<AnalyticsRepository> assetRepository;
 
-  private final a_2<StreamSettingsStore> userPreferences;
+  private final Provider<StreamSettingsStore> userPreferences;
 
-  private final a_2<ProgramStateHelper> epgHelper;
+  private final Provider<ProgramStateHelper> epgHelper;
 
-  private final a_2<AccessChecker> channelProvider;
+  private final Provider<AccessChecker> channelProvider;
 
-  private final a_2<StreamPlayer> guideRepository;
+  private final Provider<StreamPlayer> guideRepository;
 
-  private final a_2<ProgramPolicy> recordingRepository;
+  private final Provider<ProgramPolicy> recordingRepository;
 
-  private final a_2<ResourceProvider> playbackRepository;
+  private final Provider<ResourceProvider> playbackRepository;
 
-  private final a_2<Navigator> analyticsTracker;
+  private final Provider<Navigator> analyticsTracker;
 
-  private final a_2<GuideLiveData> settingsRepository;
+  private final Provider<GuideLiveData> settingsRepository;
 
-  private final a_2<AssetRepository> parentalControl;
+  private final Provider<AssetRepository> parentalControl;
 
-  private final a_2<Clock> adsManager;
+  private final Provider<Clock> adsManager;
 
-  private final a_2<TickerLiveData> drmManager;
+  private final Provider<TickerLiveData> drmManager;
 
-  private final a_2<RecordingViewModel> networkMonitor;
+  private final Provider<RecordingViewModel> networkMonitor;
 
-  private final a_2<RecordingRepository2> deviceInfo;
+  private final Provider<RecordingRepository2> deviceInfo;
 
-  private final a_2<StreamRepository> streamFactory;
+  private final Provider<StreamRepository> streamFactory;
 
-  private final a_2<PlayPositionRepository> timeProvider;
+  private final Provider<PlayPositionRepository> timeProvider;
 
-  private final a_2<ExecutorProvider> imageLoader;
+  private final Provider<ExecutorProvider> imageLoader;
 
-  private final a_2<StreamViewModel> streamViewModelFactory;
+  private final Provider<StreamViewModel> streamViewModelFactory;
 
-  private final a_2<NetworkStreamingStatusLiveData> profileRepository;
+  private final Provider<NetworkStreamingStatusLiveData> profileRepository;
 
-  private final a_2<SubscriptionHelper> subscriptionHelper;
+  private final Provider<SubscriptionHelper> subscriptionHelper;
 
-  private final a_2<ReminderManager> authProvider;
+  private final Provider<ReminderManager> authProvider;
 
-  public ContentViewModelFactory(final a_2<ChannelRestrictions> accountManager,
-      final a_2<ChannelRepository> sessionManager, final a_2<p_2> savedStateProvider,
-      final a_2<GuideRepository> channelRepository,
-      final a_2<AnalyticsRepository> assetRepository,
-      final a_2<StreamSettingsStore> userPreferences,
-      final a_2<ProgramStateHelper> epgHelper, final a_2<AccessChecker> channelProvider,
-      final a_2<StreamPlayer> guideRepository,
-      final a_2<ProgramPolicy> recordingRepository,
-      final a_2<ResourceProvider> playbackRepository,
-      final a_2<Navigator> analyticsTracker,
-      final a_2<GuideLiveData> settingsRepository,
-      final a_2<AssetRepository> parentalControl, final a_2<Clock> adsManager,
-      final a_2<TickerLiveData> drmManager,
-      final a_2<RecordingViewModel> networkMonitor,
-      final a_2<RecordingRepository2> deviceInfo,
-      final a_2<StreamRepository> streamFactory,
-      final a_2<PlayPositionRepository> timeProvider,
-      final a_2<ExecutorProvider> imageLoader,
-      final a_2<StreamViewModel> streamViewModelFactory,
-      final a_2<NetworkStreamingStatusLiveData> profileRepository,
-      final a_2<SubscriptionHelper> subscriptionHelper,
-      final a_2<ReminderManager> authProvider) {
+  public ContentViewModelFactory(final Provider<ChannelRestrictions> accountManager,
+      final Provider<ChannelRepository> sessionManager, final Provider<p_2> savedStateProvider,
+      final Provider<GuideRepository> channelRepository,
+      final Provider<AnalyticsRepository> assetRepository,
+      final Provider<StreamSettingsStore> userPreferences,
+      final Provider<ProgramStateHelper> epgHelper, final Provider<AccessChecker> channelProvider,
+      final Provider<StreamPlayer> guideRepository,
+      final Provider<ProgramPolicy> recordingRepository,
+      final Provider<ResourceProvider> playbackRepository,
+      final Provider<Navigator> analyticsTracker,
+      final Provider<GuideLiveData> settingsRepository,
+      final Provider<AssetRepository> parentalControl, final Provider<Clock> adsManager,
+      final Provider<TickerLiveData> drmManager,
+      final Provider<RecordingViewModel> networkMonitor,
+      final Provider<RecordingRepository2> deviceInfo,
+      final Provider<StreamRepository> streamFactory,
+      final Provider<PlayPositionRepository> timeProvider,
+      final Provider<ExecutorProvider> imageLoader,
+      final Provider<StreamViewModel> streamViewModelFactory,
+      final Provider<NetworkStreamingStatusLiveData> profileRepository,
+      final Provider<SubscriptionHelper> subscriptionHelper,
+      final Provider<ReminderManager> authProvider) {
     this.accountManager = accountManager;
     this.sessionManager = sessionManager;
     this.savedStateProvider = savedStateProvider;
@@ -136,28 +136,28 @@ public final class ContentViewModelFactory implements d_2<ProgramDetailViewModel
     return newInstance(accountManager.get(), sessionManager.get(), savedStateProvider.get(), channelRepository.get(), assetRepository.get(), userPreferences.get(), epgHelper.get(), channelProvider.get(), guideRepository.get(), recordingRepository.get(), playbackRepository.get(), analyticsTracker.get(), settingsRepository.get(), parentalControl.get(), adsManager.get(), drmManager.get(), networkMonitor.get(), deviceInfo.get(), streamFactory.get(), timeProvider.get(), imageLoader.get(), streamViewModelFactory.get(), profileRepository.get(), subscriptionHelper.get(), authProvider.get());
   }
 
-  public static ContentViewModelFactory create(final a_2<ChannelRestrictions> accountManager,
-      final a_2<ChannelRepository> sessionManager, final a_2<p_2> savedStateProvider,
-      final a_2<GuideRepository> channelRepository,
-      final a_2<AnalyticsRepository> assetRepository,
-      final a_2<StreamSettingsStore> userPreferences,
-      final a_2<ProgramStateHelper> epgHelper, final a_2<AccessChecker> channelProvider,
-      final a_2<StreamPlayer> guideRepository,
-      final a_2<ProgramPolicy> recordingRepository,
-      final a_2<ResourceProvider> playbackRepository,
-      final a_2<Navigator> analyticsTracker,
-      final a_2<GuideLiveData> settingsRepository,
-      final a_2<AssetRepository> parentalControl, final a_2<Clock> adsManager,
-      final a_2<TickerLiveData> drmManager,
-      final a_2<RecordingViewModel> networkMonitor,
-      final a_2<RecordingRepository2> deviceInfo,
-      final a_2<StreamRepository> streamFactory,
-      final a_2<PlayPositionRepository> timeProvider,
-      final a_2<ExecutorProvider> imageLoader,
-      final a_2<StreamViewModel> streamViewModelFactory,
-      final a_2<NetworkStreamingStatusLiveData> profileRepository,
-      final a_2<SubscriptionHelper> subscriptionHelper,
-      final a_2<ReminderManager> authProvider) {
+  public static ContentViewModelFactory create(final Provider<ChannelRestrictions> accountManager,
+      final Provider<ChannelRepository> sessionManager, final Provider<p_2> savedStateProvider,
+      final Provider<GuideRepository> channelRepository,
+      final Provider<AnalyticsRepository> assetRepository,
+      final Provider<StreamSettingsStore> userPreferences,
+      final Provider<ProgramStateHelper> epgHelper, final Provider<AccessChecker> channelProvider,
+      final Provider<StreamPlayer> guideRepository,
+      final Provider<ProgramPolicy> recordingRepository,
+      final Provider<ResourceProvider> playbackRepository,
+      final Provider<Navigator> analyticsTracker,
+      final Provider<GuideLiveData> settingsRepository,
+      final Provider<AssetRepository> parentalControl, final Provider<Clock> adsManager,
+      final Provider<TickerLiveData> drmManager,
+      final Provider<RecordingViewModel> networkMonitor,
+      final Provider<RecordingRepository2> deviceInfo,
+      final Provider<StreamRepository> streamFactory,
+      final Provider<PlayPositionRepository> timeProvider,
+      final Provider<ExecutorProvider> imageLoader,
+      final Provider<StreamViewModel> streamViewModelFactory,
+      final Provider<NetworkStreamingStatusLiveData> profileRepository,
+      final Provider<SubscriptionHelper> subscriptionHelper,
+      final Provider<ReminderManager> authProvider) {
     return new ContentViewModelFactory(accountManager, sessionManager, savedStateProvider, channelRepository, assetRepository, userPreferences, epgHelper, channelProvider, guideRepository, recordingRepository, playbackRepository, analyticsTracker, settingsRepository, parentalControl, adsManager, drmManager, networkMonitor, deviceInfo, streamFactory, timeProvider, imageLoader, streamViewModelFactory, profileRepository, subscriptionHelper, authProvider);
   }
 

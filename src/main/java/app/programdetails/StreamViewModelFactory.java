@@ -9,31 +9,31 @@ import app.ui2.ProgramStateHelper;
 
 import j5.e_2;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class StreamViewModelFactory implements d_2<StreamViewModel> {
-  private final a_2<ChannelRepository> mediaRepository;
+public final class StreamViewModelFactory implements Factory<StreamViewModel> {
+  private final Provider<ChannelRepository> mediaRepository;
 
-  private final a_2<ChannelListsRepository> contentRepository;
+  private final Provider<ChannelListsRepository> contentRepository;
 
-  private final a_2<ProgramStateHelper> epgHelper;
+  private final Provider<ProgramStateHelper> epgHelper;
 
-  private final a_2<StreamPlayer> recordingRepository;
+  private final Provider<StreamPlayer> recordingRepository;
 
-  private final a_2<RecordingRepository2> assetRepository;
+  private final Provider<RecordingRepository2> assetRepository;
 
-  private final a_2<AnalyticsRepository> analyticsTracker;
+  private final Provider<AnalyticsRepository> analyticsTracker;
 
-  private final a_2<e_2> gsonParser;
+  private final Provider<e_2> gsonParser;
 
-  public StreamViewModelFactory(final a_2<ChannelRepository> mediaRepository,
-      final a_2<ChannelListsRepository> contentRepository,
-      final a_2<ProgramStateHelper> epgHelper,
-      final a_2<StreamPlayer> recordingRepository,
-      final a_2<RecordingRepository2> assetRepository,
-      final a_2<AnalyticsRepository> analyticsTracker, final a_2<e_2> gsonParser) {
+  public StreamViewModelFactory(final Provider<ChannelRepository> mediaRepository,
+      final Provider<ChannelListsRepository> contentRepository,
+      final Provider<ProgramStateHelper> epgHelper,
+      final Provider<StreamPlayer> recordingRepository,
+      final Provider<RecordingRepository2> assetRepository,
+      final Provider<AnalyticsRepository> analyticsTracker, final Provider<e_2> gsonParser) {
     this.mediaRepository = mediaRepository;
     this.contentRepository = contentRepository;
     this.epgHelper = epgHelper;
@@ -49,12 +49,12 @@ public final class StreamViewModelFactory implements d_2<StreamViewModel> {
   }
 
   public static StreamViewModelFactory create(
-      final a_2<ChannelRepository> mediaRepository,
-      final a_2<ChannelListsRepository> contentRepository,
-      final a_2<ProgramStateHelper> epgHelper,
-      final a_2<StreamPlayer> recordingRepository,
-      final a_2<RecordingRepository2> assetRepository,
-      final a_2<AnalyticsRepository> analyticsTracker, final a_2<e_2> gsonParser) {
+      final Provider<ChannelRepository> mediaRepository,
+      final Provider<ChannelListsRepository> contentRepository,
+      final Provider<ProgramStateHelper> epgHelper,
+      final Provider<StreamPlayer> recordingRepository,
+      final Provider<RecordingRepository2> assetRepository,
+      final Provider<AnalyticsRepository> analyticsTracker, final Provider<e_2> gsonParser) {
     return new StreamViewModelFactory(mediaRepository, contentRepository, epgHelper, recordingRepository, assetRepository, analyticsTracker, gsonParser);
   }
 

@@ -21,65 +21,65 @@ import g7.e_2;
 
 import images.ImageResolver;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import upnext.UpNextAdapter;
 
 public final class StreamingMembersInjector {
-  private final a_2<e_2<Object>> rxBus;
+  private final Provider<e_2<Object>> rxBus;
 
-  private final a_2<Boolean> isEnabled;
+  private final Provider<Boolean> isEnabled;
 
-  private final a_2<ProgramStateHelper> epgHelper;
+  private final Provider<ProgramStateHelper> epgHelper;
 
-  private final a_2<Clock> networkConfig;
+  private final Provider<Clock> networkConfig;
 
-  private final a_2<ProgramPolicy> channelRepository;
+  private final Provider<ProgramPolicy> channelRepository;
 
-  private final a_2<AccessChecker> assetRepository;
+  private final Provider<AccessChecker> assetRepository;
 
-  private final a_2<ChannelRestrictions> userPreferences;
+  private final Provider<ChannelRestrictions> userPreferences;
 
-  private final a_2<RecordingRepository2> assetRepositoryProvider;
+  private final Provider<RecordingRepository2> assetRepositoryProvider;
 
-  private final a_2<ErrorMapper> playbackRepository;
+  private final Provider<ErrorMapper> playbackRepository;
 
-  private final a_2<f0_2.b_2> lifecycleProvider;
+  private final Provider<f0_2.b_2> lifecycleProvider;
 
-  private final a_2<ChannelRepository> mediaRepository;
+  private final Provider<ChannelRepository> mediaRepository;
 
-  private final a_2<Navigator> contentRepository;
+  private final Provider<Navigator> contentRepository;
 
-  private final a_2<ImageResolver> analyticsTracker;
+  private final Provider<ImageResolver> analyticsTracker;
 
-  private final a_2<UpNextAdapter> playerProvider;
+  private final Provider<UpNextAdapter> playerProvider;
 
-  private final a_2<ErrorResolver> streamRepository;
+  private final Provider<ErrorResolver> streamRepository;
 
-  private final a_2<MenuController> subscriptionRepository;
+  private final Provider<MenuController> subscriptionRepository;
 
-  private final a_2<RequestListenerProvider> sessionRepository;
+  private final Provider<RequestListenerProvider> sessionRepository;
 
-  private final a_2<RecordingStorageMessenger> drmRepository;
+  private final Provider<RecordingStorageMessenger> drmRepository;
 
-  private final a_2<ResourceProvider> recordingRepository;
+  private final Provider<ResourceProvider> recordingRepository;
 
-  public StreamingMembersInjector(final a_2<e_2<Object>> rxBus,
-      final a_2<Boolean> isEnabled, final a_2<ProgramStateHelper> epgHelper,
-      final a_2<Clock> networkConfig, final a_2<ProgramPolicy> channelRepository,
-      final a_2<AccessChecker> assetRepository,
-      final a_2<ChannelRestrictions> userPreferences,
-      final a_2<RecordingRepository2> assetRepositoryProvider,
-      final a_2<ErrorMapper> playbackRepository,
-      final a_2<f0_2.b_2> lifecycleProvider,
-      final a_2<ChannelRepository> mediaRepository,
-      final a_2<Navigator> contentRepository,
-      final a_2<ImageResolver> analyticsTracker, final a_2<UpNextAdapter> playerProvider,
-      final a_2<ErrorResolver> streamRepository,
-      final a_2<MenuController> subscriptionRepository,
-      final a_2<RequestListenerProvider> sessionRepository,
-      final a_2<RecordingStorageMessenger> drmRepository,
-      final a_2<ResourceProvider> recordingRepository) {
+  public StreamingMembersInjector(final Provider<e_2<Object>> rxBus,
+      final Provider<Boolean> isEnabled, final Provider<ProgramStateHelper> epgHelper,
+      final Provider<Clock> networkConfig, final Provider<ProgramPolicy> channelRepository,
+      final Provider<AccessChecker> assetRepository,
+      final Provider<ChannelRestrictions> userPreferences,
+      final Provider<RecordingRepository2> assetRepositoryProvider,
+      final Provider<ErrorMapper> playbackRepository,
+      final Provider<f0_2.b_2> lifecycleProvider,
+      final Provider<ChannelRepository> mediaRepository,
+      final Provider<Navigator> contentRepository,
+      final Provider<ImageResolver> analyticsTracker, final Provider<UpNextAdapter> playerProvider,
+      final Provider<ErrorResolver> streamRepository,
+      final Provider<MenuController> subscriptionRepository,
+      final Provider<RequestListenerProvider> sessionRepository,
+      final Provider<RecordingStorageMessenger> drmRepository,
+      final Provider<ResourceProvider> recordingRepository) {
     this.rxBus = rxBus;
     this.isEnabled = isEnabled;
     this.epgHelper = epgHelper;

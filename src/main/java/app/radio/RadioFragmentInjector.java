@@ -4,17 +4,17 @@ import androidx.lifecycle.f0_2;
 
 import image.ImageResolver;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class RadioFragmentInjector {
 
-    private final a_2<g7.e_2<Object>> analyticsProvider;
-    private final a_2<f0_2.b_2> viewModelFactoryProvider;
-    private final a_2<ImageResolver> imageResolverProvider;
+    private final Provider<g7.e_2<Object>> analyticsProvider;
+    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ImageResolver> imageResolverProvider;
 
-    public RadioFragmentInjector(a_2<g7.e_2<Object>> analyticsProvider,
-            a_2<f0_2.b_2> viewModelFactoryProvider,
-            a_2<ImageResolver> imageResolverProvider) {
+    public RadioFragmentInjector(Provider<g7.e_2<Object>> analyticsProvider,
+            Provider<f0_2.b_2> viewModelFactoryProvider,
+            Provider<ImageResolver> imageResolverProvider) {
         this.analyticsProvider = analyticsProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.imageResolverProvider = imageResolverProvider;

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import nl.soldetor.delta.model.event.RadioServiceState;
 
-public final class RadioViewModelFactory implements i7.d_2<RadioViewModel> {
+public final class RadioViewModelFactory implements dagger.internal.Factory<RadioViewModel> {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<LiveData<RadioServiceState>> playbackStateProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<LiveData<RadioServiceState>> playbackStateProvider;
 
-    public RadioViewModelFactory(a_2<Context> contextProvider,
-            a_2<LiveData<RadioServiceState>> playbackStateProvider) {
+    public RadioViewModelFactory(Provider<Context> contextProvider,
+            Provider<LiveData<RadioServiceState>> playbackStateProvider) {
         this.contextProvider = contextProvider;
         this.playbackStateProvider = playbackStateProvider;
     }
 
-    public static RadioViewModelFactory create(a_2<Context> contextProvider, a_2<LiveData<RadioServiceState>> playbackStateProvider) {
+    public static RadioViewModelFactory create(Provider<Context> contextProvider, Provider<LiveData<RadioServiceState>> playbackStateProvider) {
         return new RadioViewModelFactory(contextProvider, playbackStateProvider);
     }
 

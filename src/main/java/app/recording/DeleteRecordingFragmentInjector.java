@@ -1,6 +1,6 @@
 package app.recording;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import g7.e_2;
 

@@ -6,7 +6,7 @@ import api.ApiService;
 
 import app.recordings2.RecordingStorageMessenger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.navigation.Navigator;
 

@@ -2,9 +2,9 @@ package app.recordings2;
 
 import app.repository.RecordingRepository2;
 
-import i7.Factory;
+import dagger.internal.Factory;
 
-import n7.Provider;
+import javax.inject.Provider;
 
 public final class RecordingStoreViewModelFactory implements Factory<RecordingStoreViewModel> {
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import g7.ApiService;
 
-import n7.Provider;
+import javax.inject.Provider;
 
 public final class RecordingsFragmentMembersInjector {
 

@@ -1,6 +1,6 @@
 package app.recordings2;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class RecordingsViewModelFactory implements Factory<RecordingsViewModel> {
 

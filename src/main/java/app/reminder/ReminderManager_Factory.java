@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 
 import clock.Clock;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import json.JsonMapper;
 

@@ -2,9 +2,9 @@ package app.reminder;
 
 import clock.Clock;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReminderStateHolder_Factory implements Factory<ReminderStateHolder> {
   private final Provider<Clock> repositoryProvider;

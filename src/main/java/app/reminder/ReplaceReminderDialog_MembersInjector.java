@@ -2,7 +2,7 @@ package app.reminder;
 
 import api.ApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.ui2.ResourceProvider;
 

@@ -3,9 +3,9 @@ package app.repository;
 import api.AnalyticsApi;
 import config.ApiConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ApiServiceFactory implements Factory<AnalyticsRepository> {
   private final Provider<AnalyticsApi> apiProvider;

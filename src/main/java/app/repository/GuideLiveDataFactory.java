@@ -8,9 +8,9 @@ import config.ApiConfig;
 
 import executors.ExecutorProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class GuideLiveDataFactory implements Factory<GuideLiveData> {
   private final Provider<Clock> clockProvider;

@@ -2,7 +2,7 @@ package app.repository;
 
 import account.LoginDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ListsRepositoryFactory implements di.Factory<CacheLoader> {
     private final Provider<LoginDataSource> apiProvider;

@@ -2,9 +2,9 @@ package app.repository;
 
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class PostponedDayStoreFactory implements Factory<PostponedDayStore> {
   private final Provider<SharedPreferences> preferencesProvider;

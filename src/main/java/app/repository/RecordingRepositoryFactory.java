@@ -3,9 +3,9 @@ package app.repository;
 import api.QrLoginApi;
 import config.ApiConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class RecordingRepositoryFactory implements Factory<RecordingRepository> {
   private final Provider<QrLoginApi> apiProvider;

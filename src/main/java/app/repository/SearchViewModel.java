@@ -12,7 +12,7 @@ import app.ui2.AssetFilter;
 
 import com.google.gson.Gson;
 import com.soldetor.generic.apiclient.response.ApiResponse;
-import com.soldetor.ott.android.library.main.model.search.SearchAsset;
+import nl.soldetor.delta.model.SearchAsset;
 
 import config.ApiConfig;
 

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import json.JsonMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class SettingsStoreFactory implements Factory<StreamSettingsStore> {
   private final Provider<SharedPreferences> preferencesProvider;

@@ -3,9 +3,9 @@ package app.repository;
 import api.PlayApi;
 import config.ApiConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class StreamRepositoryFactory implements Factory<StreamRepository> {
   private final Provider<PlayApi> apiProvider;

@@ -1,7 +1,7 @@
 package app.repository;
 
-import core.LoginDataSource;
-import token.Supplier;
+import auth.LoginDataSource;
+import java.util.function.Supplier;
 
 public class UserTokenProvider implements Supplier {
 
@@ -13,6 +13,6 @@ public class UserTokenProvider implements Supplier {
 
     @Override
     public String get() {
-        return tokenStorage.getAccessToken();
+        return tokenStorage.getToken();
     }
 }

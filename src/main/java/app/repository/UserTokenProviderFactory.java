@@ -1,6 +1,6 @@
 package app.repository;
 
-import core.LoginDataSource;
+import auth.LoginDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class ErrorResolverProvider implements i7.d_2<ErrorResolver> {
+public final class ErrorResolverProvider implements dagger.internal.Factory<ErrorResolver> {
     public static ErrorResolverProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class InterceptorProvider implements i7.d_2<VersionHeaderInterceptor> {
+public final class InterceptorProvider implements dagger.internal.Factory<VersionHeaderInterceptor> {
     public static InterceptorProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

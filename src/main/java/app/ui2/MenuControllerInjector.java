@@ -3,9 +3,9 @@ package app.ui2;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 public final class MenuControllerInjector {
-    private final n7.a_2<ChromeCastHandler> castHandlerProvider;
+    private final javax.inject.Provider<ChromeCastHandler> castHandlerProvider;
 
-    public MenuControllerInjector(n7.a_2<ChromeCastHandler> castHandlerProvider) {
+    public MenuControllerInjector(javax.inject.Provider<ChromeCastHandler> castHandlerProvider) {
         this.castHandlerProvider = castHandlerProvider;
     }
 

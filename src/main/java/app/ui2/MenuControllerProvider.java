@@ -4,28 +4,28 @@ import app.navigation.Navigator;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-public final class MenuControllerProvider implements i7.d_2<MenuController> {
-    private final n7.a_2<AccessChecker> sessionProvider;
+public final class MenuControllerProvider implements dagger.internal.Factory<MenuController> {
+    private final javax.inject.Provider<AccessChecker> sessionProvider;
 
-    private final n7.a_2<Navigator> navigatorProvider;
+    private final javax.inject.Provider<Navigator> navigatorProvider;
 
-    private final n7.a_2<LogoutHandler> logoutHelperProvider;
+    private final javax.inject.Provider<LogoutHandler> logoutHelperProvider;
 
-    private final n7.a_2<ChromeCastHandler> castHandlerProvider;
+    private final javax.inject.Provider<ChromeCastHandler> castHandlerProvider;
 
-    public MenuControllerProvider(n7.a_2<AccessChecker> sessionProvider, n7.a_2<Navigator> navigatorProvider,
-                                  n7.a_2<LogoutHandler> logoutHelperProvider,
-                                  n7.a_2<ChromeCastHandler> castHandlerProvider) {
+    public MenuControllerProvider(javax.inject.Provider<AccessChecker> sessionProvider, javax.inject.Provider<Navigator> navigatorProvider,
+                                  javax.inject.Provider<LogoutHandler> logoutHelperProvider,
+                                  javax.inject.Provider<ChromeCastHandler> castHandlerProvider) {
         this.sessionProvider = sessionProvider;
         this.navigatorProvider = navigatorProvider;
         this.logoutHelperProvider = logoutHelperProvider;
         this.castHandlerProvider = castHandlerProvider;
     }
 
-    public static MenuControllerProvider newInstance(n7.a_2<AccessChecker> sessionProvider,
-                                                     n7.a_2<Navigator> navigatorProvider,
-                                                     n7.a_2<LogoutHandler> logoutHelperProvider,
-                                                     n7.a_2<ChromeCastHandler> castHandlerProvider) {
+    public static MenuControllerProvider newInstance(javax.inject.Provider<AccessChecker> sessionProvider,
+                                                     javax.inject.Provider<Navigator> navigatorProvider,
+                                                     javax.inject.Provider<LogoutHandler> logoutHelperProvider,
+                                                     javax.inject.Provider<ChromeCastHandler> castHandlerProvider) {
         return new MenuControllerProvider(sessionProvider, navigatorProvider, logoutHelperProvider, castHandlerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class ModelProvider implements i7.d_2<Model> {
+public final class ModelProvider implements dagger.internal.Factory<Model> {
     public static ModelProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

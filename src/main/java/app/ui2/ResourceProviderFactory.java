@@ -2,14 +2,14 @@ package app.ui2;
 
 import android.content.Context;
 
-public final class ResourceProviderFactory implements i7.d_2<ResourceProvider> {
-    private final n7.a_2<Context> contextProvider;
+public final class ResourceProviderFactory implements dagger.internal.Factory<ResourceProvider> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ResourceProviderFactory(n7.a_2<Context> contextProvider) {
+    public ResourceProviderFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ResourceProviderFactory create(n7.a_2<Context> contextProvider) {
+    public static ResourceProviderFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ResourceProviderFactory(contextProvider);
     }
 

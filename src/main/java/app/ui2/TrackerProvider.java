@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class TrackerProvider implements i7.d_2<ImageRequestTracker> {
+public final class TrackerProvider implements dagger.internal.Factory<ImageRequestTracker> {
     public static TrackerProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

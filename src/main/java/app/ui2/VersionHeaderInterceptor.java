@@ -1,13 +1,13 @@
 package app.ui2;
 
-import yb.y_2;
+import okhttp3.Interceptor;
 
-public class VersionHeaderInterceptor implements y_2 {
+public class VersionHeaderInterceptor implements Interceptor {
 
     @Override
-    public yb.e0_2 a(yb.y_2.a_2 chain) {
-        yb.c0_2.a_2 builder = chain.a().i();
-        builder.a( "X-Response-Version",  "4.5");
-        return chain.b(builder.b());
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader( "X-Response-Version",  "4.5");
+        return chain.proceed(builder.build());
     }
 }

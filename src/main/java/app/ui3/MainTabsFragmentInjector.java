@@ -8,28 +8,28 @@ import app.ui2.ResourceProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class MainTabsFragmentInjector {
-  private final a_2<e_2<Object>> dependencyProvider;
+  private final Provider<e_2<Object>> dependencyProvider;
 
-  private final a_2<MenuController> viewAnimatorProvider;
+  private final Provider<MenuController> viewAnimatorProvider;
 
-  private final a_2<ChannelListsRepository> listsViewModelProvider;
+  private final Provider<ChannelListsRepository> listsViewModelProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<AccessChecker> sessionManagerProvider;
+  private final Provider<AccessChecker> sessionManagerProvider;
 
-  private final a_2<ResourceProvider> resourcesProvider;
+  private final Provider<ResourceProvider> resourcesProvider;
 
   public MainTabsFragmentInjector(
-      a_2<e_2<Object>> dependencyProvider,
-      a_2<MenuController> viewAnimatorProvider,
-      a_2<ChannelListsRepository> listsViewModelProvider,
-      a_2<Navigator> navigatorProvider,
-      a_2<AccessChecker> sessionManagerProvider,
-      a_2<ResourceProvider> resourcesProvider) {
+      Provider<e_2<Object>> dependencyProvider,
+      Provider<MenuController> viewAnimatorProvider,
+      Provider<ChannelListsRepository> listsViewModelProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<AccessChecker> sessionManagerProvider,
+      Provider<ResourceProvider> resourcesProvider) {
     this.dependencyProvider = dependencyProvider;
     this.viewAnimatorProvider = viewAnimatorProvider;
     this.listsViewModelProvider = listsViewModelProvider;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import app.ui2.ResourceProvider;
 
@@ -12,20 +12,20 @@ import app.navigation.Navigator;
 
 public final class ChannelGuideFragmentInjector {
 
-    private final a_2<e_2<Object>> eventBusProvider;
-    private final a_2<Boolean> flagProvider;
-    private final a_2<ResourceProvider> dimensProvider;
-    private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
-    private final a_2<ChannelAdapter> adapterProvider;
-    private final a_2<Navigator> recordingHandlerProvider;
+    private final Provider<e_2<Object>> eventBusProvider;
+    private final Provider<Boolean> flagProvider;
+    private final Provider<ResourceProvider> dimensProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<ChannelAdapter> adapterProvider;
+    private final Provider<Navigator> recordingHandlerProvider;
 
     public ChannelGuideFragmentInjector(
-            a_2<e_2<Object>> eventBusProvider,
-            a_2<Boolean> flagProvider,
-            a_2<ResourceProvider> dimensProvider,
-            a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-            a_2<ChannelAdapter> adapterProvider,
-            a_2<Navigator> recordingHandlerProvider
+            Provider<e_2<Object>> eventBusProvider,
+            Provider<Boolean> flagProvider,
+            Provider<ResourceProvider> dimensProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+            Provider<ChannelAdapter> adapterProvider,
+            Provider<Navigator> recordingHandlerProvider
     ) {
         this.eventBusProvider = eventBusProvider;
         this.flagProvider = flagProvider;

@@ -3,19 +3,19 @@ package channel.guide;
 import app.repository.GuideRepository;
 import app.repository.ChannelListsRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ChannelGuideViewModelProvider implements d_2<ChannelGuideViewModel> {
-    private final a_2<GuideRepository> guideRepositoryProvider;
-    private final a_2<ChannelLogoLoader> updateEventsProvider;
-    private final a_2<ChannelListsRepository> channelRepositoryProvider;
+public final class ChannelGuideViewModelProvider implements Factory<ChannelGuideViewModel> {
+    private final Provider<GuideRepository> guideRepositoryProvider;
+    private final Provider<ChannelLogoLoader> updateEventsProvider;
+    private final Provider<ChannelListsRepository> channelRepositoryProvider;
 
     public ChannelGuideViewModelProvider(
-            a_2<GuideRepository> guideRepositoryProvider,
-            a_2<ChannelLogoLoader> updateEventsProvider,
-            a_2<ChannelListsRepository> channelRepositoryProvider
+            Provider<GuideRepository> guideRepositoryProvider,
+            Provider<ChannelLogoLoader> updateEventsProvider,
+            Provider<ChannelListsRepository> channelRepositoryProvider
     ) {
         this.guideRepositoryProvider = guideRepositoryProvider;
         this.updateEventsProvider = updateEventsProvider;
@@ -23,9 +23,9 @@ public final class ChannelGuideViewModelProvider implements d_2<ChannelGuideView
     }
 
     public static ChannelGuideViewModelProvider create(
-            a_2<GuideRepository> guideRepositoryProvider,
-            a_2<ChannelLogoLoader> updateEventsProvider,
-            a_2<ChannelListsRepository> channelRepositoryProvider
+            Provider<GuideRepository> guideRepositoryProvider,
+            Provider<ChannelLogoLoader> updateEventsProvider,
+            Provider<ChannelListsRepository> channelRepositoryProvider
     ) {
         return new ChannelGuideViewModelProvider(guideRepositoryProvider, updateEventsProvider, channelRepositoryProvider);
     }

@@ -1,24 +1,24 @@
 package channel.guide;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import app.player.clock.Clock;
 
 import executors.ExecutorProvider;
 
-public final class ChannelLogoLoaderFactory implements d_2<ChannelLogoLoader> {
+public final class ChannelLogoLoaderFactory implements Factory<ChannelLogoLoader> {
 
-    private final a_2<ExecutorProvider> appContextProvider;
-    private final a_2<Clock> cacheConfigProvider;
+    private final Provider<ExecutorProvider> appContextProvider;
+    private final Provider<Clock> cacheConfigProvider;
 
-    public ChannelLogoLoaderFactory(a_2<ExecutorProvider> appContextProvider, a_2<Clock> cacheConfigProvider) {
+    public ChannelLogoLoaderFactory(Provider<ExecutorProvider> appContextProvider, Provider<Clock> cacheConfigProvider) {
         this.appContextProvider = appContextProvider;
         this.cacheConfigProvider = cacheConfigProvider;
     }
 
-    public static ChannelLogoLoaderFactory create(a_2<ExecutorProvider> appContextProvider, a_2<Clock> cacheConfigProvider) {
+    public static ChannelLogoLoaderFactory create(Provider<ExecutorProvider> appContextProvider, Provider<Clock> cacheConfigProvider) {
         return new ChannelLogoLoaderFactory(appContextProvider, cacheConfigProvider);
     }
 

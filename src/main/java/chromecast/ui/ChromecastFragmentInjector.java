@@ -6,7 +6,7 @@ import g7.e_2;
 
 import image.ImageResolver;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import app.navigation.Navigator;
 
@@ -22,31 +22,31 @@ import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
 
 public final class ChromecastFragmentInjector {
-  private final a_2<ChromeCastHandler> castHandler;
+  private final Provider<ChromeCastHandler> castHandler;
   
-  private final a_2<SeekHandler> seekHandler;
+  private final Provider<SeekHandler> seekHandler;
   
-  private final a_2<Navigator> queuePlayer;
+  private final Provider<Navigator> queuePlayer;
   
-  private final a_2<MenuController> toolbarController;
+  private final Provider<MenuController> toolbarController;
   
-  private final a_2<ChannelRepository> channelRepository;
+  private final Provider<ChannelRepository> channelRepository;
   
-  private final a_2<ResourceProvider> resourceProvider;
+  private final Provider<ResourceProvider> resourceProvider;
   
-  private final a_2<ImageResolver> posterLoader;
+  private final Provider<ImageResolver> posterLoader;
   
-  private final a_2<ViewModelProvider.Factory> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
   
-  private final a_2<ProgramStateHelper> progressCalculator;
+  private final Provider<ProgramStateHelper> progressCalculator;
   
-  private final a_2<Boolean> isTouchToggleEnabled;
+  private final Provider<Boolean> isTouchToggleEnabled;
   
-  private final a_2<ConfigStore> playerConfig;
+  private final Provider<ConfigStore> playerConfig;
   
-  private final a_2<e_2<Object>> apiService;
+  private final Provider<e_2<Object>> apiService;
   
-  public ChromecastFragmentInjector(a_2<e_2<Object>> paramProvider, a_2<Boolean> paramProvider1, a_2<ViewModelProvider.Factory> paramProvider2, a_2<ProgramStateHelper> paramProvider3, a_2<MenuController> paramProvider4, a_2<ImageResolver> paramProvider5, a_2<ChannelRepository> paramProvider6, a_2<ChromeCastHandler> paramProvider7, a_2<SeekHandler> paramProvider8, a_2<ResourceProvider> paramProvider9, a_2<Navigator> paramProvider10, a_2<ConfigStore> paramProvider11) {
+  public ChromecastFragmentInjector(Provider<e_2<Object>> paramProvider, Provider<Boolean> paramProvider1, Provider<ViewModelProvider.Factory> paramProvider2, Provider<ProgramStateHelper> paramProvider3, Provider<MenuController> paramProvider4, Provider<ImageResolver> paramProvider5, Provider<ChannelRepository> paramProvider6, Provider<ChromeCastHandler> paramProvider7, Provider<SeekHandler> paramProvider8, Provider<ResourceProvider> paramProvider9, Provider<Navigator> paramProvider10, Provider<ConfigStore> paramProvider11) {
     this.apiService = paramProvider;
     this.isTouchToggleEnabled = paramProvider1;
     this.viewModelFactory = paramProvider2;

@@ -9,7 +9,7 @@ import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
 import executors.ExecutorProvider;
 import images.ImageResolver;
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PlayerMembersInjector {
   private final Provider<ApiService<Object>> sourceProvider;

@@ -8,11 +8,11 @@ import app.repository.PlayPositionRepository;
 import app.repository.RecordingRepository2;
 import app.ui2.ThrottledValue;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import json.JsonMapper;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 

@@ -9,31 +9,31 @@ import app.ui2.ResourceProvider;
 
 import g7.e_2;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 public final class CatchupFragmentMembersInjector {
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final a_2<CatchupAdapter> adapterProvider;
+  private final Provider<CatchupAdapter> adapterProvider;
 
-  private final a_2<e_2<Object>> eventBusProvider;
+  private final Provider<e_2<Object>> eventBusProvider;
 
-  private final a_2<Boolean> gridLayoutProvider;
+  private final Provider<Boolean> gridLayoutProvider;
 
-  private final a_2<ChannelRepository> channelRepositoryProvider;
+  private final Provider<ChannelRepository> channelRepositoryProvider;
 
-  private final a_2<Navigator> navigatorProvider;
+  private final Provider<Navigator> navigatorProvider;
 
-  private final a_2<ResourceProvider> resourceProviderProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final a_2<ChannelRestrictions> entitlementCheckerProvider;
+  private final Provider<ChannelRestrictions> entitlementCheckerProvider;
 
-  public CatchupFragmentMembersInjector(a_2<e_2<Object>> eventBusProvider,
-      a_2<Boolean> gridLayoutProvider, a_2<CatchupAdapter> adapterProvider,
-      a_2<ChannelRestrictions> entitlementCheckerProvider,
-      a_2<ChannelRepository> channelRepositoryProvider,
-      a_2<ResourceProvider> resourceProviderProvider,
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider, a_2<Navigator> navigatorProvider) {
+  public CatchupFragmentMembersInjector(Provider<e_2<Object>> eventBusProvider,
+      Provider<Boolean> gridLayoutProvider, Provider<CatchupAdapter> adapterProvider,
+      Provider<ChannelRestrictions> entitlementCheckerProvider,
+      Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Navigator> navigatorProvider) {
     this.eventBusProvider = eventBusProvider;
     this.gridLayoutProvider = gridLayoutProvider;
     this.adapterProvider = adapterProvider;

@@ -3,22 +3,22 @@ package app.catchup.ui;
 import app.repository.AssetRepository;
 import app.repository.PlayPositionRepository;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class CatchupViewModelFactory implements d_2<CatchupViewModel> {
-  private final a_2<AssetRepository> assetRepositoryProvider;
-  private final a_2<PlayPositionRepository> playPositionRepositoryProvider;
+public final class CatchupViewModelFactory implements Factory<CatchupViewModel> {
+  private final Provider<AssetRepository> assetRepositoryProvider;
+  private final Provider<PlayPositionRepository> playPositionRepositoryProvider;
 
-  public CatchupViewModelFactory(a_2<AssetRepository> assetRepositoryProvider,
-      a_2<PlayPositionRepository> playPositionRepositoryProvider) {
+  public CatchupViewModelFactory(Provider<AssetRepository> assetRepositoryProvider,
+      Provider<PlayPositionRepository> playPositionRepositoryProvider) {
     this.assetRepositoryProvider = assetRepositoryProvider;
     this.playPositionRepositoryProvider = playPositionRepositoryProvider;
   }
 
-  public static CatchupViewModelFactory create(a_2<AssetRepository> assetRepositoryProvider,
-      a_2<PlayPositionRepository> playPositionRepositoryProvider) {
+  public static CatchupViewModelFactory create(Provider<AssetRepository> assetRepositoryProvider,
+      Provider<PlayPositionRepository> playPositionRepositoryProvider) {
     return new CatchupViewModelFactory(assetRepositoryProvider, playPositionRepositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package app.player.clock;
 
 import androidx.lifecycle.LiveData;
 
-import xc.e_2;
+import org.threeten.bp.Instant;
 
 public interface Clock {
 
-    e_2 now();
+    Instant now();
 
-    LiveData<e_2> liveNow();
+    LiveData<Instant> liveNow();
 
     long epochSeconds();
 }

@@ -2,9 +2,9 @@ package app.player.clock;
 
 import executors.ExecutorProvider;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,13 +12,13 @@ import n7.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class TickerLiveData_Factory implements d_2<TickerLiveData> {
-  private final a_2<ExecutorProvider> contextProvider;
+public final class TickerLiveData_Factory implements Factory<TickerLiveData> {
+  private final Provider<ExecutorProvider> contextProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  public TickerLiveData_Factory(a_2<ExecutorProvider> contextProvider,
-      a_2<Clock> clockProvider) {
+  public TickerLiveData_Factory(Provider<ExecutorProvider> contextProvider,
+      Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
   }
@@ -28,8 +28,8 @@ public final class TickerLiveData_Factory implements d_2<TickerLiveData> {
     return newInstance(contextProvider.get(), clockProvider.get());
   }
 
-  public static TickerLiveData_Factory create(a_2<ExecutorProvider> contextProvider,
-      a_2<Clock> clockProvider) {
+  public static TickerLiveData_Factory create(Provider<ExecutorProvider> contextProvider,
+      Provider<Clock> clockProvider) {
     return new TickerLiveData_Factory(contextProvider, clockProvider);
   }
 

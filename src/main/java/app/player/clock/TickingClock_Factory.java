@@ -2,9 +2,9 @@ package app.player.clock;
 
 import executors.ExecutorProvider;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,10 +12,10 @@ import n7.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class TickingClock_Factory implements d_2<TickingClock> {
-  private final a_2<ExecutorProvider> contextProvider;
+public final class TickingClock_Factory implements Factory<TickingClock> {
+  private final Provider<ExecutorProvider> contextProvider;
 
-  public TickingClock_Factory(a_2<ExecutorProvider> contextProvider) {
+  public TickingClock_Factory(Provider<ExecutorProvider> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class TickingClock_Factory implements d_2<TickingClock> {
     return newInstance(contextProvider.get());
   }
 
-  public static TickingClock_Factory create(a_2<ExecutorProvider> contextProvider) {
+  public static TickingClock_Factory create(Provider<ExecutorProvider> contextProvider) {
     return new TickingClock_Factory(contextProvider);
   }
 

@@ -9,32 +9,32 @@ import app.ui2.ConnectivityChecker;
 
 import api.ApiService;
 
-import n7.a_2;
+import javax.inject.Provider;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 public final class MainActivity_MembersInjector {
-  private final a_2<ApiService<Object>> apiService;
+  private final Provider<ApiService<Object>> apiService;
 
-  private final a_2<Boolean> tabletMode;
+  private final Provider<Boolean> tabletMode;
 
-  private final a_2<ChromeCastHandler> chromeCastHandler;
+  private final Provider<ChromeCastHandler> chromeCastHandler;
 
-  private final a_2<ChannelResolver> channelResolver;
+  private final Provider<ChannelResolver> channelResolver;
 
-  private final a_2<ConnectivityChecker> channelHandler;
+  private final Provider<ConnectivityChecker> channelHandler;
 
-  private final a_2<ResourceProvider> localizer;
+  private final Provider<ResourceProvider> localizer;
 
-  private final a_2<ConnectivityReceiver> connectivityReceiver;
+  private final Provider<ConnectivityReceiver> connectivityReceiver;
 
-  private final a_2<ScreenHelper> screenHelper;
+  private final Provider<ScreenHelper> screenHelper;
 
-  public MainActivity_MembersInjector(a_2<ApiService<Object>> apiService,
-      a_2<Boolean> tabletMode, a_2<ChromeCastHandler> chromeCastHandler,
-      a_2<ChannelResolver> channelResolver, a_2<ScreenHelper> screenHelper,
-      a_2<ConnectivityChecker> channelHandler,
-      a_2<ConnectivityReceiver> connectivityReceiver, a_2<ResourceProvider> localizer) {
+  public MainActivity_MembersInjector(Provider<ApiService<Object>> apiService,
+      Provider<Boolean> tabletMode, Provider<ChromeCastHandler> chromeCastHandler,
+      Provider<ChannelResolver> channelResolver, Provider<ScreenHelper> screenHelper,
+      Provider<ConnectivityChecker> channelHandler,
+      Provider<ConnectivityReceiver> connectivityReceiver, Provider<ResourceProvider> localizer) {
     this.apiService = apiService;
     this.tabletMode = tabletMode;
     this.chromeCastHandler = chromeCastHandler;

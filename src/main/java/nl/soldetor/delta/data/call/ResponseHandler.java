@@ -7,16 +7,16 @@ import com.soldetor.ott.android.library.main.model.ServerError;
 
 import app.player.clock.Clock;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.Future;
 
 public class ResponseHandler {
     private final Clock clock;
-    private final JsonMapper gson;
+    private final Gson gson;
 
-    public ResponseHandler(Clock clock, JsonMapper gson) {
+    public ResponseHandler(Clock clock, Gson gson) {
         this.clock = clock;
         this.gson = gson;
     }

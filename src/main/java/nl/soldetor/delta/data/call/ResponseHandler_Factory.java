@@ -2,19 +2,19 @@ package nl.soldetor.delta.data.call;
 
 import app.player.clock.Clock;
 
-import i7.d_2;
+import dagger.internal.Factory;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import n7.a_2;
+import javax.inject.Provider;
 
-public final class ResponseHandler_Factory implements d_2<ResponseHandler> {
-  private final a_2<Clock> clockProvider;
+public final class ResponseHandler_Factory implements Factory<ResponseHandler> {
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<JsonMapper> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ResponseHandler_Factory(a_2<Clock> clockProvider,
-      a_2<JsonMapper> gsonProvider) {
+  public ResponseHandler_Factory(Provider<Clock> clockProvider,
+      Provider<Gson> gsonProvider) {
     this.clockProvider = clockProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -24,12 +24,12 @@ public final class ResponseHandler_Factory implements d_2<ResponseHandler> {
     return newInstance(clockProvider.get(), gsonProvider.get());
   }
 
-  public static ResponseHandler_Factory create(a_2<Clock> clockProvider,
-      a_2<JsonMapper> gsonProvider) {
+  public static ResponseHandler_Factory create(Provider<Clock> clockProvider,
+      Provider<Gson> gsonProvider) {
     return new ResponseHandler_Factory(clockProvider, gsonProvider);
   }
 
-  public static ResponseHandler newInstance(Clock clock, JsonMapper gson) {
+  public static ResponseHandler newInstance(Clock clock, Gson gson) {
     return new ResponseHandler(clock, gson);
   }
 }

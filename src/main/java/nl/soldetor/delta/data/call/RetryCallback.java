@@ -2,16 +2,16 @@ package nl.soldetor.delta.data.call;
 
 import java.io.IOException;
 
-import yb.e0_2;
-import yb.e_2;
-import yb.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public interface RetryCallback extends f_2 {
+public interface RetryCallback extends Callback {
     void onRetry();
 
     @Override
-    void onFailure(e_2 call, IOException e);
+    void onFailure(Call call, IOException e);
 
     @Override
-    void onResponse(e_2 call, e0_2 response);
+    void onResponse(Call call, Response response);
 }

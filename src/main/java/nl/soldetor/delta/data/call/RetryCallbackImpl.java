@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.io.IOException;
 
-import yb.e0_2;
-import yb.e_2;
-import yb.y_2;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public class RetryCallbackImpl implements RetryCallback, Parcelable {
 
@@ -22,9 +22,9 @@ public class RetryCallbackImpl implements RetryCallback, Parcelable {
             return new RetryCallbackImpl[size];
         }
     };
-    private y_2.a_2 chain;
+    private Interceptor.Chain chain;
 
-    public RetryCallbackImpl(y_2.a_2 chain) {
+    public RetryCallbackImpl(Interceptor.Chain chain) {
         this.chain = chain;
     }
 
@@ -34,16 +34,16 @@ public class RetryCallbackImpl implements RetryCallback, Parcelable {
     // Enqueues a copy of the chain's call with this callback
     @Override
     public void onRetry() {
-        chain.call().clone_2().t(this);
+        chain.call().clone().enqueue(this);
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void onResponse(e_2 call, e0_2 response) {
+    public void onResponse(Call call, Response response) {
 
     }
 

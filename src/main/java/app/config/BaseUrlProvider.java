@@ -1,0 +1,7 @@
+package app.config;
+
+/** The back-end's address, ending in a slash. */
+public interface BaseUrlProvider {
+
+    String get();
+}
