@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import nl.caiway.R;
 
 public final class ErrorDialogLayoutBinding {

@@ -65,31 +65,31 @@ public final class GuideBinding {
     public static GuideBinding bind(View view) {
         View channelTabView;
         // Optional views are looked up without a null check.
-        ConstraintLayout constraintLayout = (ConstraintLayout) util.ViewFinder.findChildViewById(view, R.id.channel_name_layout);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) util.ViewFinder.findChildViewById(view, R.id.channel_name_text);
+        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.channel_name_layout);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.channel_name_text);
         int i = R.id.channel_picker;
-        ChannelPickerRecyclerView channelPickerRecyclerView = (ChannelPickerRecyclerView) util.ViewFinder.findChildViewById(view, i);
+        ChannelPickerRecyclerView channelPickerRecyclerView = (ChannelPickerRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (channelPickerRecyclerView != null) {
             i = R.id.channel_picker_layout;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) util.ViewFinder.findChildViewById(view, i);
-            if (constraintLayout2 != null && (channelTabView = util.ViewFinder.findChildViewById(view, (i = R.id.channel_tab))) != null) {
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+            if (constraintLayout2 != null && (channelTabView = androidx.viewbinding.ViewBindings.findChildViewById(view, (i = R.id.channel_tab))) != null) {
                 i = R.id.date_picker_text;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) util.ViewFinder.findChildViewById(view, i);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView2 != null) {
                     i = R.id.guide;
-                    RecyclerView recyclerView = (RecyclerView) util.ViewFinder.findChildViewById(view, i);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = R.id.overlay_holder;
-                        FrameLayout frameLayout = (FrameLayout) util.ViewFinder.findChildViewById(view, i);
+                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
                             i = R.id.snackbar_holder;
-                            FrameLayout frameLayout2 = (FrameLayout) util.ViewFinder.findChildViewById(view, i);
+                            FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (frameLayout2 != null) {
-                                View strokeView = util.ViewFinder.findChildViewById(view, R.id.stroke);
+                                View strokeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.stroke);
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) util.ViewFinder.findChildViewById(view, i);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (toolbar != null) {
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) util.ViewFinder.findChildViewById(view, R.id.toolbar_logo);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar_logo);
                                     return new GuideBinding((RelativeLayout) view, constraintLayout, appCompatTextView, channelPickerRecyclerView, constraintLayout2, channelTabView, appCompatTextView2, recyclerView, frameLayout, frameLayout2, strokeView, toolbar, appCompatImageView);
                                 }
                             }

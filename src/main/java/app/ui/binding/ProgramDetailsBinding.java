@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import nl.caiway.R;
 
 public final class ProgramDetailsBinding {

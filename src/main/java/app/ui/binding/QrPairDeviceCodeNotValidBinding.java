@@ -34,19 +34,19 @@ public final class QrPairDeviceCodeNotValidBinding {
 
     public static QrPairDeviceCodeNotValidBinding bind(View view) {
         int i = R.id.close_button;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) util.ViewFinder.findChildViewById(view, i);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatTextView != null) {
             i = R.id.guideline;
-            Guideline guideline = (Guideline) util.ViewFinder.findChildViewById(view, i);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (guideline != null) {
                 i = R.id.qr_pair_device_background;
-                ConstraintLayout constraintLayout = (ConstraintLayout) util.ViewFinder.findChildViewById(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = R.id.qr_pair_device_code_not_valid_description;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) util.ViewFinder.findChildViewById(view, i);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null) {
                         i = R.id.qr_pair_device_title;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) util.ViewFinder.findChildViewById(view, i);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView3 != null) {
                             return new QrPairDeviceCodeNotValidBinding((ConstraintLayout) view, appCompatTextView, guideline, constraintLayout, appCompatTextView2, appCompatTextView3);
                         }

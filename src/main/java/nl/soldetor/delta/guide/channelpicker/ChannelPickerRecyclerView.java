@@ -52,13 +52,13 @@ public class ChannelPickerRecyclerView extends RecyclerView
         int centeredPosition = 0;
         if(lm != null)
         {
-            int lastCompletelyVisibleItemPosition = lm.e2();
-            int firstCompletelyVisibleItemPosition = centeredPosition = lm.b2();
-            View firstView = lm.D(firstCompletelyVisibleItemPosition);
+            int lastCompletelyVisibleItemPosition = lm.findLastCompletelyVisibleItemPosition();
+            int firstCompletelyVisibleItemPosition = centeredPosition = lm.findFirstCompletelyVisibleItemPosition();
+            View firstView = lm.findViewByPosition(firstCompletelyVisibleItemPosition);
             firstViewCenterDist = centerOfRV - getChildCenter(firstView, orientation, alignment);
             for(int pos = firstCompletelyVisibleItemPosition + 1; pos <= lastCompletelyVisibleItemPosition; ++pos)
             {
-                View view = lm.D(pos);
+                View view = lm.findViewByPosition(pos);
                 int viewCenterDist = centerOfRV - getChildCenter(view, orientation, alignment);
 
                 if(Math.abs(viewCenterDist) < Math.abs(firstViewCenterDist))
@@ -100,20 +100,20 @@ public class ChannelPickerRecyclerView extends RecyclerView
         orientation = VERTICAL;
         alignment = ALIGNMENT_CENTER;
         centerLayoutManager = new CenterLayoutManager(getContext());
-        centerLayoutManager.D2(0);
+        centerLayoutManager.setOrientation(0);
         centerLayoutManager.setAlignment(alignment);
         setLayoutManager(centerLayoutManager);
     }
 
     private void snapToPosition(int position)
     {
-        this.s1(position);
+        this.smoothScrollToPosition(position);
     }
 
     @Override
-    public void M0(int state)
+    public void onScrollStateChanged(int state)
     {
-        super.M0(state);
+        super.onScrollStateChanged(state);
         if(state == SCROLL_STATE_IDLE)
         {
             int centeredPosition = findCenteredPosition();
@@ -124,17 +124,17 @@ public class ChannelPickerRecyclerView extends RecyclerView
     }
 
     @Override
-    public void N0(int dx, int dy)
+    public void onScrolled(int dx, int dy)
     {
-        super.N0(dx, dy);
+        super.onScrolled(dx, dy);
         if(getListener() != null)
             getListener().onScrolled(dx, dy);
     }
 
     // Halves the horizontal fling velocity
     @Override
-    public boolean c0(int dx, int dy) {
-       return super.c0((int) (0.5f*dx), dy);
+    public boolean fling(int dx, int dy) {
+       return super.fling((int) (0.5f*dx), dy);
     }
 
     public ScrollListener getListener()
@@ -148,9 +148,9 @@ public class ChannelPickerRecyclerView extends RecyclerView
     }
 
     @Override
-    public void k1(int position)
+    public void scrollToPosition(int position)
     {
-        super.k1(position);
+        super.scrollToPosition(position);
         post(() -> snapToPosition(position));
     }
 
@@ -164,7 +164,7 @@ public class ChannelPickerRecyclerView extends RecyclerView
         if(this.orientation != orientation)
         {
             this.orientation = orientation;
-            centerLayoutManager.D2(0);
+            centerLayoutManager.setOrientation(0);
             requestLayout();
         }
     }
