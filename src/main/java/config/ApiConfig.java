@@ -1,0 +1,5 @@
+package config;
+
+public interface ApiConfig {
+    String get();
+}
