@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
@@ -41,8 +41,8 @@ import nl.soldetor.delta.view.AutofitRecyclerView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.c_2;
-import qc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import sort.SortBottomSheet;
 import sort.SortDialogFragment;
@@ -65,7 +65,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     //region Dependencies
 
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     boolean catchupEnabled;
     Navigator navigationHelper;
     ChannelRepository channelHelper;
@@ -144,9 +144,9 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     //region Functional methods
 
     @SuppressWarnings("unused")
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortButtonClick(OnSortCatchupGroupModeEvent event) {
-        c_2.c().r(event);
+        EventBus.c().r(event);
 
         (catchupEnabled
             ? SortDialogFragment.newOldestInstance(binding.getRootView().findViewById(R.id.sort_catchups))
@@ -154,9 +154,9 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     }
 
     @SuppressWarnings("unused")
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        c_2.c().r(event);
+        EventBus.c().r(event);
 
         if (binding.loader != null) {
             adapter.setItems(null);
@@ -199,7 +199,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     public void showError(int errorText) {
         binding.loader.e();
 
-        c_2.c().o(new OnShowMessageEvent(errorText, false));
+        EventBus.c().o(new OnShowMessageEvent(errorText, false));
     }
 
     private void applyCutoutInset() {

@@ -1,6 +1,6 @@
 package channelgroup;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.repository.ChannelRepository;
@@ -9,25 +9,25 @@ import app.ui2.MenuController;
 
 import epg.AssetAdapter;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class ChannelGroupFragmentMembersInjector {
 
-    private final Provider<e_2<Object>> apiServiceProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> apiServiceProvider;
     private final Provider<Boolean> catchupEnabledProvider;
     private final Provider<AssetAdapter> adapterProvider;
     private final Provider<Navigator> navigationHelperProvider;
     private final Provider<ChannelRepository> channelHelperProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<ErrorResolver> errorMapperProvider;
     private final Provider<MenuController> viewStateHelperProvider;
 
     public ChannelGroupFragmentMembersInjector(
-            Provider<e_2<Object>> apiServiceProvider,
+            Provider<DispatchingAndroidInjector<Object>> apiServiceProvider,
             Provider<Boolean> catchupEnabledProvider,
-            Provider<f0_2.b_2> viewModelFactoryProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
             Provider<AssetAdapter> adapterProvider,
             Provider<ErrorResolver> errorMapperProvider,
             Provider<ChannelRepository> channelHelperProvider,
@@ -56,7 +56,7 @@ public final class ChannelGroupFragmentMembersInjector {
         fragment.channelHelper = channelHelper;
     }
 
-    public static void injectViewModelFactory(ChannelGroupFragment fragment, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(ChannelGroupFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

@@ -1,9 +1,9 @@
 package channelgroup;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.livedata.ZipLiveData;
 import app.repository.AssetRepository;
@@ -18,13 +18,13 @@ import java.util.List;
 
 import nl.soldetor.delta.model.GroupChannel;
 
-import p.a_2;
+import androidx.arch.core.util.Function;
 
 import sort.NewestOldestSortOptions;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-public class ChannelGroupViewModel extends e0_2 {
+public class ChannelGroupViewModel extends ViewModel {
     private static class ChannelParams {
         public final GroupChannel channel;
         public final AssetFilter userSession;
@@ -46,7 +46,7 @@ public class ChannelGroupViewModel extends e0_2 {
     private final PlayPositionRepository playPositionRepository;
 
     private final LiveData<AssetFilter> channelsLiveData;
-    private final v_2<GroupChannel> groupChannelInput;
+    private final MutableLiveData<GroupChannel> groupChannelInput;
     private final ZipLiveData<AssetFilter, GroupChannel, ChannelParams> channelParamsSource;
 
     private final LiveData<ApiResponse<Asset>> assetLiveData;
@@ -56,10 +56,10 @@ public class ChannelGroupViewModel extends e0_2 {
         this.playPositionRepository = playPositionRepository;
 
         channelsLiveData = NewestOldestSortOptions.getInstance().getSelectionLiveData();
-        groupChannelInput = new v_2<>();
+        groupChannelInput = new MutableLiveData<>();
         channelParamsSource = new ZipLiveData<>(channelsLiveData, groupChannelInput, ChannelParams::new);
 
-        assetLiveData = d0_2.b(channelParamsSource, new a_2<ChannelParams, LiveData<ApiResponse<Asset>>>() {
+        assetLiveData = Transformations.b(channelParamsSource, new Function<ChannelParams, LiveData<ApiResponse<Asset>>>() {
             @Override public LiveData<ApiResponse<Asset>> apply(ChannelParams param) {
                 if (param != null && param.isValid()) {
                     return ChannelGroupViewModel.this.assetRepository.getAssetDetails(
@@ -68,7 +68,7 @@ public class ChannelGroupViewModel extends e0_2 {
                         param.userSession
                     );
                 } else {
-                    return new v_2<>();
+                    return new MutableLiveData<>();
                 }
             }
         });

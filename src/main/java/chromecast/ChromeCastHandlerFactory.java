@@ -16,7 +16,7 @@ import executors.ExecutorProvider;
 
 import javax.inject.Provider;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
@@ -25,7 +25,7 @@ public final class ChromeCastHandlerFactory implements Factory<ChromeCastHandler
 
   private final Provider<ExecutorProvider> apiClientProvider;
 
-  private final Provider<JsonMapper> storageProvider;
+  private final Provider<Gson> storageProvider;
 
   private final Provider<Navigator> stateProvider;
 
@@ -40,7 +40,7 @@ public final class ChromeCastHandlerFactory implements Factory<ChromeCastHandler
   public ChromeCastHandlerFactory(
       Provider<Context> contextProvider,
       Provider<ExecutorProvider> apiClientProvider,
-      Provider<JsonMapper> storageProvider,
+      Provider<Gson> storageProvider,
       Provider<Navigator> stateProvider,
       Provider<AuthRepository> loggerProvider,
       Provider<ChannelRepository> channelRepositoryProvider,
@@ -64,7 +64,7 @@ public final class ChromeCastHandlerFactory implements Factory<ChromeCastHandler
   public static ChromeCastHandlerFactory create(
       Provider<Context> contextProvider,
       Provider<ExecutorProvider> apiClientProvider,
-      Provider<JsonMapper> storageProvider,
+      Provider<Gson> storageProvider,
       Provider<Navigator> stateProvider,
       Provider<AuthRepository> loggerProvider,
       Provider<ChannelRepository> channelRepositoryProvider,
@@ -74,7 +74,7 @@ public final class ChromeCastHandlerFactory implements Factory<ChromeCastHandler
   }
 
   public static ChromeCastHandler newChromeCastHandler(Context context,
-      ExecutorProvider apiClient, JsonMapper storage, Navigator state, AuthRepository logger,
+      ExecutorProvider apiClient, Gson storage, Navigator state, AuthRepository logger,
       ChannelRepository channelRepository, ConfigStore settings, Clock tracker) {
     return new ChromeCastHandler(context, apiClient, storage, state, logger, channelRepository, settings, tracker);
   }

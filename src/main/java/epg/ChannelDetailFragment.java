@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
@@ -41,8 +41,8 @@ import nl.soldetor.delta.view.AutofitRecyclerView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.c_2;
-import qc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import recycler.SpaceItemDecoration;
 
@@ -58,7 +58,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
 
     ChannelRepository channelRepository;
 
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     AccessChecker catchupEntitlement;
 
@@ -225,7 +225,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
         binding.channelName.setText(channel.getName());
 
         if (!(catchupEntitlement.isEntitled() || channelRepository.hasCatchup())) {
-            c_2.c().o(new OnShowMessageEvent(R.string.not_entitled_catchup_service, false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.not_entitled_catchup_service, false));
         }
 
         observePlayPositions();
@@ -240,18 +240,18 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortMode(OnSortCatchupModeEvent event) {
-        c_2.c().r(event);
+        EventBus.c().r(event);
 
         (sortMode
           ? SortDialogFragment.newNewestInstance(binding.toolbar.findViewById(R.id.sort))
           : SortBottomSheet.newNewestInstance()).A2(N(), "SORT");
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        c_2.c().r(event);
+        EventBus.c().r(event);
         if (binding != null) {
             castButtonBinder.showCatchupChannelMenu(binding.toolbar);
             adapter.setItems(null);

@@ -1,13 +1,13 @@
 package epg;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.repository.ChannelRepository;
 import app.ui2.AccessChecker;
 import app.ui2.MenuController;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -16,15 +16,15 @@ public final class ChannelDetailFragment_MembersInjector {
     private final Provider<AssetAdapter> adapterProvider;
     private final Provider<Navigator> navigatorProvider;
     private final Provider<ChannelRepository> channelRepositoryProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<AccessChecker> userManagerProvider;
     private final Provider<Boolean> sortModeProvider;
     private final Provider<MenuController> castButtonBinderProvider;
-    private final Provider<e_2<Object>> eventBus;
+    private final Provider<DispatchingAndroidInjector<Object>> eventBus;
 
-    public ChannelDetailFragment_MembersInjector(Provider<e_2<Object>> eventBus,
+    public ChannelDetailFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> eventBus,
                                                  Provider<Boolean> sortModeProvider,
-                                                 Provider<f0_2.b_2> viewModelFactoryProvider,
+                                                 Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
                                                  Provider<AssetAdapter> adapterProvider,
                                                  Provider<Navigator> navigatorProvider,
                                                  Provider<MenuController> castButtonBinderProvider,
@@ -55,7 +55,7 @@ public final class ChannelDetailFragment_MembersInjector {
     }
 
     public static void injectViewModelFactory(ChannelDetailFragment detailFragment,
-                                              f0_2.b_2 viewModelFactory) {
+                                              ViewModelProvider.Factory viewModelFactory) {
         detailFragment.viewModelFactory = viewModelFactory;
     }
 

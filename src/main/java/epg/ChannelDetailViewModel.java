@@ -1,9 +1,9 @@
 package epg;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.AssetRepository;
 import app.repository.PlayPositionRepository;
@@ -18,21 +18,21 @@ import app.ui2.AssetFilter;
 import java.util.List;
 import java.util.Objects;
 
-import p.a_2;
+import androidx.arch.core.util.Function;
 
-public class ChannelDetailViewModel extends e0_2 {
+public class ChannelDetailViewModel extends ViewModel {
 
     private final AssetRepository repository;
     private final PlayPositionRepository playPositionRepository;
 
-    private final v_2<ChannelRequest> channelRequest = new v_2<>();
+    private final MutableLiveData<ChannelRequest> channelRequest = new MutableLiveData<>();
 
     private final LiveData<ApiResponse<List<Asset>>> assetsLiveData =
-      d0_2.b(channelRequest, new a_2<ChannelRequest, LiveData<ApiResponse<List<Asset>>>>() {
+      Transformations.b(channelRequest, new Function<ChannelRequest, LiveData<ApiResponse<List<Asset>>>>() {
           @Override
           public LiveData<ApiResponse<List<Asset>>> apply(ChannelRequest request) {
               if (request == null || request.channel == null)
-                  return new v_2<>();
+                  return new MutableLiveData<>();
 
               final LiveData<ApiResponse<List<Asset>>> liveData = repository.getAssetList(request.channel.ID, request.filter);
               return liveData;

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
@@ -31,11 +31,11 @@ import nl.caiway.R;
 import nl.soldetor.delta.model.event.LoginSuccessfulEvent;
 import nl.soldetor.delta.model.event.OpenLoginErrorEvent;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import state.LoadingState;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A login screen that signs the user in with the entered credentials.
@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment {
     boolean autoLogin;
     ResourceProvider stringProvider;
     Navigator analytics;
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     //endregion
 
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
     //region Login
 
     public void postLoginSuccess() {
-        c_2 bus = c_2.c();
+        EventBus bus = EventBus.c();
 
         if (loginRequired) {
             bus.o(new LoginSuccessfulEvent());
@@ -319,7 +319,7 @@ public class LoginFragment extends BaseFragment {
     //endregion
 
     private void postLoginError(ApiResponse<LoginResponse> response) {
-        c_2 bus = c_2.c();
+        EventBus bus = EventBus.c();
         bus.o(new OpenLoginErrorEvent(response));
     }
 

@@ -1,25 +1,25 @@
 package login;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.ui2.ResourceProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class LoginFragmentMembersInjector {
-    private final Provider<e_2<Object>> apiServiceProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> apiServiceProvider;
     private final Provider<Boolean> autoLoginProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<Navigator> analyticsProvider;
     private final Provider<ResourceProvider> stringProviderProvider;
 
     public LoginFragmentMembersInjector(
-            Provider<e_2<Object>> apiServiceProvider,
+            Provider<DispatchingAndroidInjector<Object>> apiServiceProvider,
             Provider<Boolean> autoLoginProvider,
-            Provider<f0_2.b_2> viewModelFactoryProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
             Provider<Navigator> analyticsProvider,
             Provider<ResourceProvider> stringProviderProvider
     ) {
@@ -34,7 +34,7 @@ public final class LoginFragmentMembersInjector {
         fragment.analytics = analytics;
     }
 
-    public static void injectViewModelFactory(LoginFragment fragment, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(LoginFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

@@ -1,8 +1,8 @@
 package login;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.repository.AuthRepository;
 import app.repository.CacheLoader;
@@ -22,7 +22,7 @@ import session.SessionStatus;
 
 import state.LoadingState;
 
-public class LoginViewModel extends e0_2 {
+public class LoginViewModel extends ViewModel {
     private final LoginDataSource userRepository;
 
     private final AuthRepository loginRepository;
@@ -34,17 +34,17 @@ public class LoginViewModel extends e0_2 {
     private final String applicationVersionKey = "applicationVersion";
     private final String loggedInEventKey = "user_logged_in";
 
-    private final t_2<LoadingState> loadingState;
+    private final MediatorLiveData<LoadingState> loadingState;
 
-    public final t_2<ApiResponse<LoginResponse>> loginResult;
+    public final MediatorLiveData<ApiResponse<LoginResponse>> loginResult;
 
     public LoginViewModel(
         AuthRepository auth,
         LoginDataSource user,
         CacheLoader cache
     ) {
-        loadingState = new t_2<>();
-        loginResult = new t_2<>();
+        loadingState = new MediatorLiveData<>();
+        loginResult = new MediatorLiveData<>();
 
         this.loginRepository = auth;
         this.userRepository = user;
@@ -73,7 +73,7 @@ public class LoginViewModel extends e0_2 {
         cacheRepository.load();
     }
 
-    public t_2<LoadingState> getLoadingState() {
+    public MediatorLiveData<LoadingState> getLoadingState() {
         return loadingState;
     }
 

@@ -57,10 +57,10 @@ import searchgroup.SearchGroupFragment;
 import settings.SettingsFragment;
 import storage.RecordingStorageFragment;
 import streamquality.StreamQualityDialog;
-import text.StringUtils;
-import time.Clock;
-import time.DateTime;
-import time.ZoneProvider;
+import org.apache.commons.lang3.StringUtils;
+import org.threeten.bp.Clock;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.ZoneId;
 import update.UpdateNotificationFragment;
 import web.WebFragment;
 
@@ -209,8 +209,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
 
     private boolean isDelayElapsed(long delayMillis) {
         if (sessionManager.getTimeLive().getValue() != null) {
-            DateTime appDate = sessionManager.getTimeLive().getValue().plusMillis(delayMillis);
-            return appDate.isBefore(DateTime.now());
+            ZonedDateTime appDate = sessionManager.getTimeLive().getValue().plusMillis(delayMillis);
+            return appDate.isBefore(ZonedDateTime.now());
         }
 
         return false;
@@ -673,7 +673,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         EventBus.getDefault().removeStickyEvent(event);
         if (event.fromNotification) {
             // A finished program that cannot be watched back opens its details instead of the stream.
-            if (DateTime.of(clock.currentTimeMillis(), ZoneProvider.zone())
+            if (ZonedDateTime.of(clock.currentTimeMillis(), ZoneId.zone())
                     .isAfter(event.reminder.program.end) &&
                     (event.reminder.program.restrictions.catchupDisabled
                     || !event.reminder.channel.permissions.catchup.isAllowed)) {

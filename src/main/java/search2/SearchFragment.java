@@ -35,7 +35,7 @@ import sort.SortDialogFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import recycler.SpacingItemDecoration;
 
@@ -117,9 +117,9 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
         viewModel.getSearchAssets(filter).observe(getSelf(), this::onAssetsLoaded);
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortButtonClick(OnSortSearchGroupEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         (isCatchup ?
                 SortDialogFragment.newGroupInstance(filter, binding.getRoot().findViewById(R.id.sort_search_group)) :
                 SortBottomSheet.newGroupInstance(filter)).A2(N(), "SORT");

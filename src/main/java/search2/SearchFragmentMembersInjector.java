@@ -10,7 +10,7 @@ import app.ui2.MenuController;
 import javax.inject.Provider;
 
 public final class SearchFragmentMembersInjector {
-    private final Provider<g7.e_2<Object>> androidInjector;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector;
     private final Provider<Boolean> isCatchup;
 
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
@@ -20,7 +20,7 @@ public final class SearchFragmentMembersInjector {
     private final Provider<Navigator> navigator;
     private final Provider<MenuController> castController;
 
-    public SearchFragmentMembersInjector(Provider<g7.e_2<Object>> androidInjector,
+    public SearchFragmentMembersInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> androidInjector,
                                          Provider<Boolean> isCatchup,
                                          Provider<ViewModelProvider.Factory> viewModelFactory,
                                          Provider<SearchAdapter> adapter,

@@ -3,7 +3,7 @@ package search2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.livedata.ZipLiveData;
 import app.ui2.AssetFilter;
@@ -16,15 +16,15 @@ import nl.soldetor.delta.model.GroupChannel;
 import sort.GroupSearchNewestSortOptions;
 import sort.GroupSearchSortOptions;
 
-import p.a_2;
+import androidx.arch.core.util.Function;
 
 import repository.SearchRepository;
 
 public class SearchViewModel extends ViewModel {
     private final SearchRepository repository;
 
-    private final v_2<ContentType> filterData = new v_2<ContentType>();
-    private final v_2<GroupChannel> groupChannelData = new v_2<GroupChannel>();
+    private final MutableLiveData<ContentType> filterData = new MutableLiveData<ContentType>();
+    private final MutableLiveData<GroupChannel> groupChannelData = new MutableLiveData<GroupChannel>();
 
     // Each sort selection is combined with the current filter
     private final LiveData<ResultSources> liveChannelResults = new ZipLiveData<>(GroupSearchNewestSortOptions.getInstance().getSelectionLiveData(), filterData, (AssetFilter filter, ContentType filter1) -> new ResultSources(filter, filter1));
@@ -33,20 +33,20 @@ public class SearchViewModel extends ViewModel {
     private final LiveData<QueryInput> defaultAssetsSource = new ZipLiveData<>(groupChannelData, liveChannelResults, (GroupChannel groupChannel, ResultSources resultSources) -> new QueryInput(groupChannel, resultSources));
     private final LiveData<QueryInput> nowLaterAssetsSource = new ZipLiveData<>(groupChannelData, catchupChannelResults, (GroupChannel groupChannel, ResultSources resultSources) -> new QueryInput(groupChannel, resultSources));
 
-    private final LiveData<SearchAsset> defaultSearchAssets = Transformations.switchMap(defaultAssetsSource, new a_2<QueryInput, LiveData<SearchAsset>>() {
+    private final LiveData<SearchAsset> defaultSearchAssets = Transformations.switchMap(defaultAssetsSource, new Function<QueryInput, LiveData<SearchAsset>>() {
         @Override
         public LiveData<SearchAsset> apply(QueryInput input) {
             if(input == null || input.sources == null || input.sources.filter == null || input.sources.source == null || input.channel == null) {
-                return new v_2<>();
+                return new MutableLiveData<>();
             }
             return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.e(), input.sources.filter.e());
         }
     });
-    private final LiveData<SearchAsset> nowLaterSearchAssets = Transformations.switchMap(nowLaterAssetsSource, new a_2<QueryInput, LiveData<SearchAsset>>() {
+    private final LiveData<SearchAsset> nowLaterSearchAssets = Transformations.switchMap(nowLaterAssetsSource, new Function<QueryInput, LiveData<SearchAsset>>() {
         @Override
         public LiveData<SearchAsset> apply(QueryInput input) {
             if(input == null || input.sources == null || input.sources.filter == null || input.sources.source == null || input.channel == null) {
-                return new v_2<>();
+                return new MutableLiveData<>();
             }
             return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.e(), input.sources.filter.e());
         }

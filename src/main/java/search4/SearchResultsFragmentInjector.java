@@ -11,7 +11,7 @@ import app.ui2.ResourceProvider;
 import javax.inject.Provider;
 
 public final class SearchResultsFragmentInjector {
-    private final Provider<g7.e_2<Object>> eventsProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider;
 
     private final Provider<ResourceProvider> resourcesProvider;
 
@@ -25,7 +25,7 @@ public final class SearchResultsFragmentInjector {
 
     private final Provider<ChannelRepository> channelProviderProvider;
 
-    public SearchResultsFragmentInjector(Provider<g7.e_2<Object>> eventsProvider, Provider<ResourceProvider> resourcesProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Navigator> navigatorProvider, Provider<SearchResultAdapter> adapterProvider, Provider<ChannelRepository> channelProviderProvider) {
+    public SearchResultsFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider, Provider<ResourceProvider> resourcesProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Navigator> navigatorProvider, Provider<SearchResultAdapter> adapterProvider, Provider<ChannelRepository> channelProviderProvider) {
 
         this.eventsProvider = eventsProvider;
         this.resourcesProvider = resourcesProvider;

@@ -11,7 +11,7 @@ import app.ui2.ResourceProvider;
 import javax.inject.Provider;
 
 public final class SearchTabsFragmentInjector {
-    private final Provider<g7.e_2<Object>> eventsProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider;
 
     private final Provider<Boolean> isCatchupProvider;
 
@@ -23,7 +23,7 @@ public final class SearchTabsFragmentInjector {
 
     private final Provider<ResourceProvider> stringResolverProvider;
 
-    public SearchTabsFragmentInjector(Provider<g7.e_2<Object>> eventsProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SearchRepository> resourceProvider, Provider<Navigator> navigatorProvider, Provider<ResourceProvider> stringResolverProvider) {
+    public SearchTabsFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SearchRepository> resourceProvider, Provider<Navigator> navigatorProvider, Provider<ResourceProvider> stringResolverProvider) {
 
         this.eventsProvider = eventsProvider;
         this.isCatchupProvider = isCatchupProvider;

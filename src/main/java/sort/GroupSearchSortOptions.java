@@ -43,7 +43,7 @@ public class GroupSearchSortOptions implements SortOptions {
   }
 
   public void postSortEvent() {
-    qc.c_2.c().o(new OnSortSearchResultsGroupPrograms());
+    org.greenrobot.eventbus.EventBus.c().o(new OnSortSearchResultsGroupPrograms());
   }
 
   public void resetToOldest() {

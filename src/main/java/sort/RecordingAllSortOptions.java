@@ -43,7 +43,7 @@ public class RecordingAllSortOptions implements SortOptions {
     }
 
     public void postSortEvent() {
-        qc.c_2.c().o(new OnSortRecordingPrograms());
+        org.greenrobot.eventbus.EventBus.c().o(new OnSortRecordingPrograms());
     }
 
     public LiveData<AssetFilter> getSelectionLiveData() {

@@ -43,7 +43,7 @@ public class SearchSortOptions implements SortOptions {
   }
 
   public void postSortEvent() {
-    qc.c_2.c().o(new OnSortSearchResultsPrograms());
+    org.greenrobot.eventbus.EventBus.c().o(new OnSortSearchResultsPrograms());
   }
 
   public void resetToPopular() {

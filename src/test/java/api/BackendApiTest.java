@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.di.Clients;
+import app.di.DeltaComponent;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.ApplicationDetails;
@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
@@ -50,14 +51,14 @@ import server.BackendServer;
 public class BackendApiTest {
 
     private BackendServer server;
-    private Clients clients;
+    private DeltaComponent clients;
     private AuthApi auth;
 
     @Before
     public void start() {
         server = BackendServer.start(0);
-        clients = new Clients(server.baseUrl());
-        auth = new AuthApi(clients.async, clients.requests, clients.blocking);
+        clients = new DeltaComponent.Builder().application(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl()).build();
+        auth = clients.authApi;
     }
 
     @After
@@ -73,7 +74,7 @@ public class BackendApiTest {
         ApiResponse<LoginResponse> response = await(auth.loginWithCredentials(false, false,
                 new LoginRequest(email, password, new ApplicationDetails()), "nl"));
         if (response.isSuccessful()) {
-            clients.login.saveLogin(response.data);
+            clients.loginDataSource.saveLogin(response.data);
         }
         return response;
     }
@@ -102,7 +103,7 @@ public class BackendApiTest {
 
     @Test
     public void channelsForGuestsAndTheUsersSubscription() throws Exception {
-        ChannelsApi channels = new ChannelsApi(clients.async, clients.requests);
+        ChannelsApi channels = new ChannelsApi(clients.client, clients.requestFactory);
         List<Channel> all = await(channels.listChannels("nl")).data;
         assertTrue(all.stream().anyMatch(c -> c.type == ChannelType.TV));
         assertTrue(all.stream().anyMatch(c -> c.type == ChannelType.RADIO));
@@ -115,7 +116,7 @@ public class BackendApiTest {
     @Test
     public void guideByDayHoldsThatDaysProgrammesInOrder() throws Exception {
         ZonedDateTime day = ZonedDateTime.now(ZoneId.of("Europe/Amsterdam")).plusDays(1).toLocalDate().atStartOfDay(ZoneId.of("Europe/Amsterdam"));
-        Map<String, List<GuideProgram>> guide = await(new GuideApi(clients.async, clients.requests).getChannelGuide(
+        Map<String, List<GuideProgram>> guide = await(new GuideApi(clients.client, clients.requestFactory).getChannelGuide(
                 "tv1,tv2", "" + day.toEpochSecond(), "" + day.plusDays(1).toEpochSecond(), false, "nl")).data;
 
         assertEquals(2, guide.size());
@@ -129,7 +130,7 @@ public class BackendApiTest {
 
     @Test
     public void liveStreamByTheUsersRights() throws Exception {
-        PlayApi play = new PlayApi(clients.async, clients.requests);
+        PlayApi play = new PlayApi(clients.client, clients.requestFactory);
         login("anna@example.com", "anna123");
         assertNotNull(await(play.getLiveStream("tv1", "dash", "nl")).data.URL);
         assertEquals(404, await(play.getLiveStream("nope", "dash", "nl")).code);
@@ -145,9 +146,9 @@ public class BackendApiTest {
     @Test
     public void aScheduledRecordingIsListedUntilDeleted() throws Exception {
         login("anna@example.com", "anna123");
-        GuideProgram next = await(new GuideApi(clients.async, clients.requests)
+        GuideProgram next = await(new GuideApi(clients.client, clients.requestFactory)
                 .getNowNext("tv1", null, 2, false, true, "nl")).data.get("tv1").get(1);
-        RecordingsService recordings = new RecordingsService(clients.async, clients.requests);
+        RecordingsService recordings = new RecordingsService(clients.client, clients.requestFactory);
 
         Recording scheduled = await(recordings.scheduleRecording("nl", "tv1", next.ID)).data;
         Set<String> ids = await(recordings.getRecordingIds()).data;
@@ -160,7 +161,7 @@ public class BackendApiTest {
     @Test
     public void listsAreCreatedChangedAndDeleted() throws Exception {
         login("anna@example.com", "anna123");
-        ListsApi lists = new ListsApi(clients.async, clients.requests);
+        ListsApi lists = new ListsApi(clients.client, clients.requestFactory);
         Lists created = await(lists.createList("nl", new ListDefinition("Sport", TypeList.CHANNELS, new ArrayList<>()))).data;
         assertTrue(await(lists.getLists("nl")).data.stream().anyMatch(l -> l.getID().equals(created.getID())));
 
@@ -174,7 +175,7 @@ public class BackendApiTest {
 
     @Test
     public void searchMatchesTitles() throws Exception {
-        List<SearchAsset> found = await(new SearchService(clients.async, clients.requests)
+        List<SearchAsset> found = await(new SearchService(clients.client, clients.requestFactory)
                 .searchAssets("nl", "journaal", true, null, null)).data;
 
         assertFalse(found.isEmpty());
@@ -186,9 +187,9 @@ public class BackendApiTest {
     @Test
     public void aPositionIsKeptPerProgramme() throws Exception {
         login("anna@example.com", "anna123");
-        String now = await(new GuideApi(clients.async, clients.requests)
+        String now = await(new GuideApi(clients.client, clients.requestFactory)
                 .getNowNext("tv1", null, 1, false, true, "nl")).data.get("tv1").get(0).ID;
-        PositionApi positions = new PositionApi(clients.async, clients.requests);
+        PositionApi positions = new PositionApi(clients.client, clients.requestFactory);
         await(positions.setCatchupPosition("tv1", now, 754));
 
         ApiResponse<Position> read = await(positions.getCatchupPosition("tv1", now));

@@ -21,7 +21,7 @@ import app.listener.BannerListener;
 import app.ui.binding.BannerBinding;
 import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
-import app.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.widget.PagingScrollListener;
 import app.widget.SpacingItemDecoration;
 

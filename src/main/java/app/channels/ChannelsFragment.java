@@ -37,7 +37,7 @@ import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 public class ChannelsFragment extends BaseFragment implements ClickListener<Lists>,
         ListsAdapter.SelectedProvider {

@@ -8,7 +8,7 @@ import app.ui2.ResourceProvider;
 
 import javax.inject.Provider;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 public final class ChannelsFragment_MembersInjector {
   private final Provider<ApiService<Object>> apiClientProvider;

@@ -33,7 +33,7 @@ import nl.soldetor.delta.model.CallState;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import screen.ScreenNamed;
 import screen.ScreenNames;
@@ -147,16 +147,16 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         binding.loader.hide();
         switch (category) {
             case GENERIC:
-                c_2.c().o(new OnShowMessageEvent(R.string.error_generic, true));
+                EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, true));
                 break;
             case NO_CONNECTION:
-                c_2.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
+                EventBus.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
                 break;
             case NOT_ENTITLED:
-                c_2.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
+                EventBus.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
                 break;
             case GEO_BLOCKED:
-                c_2.c().o(new OnShowMessageEvent(R.string.geoblocked, true));
+                EventBus.c().o(new OnShowMessageEvent(R.string.geoblocked, true));
                 break;
             default:
         }
@@ -191,7 +191,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
 
     @Override
     public void postTopRecyclerViewEvent() {
-        c_2.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 1));
+        EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 1));
     }
 
     public int getScrollOffset() {

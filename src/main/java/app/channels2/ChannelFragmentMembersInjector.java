@@ -10,7 +10,7 @@ import app.ui2.ChannelRestrictions;
 import app.ui2.ResourceProvider;
 
 public final class ChannelFragmentMembersInjector {
-    private final Provider<g7.e_2<Object>> eventBusProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider;
 
     private final Provider<ChannelAdapter> channelAdapterProvider;
 
@@ -24,7 +24,7 @@ public final class ChannelFragmentMembersInjector {
 
     private final Provider<ResourceProvider> resourcesProvider;
 
-    public ChannelFragmentMembersInjector(Provider<g7.e_2<Object>> eventBusProvider,
+    public ChannelFragmentMembersInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider,
                                    Provider<ChannelAdapter> channelAdapterProvider,
                                    Provider<AccessChecker> sessionStateProvider, Provider<ChannelRestrictions> subscriptionCheckerProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
                                    Provider<Navigator> navigatorProvider, Provider<ResourceProvider> resourcesProvider) {

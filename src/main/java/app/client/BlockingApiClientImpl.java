@@ -82,6 +82,7 @@ public class BlockingApiClientImpl implements BlockingApiClient {
                 response.errorBody = text;
             }
         } catch (IOException e) {
+            response.ioError = new ApiIOError();
             response.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
         }
         response.time = System.currentTimeMillis() / 1000;

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import epg.guide.ClickListener;
 import app.player.clock.Clock;
-import app.time.DateTime;
-import app.time.ZoneProvider;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.ZoneId;
 import app.ui.binding.DatePickerItemBinding;
 import app.ui2.TimeFormatter;
 import app.widget.list.BaseListAdapter;
 
 import nl.caiway.R;
 
-public class DatePickerAdapter extends BaseListAdapter<DateTime, DatePickerViewHolder> {
+public class DatePickerAdapter extends BaseListAdapter<ZonedDateTime, DatePickerViewHolder> {
     private final Clock clock;
-    private DateTime selectedDate;
+    private ZonedDateTime selectedDate;
     String todayLabel;
     String nowLabel;
-    private ClickListener<DateTime> listener;
+    private ClickListener<ZonedDateTime> listener;
 
     public DatePickerAdapter(Clock clock) {
         this.clock = clock;
@@ -34,7 +34,7 @@ public class DatePickerAdapter extends BaseListAdapter<DateTime, DatePickerViewH
         return sentence.substring(0, 1).toUpperCase() + sentence.substring(1);
     }
 
-    private void dispatchDateClick(int position, DateTime date, View view) {
+    private void dispatchDateClick(int position, ZonedDateTime date, View view) {
         if (listener != null) {
             listener.onClick(position, date);
         }
@@ -42,7 +42,7 @@ public class DatePickerAdapter extends BaseListAdapter<DateTime, DatePickerViewH
 
     @Override
     public void onBindViewHolder(DatePickerViewHolder holder, int position) {
-        DateTime day = getItem(position);
+        ZonedDateTime day = getItem(position);
 
         String label;
         if (position == 0) {
@@ -50,7 +50,7 @@ public class DatePickerAdapter extends BaseListAdapter<DateTime, DatePickerViewH
         } else {
             label = capitalize(TimeFormatter.format(day));
 
-            DateTime today = DateTime.now(clock.now(), ZoneProvider.zone());
+            ZonedDateTime today = ZonedDateTime.now(clock.now(), ZoneId.zone());
             if (day.getEpochDay() == today.getEpochDay()) {
                 label = String.format("%s", todayLabel);
             }
@@ -81,11 +81,11 @@ public class DatePickerAdapter extends BaseListAdapter<DateTime, DatePickerViewH
 
     }
 
-    public void setListener(ClickListener<DateTime> listener) {
+    public void setListener(ClickListener<ZonedDateTime> listener) {
         this.listener = listener;
     }
 
-    public void setSelectedDate(DateTime date) {
+    public void setSelectedDate(ZonedDateTime date) {
         selectedDate = date;
         notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import epg.guide.ClickListener;
 import app.fragment.BaseFragment;
-import app.time.DateTime;
+import org.threeten.bp.ZonedDateTime;
 import app.ui.binding.DatePickerLayoutBinding;
 import app.ui2.ArgsBuilder;
 
@@ -21,7 +21,7 @@ import nl.soldetor.delta.model.event.OnDatePickedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class DatePickerFragment extends BaseFragment implements ClickListener<DateTime> {
+public class DatePickerFragment extends BaseFragment implements ClickListener<ZonedDateTime> {
 
     DatePickerAdapter adapter;
     ViewModelProvider.Factory viewModelFactory;
@@ -39,11 +39,11 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Da
         attachToHost();
     }
 
-    private void onDatesLoaded(List<DateTime> dates) {
+    private void onDatesLoaded(List<ZonedDateTime> dates) {
         adapter.setItems(dates);
     }
 
-    public static DatePickerFragment newInstance(DateTime selectedDate) {
+    public static DatePickerFragment newInstance(ZonedDateTime selectedDate) {
         DatePickerFragment fragment = new DatePickerFragment();
         fragment.setArguments(new ArgsBuilder()
                 .putSerializable("SELECTED_DATE", selectedDate)
@@ -52,9 +52,9 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Da
     }
 
     @Override
-    public void onClick(int position, DateTime date) {
+    public void onClick(int position, ZonedDateTime date) {
         if (position == 0) {
-            EventBus.getDefault().post(new OnDatePickedEvent(DateTime.today()));
+            EventBus.getDefault().post(new OnDatePickedEvent(ZonedDateTime.today()));
         } else {
             EventBus.getDefault().post(new OnDatePickedEvent(date));
 
@@ -98,12 +98,12 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Da
         Serializable selectedDate = getSafeArguments().getSerializable("SELECTED_DATE");
 
         if (selectedDate == null) {
-            selectedDate = DateTime.today();
+            selectedDate = ZonedDateTime.today();
         }
 
-        adapter.setSelectedDate((DateTime) selectedDate);
+        adapter.setSelectedDate((ZonedDateTime) selectedDate);
 
         viewModel.getDates().observe(getSelf(), this::onDatesLoaded);
-        viewModel.selectDate((DateTime) selectedDate);
+        viewModel.selectDate((ZonedDateTime) selectedDate);
     }
 }

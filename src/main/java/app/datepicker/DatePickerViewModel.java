@@ -6,16 +6,16 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.player.clock.Clock;
-import app.time.DateTime;
-import app.time.ZoneProvider;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.ZoneId;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DatePickerViewModel extends ViewModel {
 
-    private final MutableLiveData<DateTime> selectedDate = new MutableLiveData<>();
-    private final LiveData<List<DateTime>> dates;
+    private final MutableLiveData<ZonedDateTime> selectedDate = new MutableLiveData<>();
+    private final LiveData<List<ZonedDateTime>> dates;
     private final Clock clock;
 
     public DatePickerViewModel(Clock clock) {
@@ -24,13 +24,13 @@ public class DatePickerViewModel extends ViewModel {
     }
 
     // Today first, then the seven days before the selected day, the selected day and the seven days after it.
-    private List<DateTime> buildDateRange(DateTime selectedDateTime) {
-        DateTime today = DateTime.now(clock.now(), ZoneProvider.zone());
+    private List<ZonedDateTime> buildDateRange(ZonedDateTime selectedDateTime) {
+        ZonedDateTime today = ZonedDateTime.now(clock.now(), ZoneId.zone());
 
-        List<DateTime> result = new ArrayList<>();
+        List<ZonedDateTime> result = new ArrayList<>();
         result.add(today);
 
-        DateTime begin = today
+        ZonedDateTime begin = today
                 .withYear(selectedDateTime.getYear())
                 .withMonth(selectedDateTime.getMonth())
                 .withDay(selectedDateTime.getDay());;
@@ -48,11 +48,11 @@ public class DatePickerViewModel extends ViewModel {
         return result;
     }
 
-    public void selectDate(DateTime datePickerDate) {
+    public void selectDate(ZonedDateTime datePickerDate) {
         selectedDate.setValue(datePickerDate);
     }
 
-    public LiveData<List<DateTime>> getDates() {
+    public LiveData<List<ZonedDateTime>> getDates() {
         return dates;
     }
 }

@@ -25,7 +25,7 @@ public interface AppComponent extends AndroidInjector<DeltaApplication> {
 
     void inject(DeltaApplication instance);
 
-    ConfigStore getPreferences();
+    ConfigStore getConfigStore();
 
-    OkHttpClient getHttpClient();
+    OkHttpClient okHttpClient();
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 /**
  * Factory for the {@link Clock}.

@@ -8,14 +8,14 @@ import nl.soldetor.delta.model.event.RadioServiceState;
 
 public abstract class ConnectivityModule {
 
-    static androidx.lifecycle.t_2<ConnectivityStatus> connectivityStatusLiveData(Context context, ConnectivityChecker connectivityChecker) {
-        androidx.lifecycle.t_2<ConnectivityStatus> data = new androidx.lifecycle.t_2<>();
-        data.p(connectivityChecker.getConnectivityStatus(context));
+    static androidx.lifecycle.MediatorLiveData<ConnectivityStatus> connectivityStatusLiveData(Context context, ConnectivityChecker connectivityChecker) {
+        androidx.lifecycle.MediatorLiveData<ConnectivityStatus> data = new androidx.lifecycle.MediatorLiveData<>();
+        data.setValue(connectivityChecker.getConnectivityStatus(context));
         return data;
     }
 
-    static androidx.lifecycle.t_2<RadioServiceState> radioServiceStateLiveData() {
-        return new androidx.lifecycle.t_2<>();
+    static androidx.lifecycle.MediatorLiveData<RadioServiceState> radioServiceStateLiveData() {
+        return new androidx.lifecycle.MediatorLiveData<>();
     }
 
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import nl.soldetor.delta.model.ConnectivityStatus;
 
-public final class ConnectivityStatusLiveDataFactory implements Factory<androidx.lifecycle.t_2<ConnectivityStatus>> {
+public final class ConnectivityStatusLiveDataFactory implements Factory<androidx.lifecycle.MediatorLiveData<ConnectivityStatus>> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ConnectivityChecker> connectivityProvider;
@@ -20,11 +20,11 @@ public final class ConnectivityStatusLiveDataFactory implements Factory<androidx
   }
 
   @Override
-  public androidx.lifecycle.t_2<ConnectivityStatus> get() {
+  public androidx.lifecycle.MediatorLiveData<ConnectivityStatus> get() {
     return provideConnectivityStatusLiveData(contextProvider.get(), connectivityProvider.get());
   }
 
-  public static androidx.lifecycle.t_2<ConnectivityStatus> provideConnectivityStatusLiveData(Context context,
+  public static androidx.lifecycle.MediatorLiveData<ConnectivityStatus> provideConnectivityStatusLiveData(Context context,
                                                                                              ConnectivityChecker connectivityChecker) {
     return Preconditions.e(ConnectivityModule.connectivityStatusLiveData(context, connectivityChecker));
   }

@@ -7,8 +7,8 @@ import com.soldetor.ott.android.library.main.model.auth.DeviceType;
 
 public abstract class DeviceModule {
 
-    static xc.a_2 provideDeviceHelper() {
-        return xc.a_2.d();
+    static org.threeten.bp.Clock provideDeviceHelper() {
+        return org.threeten.bp.Clock.systemDefaultZone();
     }
 
     static Boolean isTablet(ApplicationDetails applicationDetails) {
@@ -16,7 +16,7 @@ public abstract class DeviceModule {
     }
 
     static ApplicationDetails provideApplicationDetails(ApplicationDetailsProvider applicationDetailsProvider) {
-        return applicationDetailsProvider.getApplicationDetails();
+        return applicationDetailsProvider.get();
     }
 
 }

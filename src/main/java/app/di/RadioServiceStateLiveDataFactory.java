@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import nl.soldetor.delta.model.event.RadioServiceState;
 
-public final class RadioServiceStateLiveDataFactory implements Factory<androidx.lifecycle.t_2<RadioServiceState>> {
+public final class RadioServiceStateLiveDataFactory implements Factory<androidx.lifecycle.MediatorLiveData<RadioServiceState>> {
   @Override
-  public androidx.lifecycle.t_2<RadioServiceState> get() {
+  public androidx.lifecycle.MediatorLiveData<RadioServiceState> get() {
     return provideRadioServiceStateLiveData();
   }
 
@@ -15,7 +15,7 @@ public final class RadioServiceStateLiveDataFactory implements Factory<androidx.
     return InstanceHolder.INSTANCE;
   }
 
-  public static androidx.lifecycle.t_2<RadioServiceState> provideRadioServiceStateLiveData() {
+  public static androidx.lifecycle.MediatorLiveData<RadioServiceState> provideRadioServiceStateLiveData() {
     return Preconditions.e(ConnectivityModule.radioServiceStateLiveData());
   }
 

@@ -51,7 +51,7 @@ import nl.caiway.R;
 import nl.soldetor.delta.model.event.OnSaveFavoriteListEvent;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FavoriteListFragment extends BaseFragment {
 
@@ -151,7 +151,7 @@ public class FavoriteListFragment extends BaseFragment {
 
                 @Override
                 public void onClick(View targetView, Object payload) {
-                    c_2.c().o(new OnSaveFavoriteListEvent(true));
+                    EventBus.c().o(new OnSaveFavoriteListEvent(true));
                     saveChanges(false);
                     attachToHost();
                 }
@@ -198,7 +198,7 @@ public class FavoriteListFragment extends BaseFragment {
             }
         } else {
             loadFailed = true;
-            c_2.c().o(new OnShowMessageEvent(R.string.error_generic, false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, false));
         }
 
         binding.loader.hide();
@@ -212,7 +212,7 @@ public class FavoriteListFragment extends BaseFragment {
         if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
             binding.titleList.setText(listName);
         } else {
-            c_2.c().o(new OnShowMessageEvent(R.string.error_generic, false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, false));
         }
     }
 
@@ -236,8 +236,8 @@ public class FavoriteListFragment extends BaseFragment {
     private void onUpdateFailed(boolean close, ApiResponse deleteResponse) {
         favoritesViewModel.resetState();
 
-        c_2.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
-        c_2.c().o(new OnSaveFavoriteListEvent(false));
+        EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+        EventBus.c().o(new OnSaveFavoriteListEvent(false));
 
         if (close) {
             binding.loader.hide();
@@ -250,7 +250,7 @@ public class FavoriteListFragment extends BaseFragment {
         if (putResponse.code != HttpURLConnection.HTTP_NO_CONTENT) {
             favoritesViewModel.deleteList(((Lists) response.data).getID()).observe(getSelf(), deleteResponse -> onUpdateFailed(close, deleteResponse));
         } else {
-            c_2.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.c().o(new OnSaveFavoriteListEvent(false));
             if (close) {
                 binding.loader.hide();
                 binding.blockingLoadingView.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class FavoriteListFragment extends BaseFragment {
             ListChangeRequest updateRequest = new ListChangeRequest(listName, list.getType(), list.getTags(), listItems);
             favoritesViewModel.updateList(((Lists) response.data).getID(), updateRequest).observe(getSelf(), updateResponse -> onListUpdated(response, close, updateResponse));
         } else {
-            c_2.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
-            c_2.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+            EventBus.c().o(new OnSaveFavoriteListEvent(false));
 
             if (close) {
                 binding.loader.hide();
@@ -277,10 +277,10 @@ public class FavoriteListFragment extends BaseFragment {
 
     private void onChannelsUpdated(boolean close, ApiResponse response) {
         if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
-            c_2.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
         }
 
-        c_2.c().o(new OnSaveFavoriteListEvent(false));
+        EventBus.c().o(new OnSaveFavoriteListEvent(false));
 
         if (close) {
             binding.loader.hide();
@@ -333,7 +333,7 @@ public class FavoriteListFragment extends BaseFragment {
                 f.setAccessible(true);
                 f.set(editText, R.drawable.cursor_grey);
             } catch (Exception ignored) {
-                dd.a_2.d("Exception %s", ignored.getMessage());
+                timber.log.Timber.d("Exception %s", ignored.getMessage());
             }
         } else {
             editText.setTextCursorDrawable(R.drawable.cursor_grey);
@@ -409,7 +409,7 @@ public class FavoriteListFragment extends BaseFragment {
     public void saveChanges(boolean close) {
         if (loadFailed) {
             attachToHost();
-            c_2.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.c().o(new OnSaveFavoriteListEvent(false));
             return;
         }
 
@@ -450,16 +450,16 @@ public class FavoriteListFragment extends BaseFragment {
                 binding.blockingLoadingView.setVisibility(View.GONE);
             }
 
-            c_2.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
-            c_2.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
+            EventBus.c().o(new OnSaveFavoriteListEvent(false));
         } else {
             if (close) {
                 binding.loader.hide();
                 binding.blockingLoadingView.setVisibility(View.GONE);
             }
 
-            c_2.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
-            c_2.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
+            EventBus.c().o(new OnSaveFavoriteListEvent(false));
         }
     }
 

@@ -2,7 +2,7 @@ package app.evvenex;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import app.ui2.ResourceProvider;
 
 public final class FavoriteListFragmentInjector {
 
-    private final Provider<e_2<Object>> eventBusProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> eventBusProvider;
     private final Provider<Boolean> readOnlyProvider;
     private final Provider<ResourceProvider> resourcesProvider;
     private final Provider<ChannelSelectAdapter> adapterProvider;
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     public FavoriteListFragmentInjector(
-            Provider<e_2<Object>> eventBusProvider,
+            Provider<DispatchingAndroidInjector<Object>> eventBusProvider,
             Provider<Boolean> readOnlyProvider,
             Provider<ResourceProvider> resourcesProvider,
             Provider<ChannelSelectAdapter> adapterProvider,

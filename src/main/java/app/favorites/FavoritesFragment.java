@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 public class FavoritesFragment extends BaseFragment implements ClickListener<Lists>, ItemRemovalListener<Lists> {
 

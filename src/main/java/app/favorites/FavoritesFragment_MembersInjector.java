@@ -11,7 +11,7 @@ import app.ui2.ResourceProvider;
 
 import javax.inject.Provider;
 
-import time.Clock;
+import org.threeten.bp.Clock;
 
 public final class FavoritesFragment_MembersInjector {
   private final Provider<ApiService<Object>> apiClientProvider;

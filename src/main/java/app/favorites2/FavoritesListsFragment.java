@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseBottomSheet;
 import app.list.ListDividerDecoration;
-import app.time.Clock;
+import org.threeten.bp.Clock;
 import app.ui.binding.SelectFavoriteListDialogBinding;
 import app.ui2.ArgsBuilder;
 
@@ -26,7 +26,7 @@ import epg.guide.ClickListener;
 import nl.caiway.R;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
 
     Clock clock;
 
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     private String allChannelsTitle;
     private String unavailableMessage;
@@ -50,7 +50,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
             if (!channels.isEmpty()) {
                 viewModel.selectList(list);
             } else {
-                c_2.c()
+                EventBus.c()
                         .o(new OnShowMessageEvent(unavailableMessage, false));
             }
 
@@ -59,7 +59,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
         } else {
             n2();
             viewModel.clearSelection();
-            c_2.c()
+            EventBus.c()
                     .o(new OnShowMessageEvent(errorMessage, false));
         }
     }
@@ -73,7 +73,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
                     lists.addAll(response.data);
                 }
             } else if (response.time + 1000L > clock.now()) {
-                c_2.c()
+                EventBus.c()
                         .o(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
         }

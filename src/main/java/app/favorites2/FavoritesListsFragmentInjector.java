@@ -1,17 +1,17 @@
 package app.favorites2;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.time.Clock;
+import org.threeten.bp.Clock;
 
 import javax.inject.Provider;
 
 public final class FavoritesListsFragmentInjector {
 
     private final Provider<Clock> clockProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public FavoritesListsFragmentInjector(Provider<Clock> clockProvider, Provider<f0_2.b_2> viewModelFactoryProvider) {
+    public FavoritesListsFragmentInjector(Provider<Clock> clockProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.clockProvider = clockProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
@@ -20,7 +20,7 @@ public final class FavoritesListsFragmentInjector {
         instance.clock = clock;
     }
 
-    public static void injectViewModelFactory(FavoritesListsFragment instance, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(FavoritesListsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

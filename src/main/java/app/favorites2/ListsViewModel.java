@@ -1,7 +1,7 @@
 package app.favorites2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -9,7 +9,7 @@ import com.soldetor.ott.android.library.main.model.lists.Lists;
 
 import java.util.List;
 
-public abstract class ListsViewModel extends e0_2 {
+public abstract class ListsViewModel extends ViewModel {
 
     public static final String TYPE = "TYPE";
 

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ListDividerDecoration;
-import app.time.Clock;
+import org.threeten.bp.Clock;
 import app.ui.binding.SelectFavoriteListDialogBinding;
 import app.ui2.ArgsBuilder;
 
@@ -34,7 +34,7 @@ import java.util.List;
 import nl.caiway.R;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PopupListsDialogFragment extends d_2
         implements ClickListener<Lists>, ListsAdapter.SelectedProvider {
@@ -48,7 +48,7 @@ public class PopupListsDialogFragment extends d_2
 
     Clock clock;
 
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     private String allChannelsTitle;
     private String unavailableMessage;
@@ -66,7 +66,7 @@ public class PopupListsDialogFragment extends d_2
             if (!channels.isEmpty()) {
                 viewModel.selectList(list);
             } else {
-                c_2.c()
+                EventBus.c()
                         .o(new OnShowMessageEvent(unavailableMessage, false));
             }
 
@@ -75,7 +75,7 @@ public class PopupListsDialogFragment extends d_2
         } else {
             n2();
             viewModel.clearSelection();
-            c_2.c()
+            EventBus.c()
                     .o(new OnShowMessageEvent(errorMessage, false));
         }
     }
@@ -89,7 +89,7 @@ public class PopupListsDialogFragment extends d_2
                     lists.addAll(response.data);
                 }
             } else if (response.time + 1000L > clock.now()) {
-                c_2.c()
+                EventBus.c()
                         .o(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
         }

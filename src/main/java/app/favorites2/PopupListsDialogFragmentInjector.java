@@ -1,20 +1,20 @@
 package app.favorites2;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.time.Clock;
+import org.threeten.bp.Clock;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class PopupListsDialogFragmentInjector {
 
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
     private final Provider<Clock> clockProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public PopupListsDialogFragmentInjector(Provider<e_2<Object>> androidInjectorProvider, Provider<Clock> clockProvider, Provider<f0_2.b_2> viewModelFactoryProvider) {
+    public PopupListsDialogFragmentInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<Clock> clockProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.clockProvider = clockProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -24,7 +24,7 @@ public final class PopupListsDialogFragmentInjector {
         instance.clock = clock;
     }
 
-    public static void injectViewModelFactory(PopupListsDialogFragment instance, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(PopupListsDialogFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -10,15 +10,15 @@ import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import h7.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BaseBottomSheet extends BottomSheetDialogFragment implements EventBusListener, BackPressAware {
 
     @Override
     public void onAttach(Context context) {
-        a_2.b(this);
+        AndroidSupportInjection.b(this);
         super.onAttach(context);
     }
 
@@ -55,8 +55,8 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
             }
         }
 
-        if (isEventBusEnabled() && !c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (isEventBusEnabled() && !EventBus.c().j(this)) {
+            EventBus.c().q(this);
         }
     }
 
@@ -68,8 +68,8 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
     public void d1() {
         super.d1();
 
-        if (isEventBusEnabled() && c_2.c().j(this)) {
-            c_2.c().t(this);
+        if (isEventBusEnabled() && EventBus.c().j(this)) {
+            EventBus.c().t(this);
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import i1.o_2;
 import i1.q_2;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class BaseFragment extends h7.f_2 implements EventBusListener, BackPressAware {
+public class BaseFragment extends dagger.android.support.DaggerFragment implements EventBusListener, BackPressAware {
 
     @Override
     public boolean handlesBackPress() {
@@ -23,8 +23,8 @@ public class BaseFragment extends h7.f_2 implements EventBusListener, BackPressA
     public void d1() {
         super.d1();
 
-        if (isEventBusEnabled() && c_2.c().j(this)) {
-            c_2.c().t(this);
+        if (isEventBusEnabled() && EventBus.c().j(this)) {
+            EventBus.c().t(this);
         }
     }
 
@@ -32,8 +32,8 @@ public class BaseFragment extends h7.f_2 implements EventBusListener, BackPressA
     public void i1() {
         super.i1();
 
-        if (isEventBusEnabled() && !c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (isEventBusEnabled() && !EventBus.c().j(this)) {
+            EventBus.c().q(this);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import i1.q_2;
 
-import oc.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class FragmentNavigator implements BackPressAware, FragmentContainer {
 
@@ -34,7 +34,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
         }
 
         if (addToBackStack) {
-            transaction.f(!c_2.h(tag) ? tag : fragment.getClass().getName());
+            transaction.f(!StringUtils.h(tag) ? tag : fragment.getClass().getName());
         }
 
         transaction.h();
@@ -108,7 +108,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
         Fragment fragment = getCurrentFragment();
 
         if (fragment != null && tag != null) {
-            return c_2.f(fragment.p0(), tag);
+            return StringUtils.f(fragment.p0(), tag);
         }
 
         return false;
@@ -127,7 +127,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
     }
 
     public void removeFragmentByTag(String tag, boolean withTransition) {
-        if (c_2.i(tag) && fragmentManager != null) {
+        if (StringUtils.i(tag) && fragmentManager != null) {
             removeFragment(fragmentManager.findFragmentByTag(tag), withTransition);
         }
     }

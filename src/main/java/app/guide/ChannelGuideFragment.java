@@ -79,14 +79,14 @@ import nl.soldetor.delta.model.event.OnUserLoggedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import time.DateTime;
+import org.threeten.bp.ZonedDateTime;
 import time.TickEvent;
-import time.ZoneProvider;
+import org.threeten.bp.ZoneId;
 
 public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.DateListener, GuideAdapter.ChannelListener, ClickListener<ChannelEpg>, FragmentContainer {
 
     private static Channel selectedChannel;
-    private static DateTime selectedDate;
+    private static ZonedDateTime selectedDate;
 
     GuideAdapter guideAdapter;
     public ChannelPicker channelAdapter;
@@ -401,19 +401,19 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
         }
     }
 
-    private void setSelectedDate(DateTime dateTime) {
+    private void setSelectedDate(ZonedDateTime dateTime) {
         programNavigator.openDatePicker(dateTime);
     }
 
     @Override
-    public void showDate(DateTime dateTime) {
+    public void showDate(ZonedDateTime dateTime) {
         if (dateTime != null) {
-            String titleUpperFirst = dateTime.getDay() == DateTime.of(timeZoneProvider.now(), ZoneProvider.getDefault()).getDay() ? todayLabel : capitalize(String.format("%s.", TimeFormatter.formatDay(dateTime)));
+            String titleUpperFirst = dateTime.getDay() == ZonedDateTime.of(timeZoneProvider.now(), ZoneId.getDefault()).getDay() ? todayLabel : capitalize(String.format("%s.", TimeFormatter.formatDay(dateTime)));
             binding.datePickerText.setText(titleUpperFirst);
         }
     }
 
-    public void onDateChanged(DateTime dateTime) {
+    public void onDateChanged(ZonedDateTime dateTime) {
         guideAdapter.setDate(dateTime);
         showDate(dateTime);
     }

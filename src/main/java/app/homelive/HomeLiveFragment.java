@@ -32,7 +32,7 @@ import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
 import nl.caiway.R;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import recycler.SpaceItemDecoration;
 
@@ -107,7 +107,7 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
         if (item.program != null) {
             navigator.openProgramDetails(programRouter.getChannelById(item.channelID), item);
         } else {
-            c_2.c().o(new OnShowMessageEvent(R.string.error_generic,true));
+            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic,true));
         }
     }
 

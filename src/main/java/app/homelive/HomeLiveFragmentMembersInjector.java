@@ -6,12 +6,12 @@ import app.navigation.Navigator;
 import app.repository.ChannelRepository;
 import app.ui2.ChannelRestrictions;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class HomeLiveFragmentMembersInjector {
-  private final Provider<e_2<Object>> injectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> injectorProvider;
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
@@ -24,7 +24,7 @@ public final class HomeLiveFragmentMembersInjector {
   private final Provider<ChannelRepository> programMapperProvider;
 
   public HomeLiveFragmentMembersInjector(
-      Provider<e_2<Object>> injectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> injectorProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<ChannelGuideAdapter> adapterProvider,
       Provider<ChannelRestrictions> availabilityProvider,

@@ -4,7 +4,7 @@ import text.StringFormatter;
 
 import net.HttpAddress;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ResizingImageSource implements ImageResolver {
     private final UrlResolver primaryResolver;

@@ -31,7 +31,7 @@ public class DebouncedLiveData<T> extends MediatorLiveData<T> {
 	}
 
 	private void postAsync(T value) {
-		executors.backgroundExecutor().execute(() -> dispatchSetValue(value));
+		executors.getNetworkExecutor().execute(() -> dispatchSetValue(value));
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class DebouncedLiveData<T> extends MediatorLiveData<T> {
 				previous.cancel (true); // cancel the delayed publish of the previous value
 			}
 			pendingValue = value;
-			pendingFuture = executors.scheduler().schedule(() -> postAsync(value), delayMillis, TimeUnit.MILLISECONDS);
+			pendingFuture = executors.getScheduledExecutor().schedule(() -> postAsync(value), delayMillis, TimeUnit.MILLISECONDS);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class DebouncedLiveData<T> extends MediatorLiveData<T> {
 				previous.cancel (true); // cancel the delayed publish of the previous value
 			}
 			pendingValue = value;
-			pendingFuture = executors.scheduler().schedule(() -> dispatchPostValue(value), delayMillis, TimeUnit.MILLISECONDS);
+			pendingFuture = executors.getScheduledExecutor().schedule(() -> dispatchPostValue(value), delayMillis, TimeUnit.MILLISECONDS);
 		}
 	}
 }

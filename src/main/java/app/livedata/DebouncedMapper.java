@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import executors.ExecutorProvider;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 public class DebouncedMapper {
 

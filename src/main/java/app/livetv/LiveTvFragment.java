@@ -162,7 +162,7 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
 
     @Override
     public void postTopRecyclerEvent() {
-        qc.c_2.c().o(new OnTopRecyclerViewEvent(getVerticalScrollOffset(), 1));
+        org.greenrobot.eventbus.EventBus.c().o(new OnTopRecyclerViewEvent(getVerticalScrollOffset(), 1));
     }
 
     public int getVerticalScrollOffset() {

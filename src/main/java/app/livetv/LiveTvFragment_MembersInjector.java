@@ -7,7 +7,7 @@ import app.ui2.ResourceProvider;
 import javax.inject.Provider;
 
 public final class LiveTvFragment_MembersInjector {
-  private final Provider<g7.e_2<Object>> eventBusProvider;
+  private final Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider;
 
   private final Provider<ChannelAdapter> channelAdapterProvider;
 
@@ -17,7 +17,7 @@ public final class LiveTvFragment_MembersInjector {
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public LiveTvFragment_MembersInjector(Provider<g7.e_2<Object>> eventBusProvider,
+  public LiveTvFragment_MembersInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventBusProvider,
       Provider<ChannelAdapter> channelAdapterProvider,
       Provider<Navigator> navigatorProvider,
       Provider<ResourceProvider> resourcesProvider,

@@ -1,6 +1,6 @@
 package app.main2;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.repository.StreamSettingsStore;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import model.ChannelListItem;
 
-public class ChannelListViewModel extends e0_2
+public class ChannelListViewModel extends ViewModel
 {
     private final StreamSettingsStore preferences;
 

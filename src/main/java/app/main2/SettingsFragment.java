@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
@@ -21,13 +21,13 @@ import app.ui2.ResourceProvider;
 
 import nl.caiway.R;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class SettingsFragment extends BaseFragment
 {
     SettingsViewModel viewModel;
     Navigator playbackController;
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     AccessChecker loginStatus;
     boolean useCustomFonts;
     ResourceProvider stringProvider;

@@ -1,22 +1,22 @@
 package app.main2;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.ui2.AccessChecker;
 import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class SettingsFragmentMembersInjector {
-  private final Provider<e_2<Object>> busProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> busProvider;
 
   private final Provider<Boolean> audioEnabledProvider;
 
-  private final Provider<f0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private final Provider<MenuController> eventLoggerProvider;
 
@@ -26,8 +26,8 @@ public final class SettingsFragmentMembersInjector {
 
   private final Provider<ResourceProvider> stringProviderProvider;
 
-  public SettingsFragmentMembersInjector(Provider<e_2<Object>> busProvider,
-      Provider<Boolean> audioEnabledProvider, Provider<f0_2.b_2> viewModelFactoryProvider,
+  public SettingsFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> busProvider,
+      Provider<Boolean> audioEnabledProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<MenuController> eventLoggerProvider, Provider<AccessChecker> loginStatusProvider,
       Provider<Navigator> playbackControllerProvider,
       Provider<ResourceProvider> stringProviderProvider) {
@@ -45,7 +45,7 @@ public final class SettingsFragmentMembersInjector {
     instance.playbackController = playbackController;
   }
 
-  public static void injectViewModelFactory(SettingsFragment instance, f0_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(SettingsFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,20 +1,20 @@
 package app.main2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.AuthRepository;
 import app.repository.StreamSettingsStore;
 
 import com.soldetor.ott.android.library.main.model.auth.UserDetails;
 
-public class SettingsViewModel extends e0_2
+public class SettingsViewModel extends ViewModel
 {
     private final AuthRepository accountService;
     private final StreamSettingsStore preferences;
-    private final v_2<String> version = new v_2<>();
+    private final MutableLiveData<String> version = new MutableLiveData<>();
     private final LiveData<String> userName;
 
     public SettingsViewModel(AuthRepository accountService,
@@ -22,7 +22,7 @@ public class SettingsViewModel extends e0_2
         this.accountService = accountService;
         this.preferences = preferences;
         version.p("2.18.1");
-        userName = d0_2.a(accountService.getUserDetails(), conf -> {
+        userName = Transformations.a(accountService.getUserDetails(), conf -> {
             if (conf != null && conf.isSuccessful()) {
                 UserDetails data = (UserDetails) conf.data;
                 return data != null ? data.firstName : null;

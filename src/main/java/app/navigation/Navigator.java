@@ -52,9 +52,9 @@ import nl.soldetor.delta.model.event.RecordDialogOnPlayerEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xc.t_2;
+import org.threeten.bp.ZonedDateTime;
 
-import dd.a_2;
+import timber.log.Timber;
 
 public class Navigator {
     public static EventBus getEventBus() {
@@ -142,7 +142,7 @@ public class Navigator {
         getEventBus().post(new OpenCreateNewFavoritesListEvent());
     }
 
-    public void openDatePicker(t_2 date) {
+    public void openDatePicker(ZonedDateTime date) {
         getEventBus().post(new OpenDatePickerEvent(date));
     }
 
@@ -180,7 +180,7 @@ public class Navigator {
 
     public void openCatchupProgramDetails(Channel channel, OverallAssetListItem program, String groupID) {
         getEventBus().post(new OpenProgramDetailsEvent(new ChannelEpg().withChannel(channel).withEpg(program.asset).withGroupID(groupID).withThreadAsProgramType(ChannelEpg.ProgramType.CATCHUP)));
-        a_2.b("Catchup Open programDetails %s", program.toString());
+        Timber.b("Catchup Open programDetails %s", program.toString());
     }
 
     public void openProgramDetails(ChannelEpg channelEpg) {

@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -20,10 +20,10 @@ class CatchupStreamObserver implements Observer<ApiResponse<StreamDetails>> {
     final List channels;
     final PlayInfo info;
     final LiveData liveData;
-    final t_2 callStateLiveData;
+    final MediatorLiveData callStateLiveData;
     final StreamPlayer streamPlayer;
 
-    CatchupStreamObserver(StreamPlayer streamPlayer, t_2 callStateLiveData, Channel channel, List channels, boolean autoPlay, PlayInfo info, LiveData live2) {
+    CatchupStreamObserver(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay, PlayInfo info, LiveData live2) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;

@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
@@ -15,11 +15,11 @@ import nl.soldetor.delta.model.CallState;
 class LoginCallLoader implements Observer<ApiResponse<LoginResponse>> {
     final List channels;
     final Channel channel;
-    final t_2 callStateLiveData;
+    final MediatorLiveData callStateLiveData;
     final boolean autoPlay;
     final StreamPlayer streamPlayer;
 
-    LoginCallLoader(StreamPlayer streamPlayer, t_2 callStateLiveData, Channel channel, List channels, boolean autoPlay) {
+    LoginCallLoader(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;

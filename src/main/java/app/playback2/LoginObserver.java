@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
@@ -13,11 +13,11 @@ import java.util.List;
 class LoginObserver implements Observer<ApiResponse<LoginResponse>> {
     final List channels;
     final Channel channel;
-    final t_2 callStateLiveData;
+    final MediatorLiveData callStateLiveData;
     final boolean autoPlay;
     final StreamPlayer streamPlayer;
 
-    LoginObserver(StreamPlayer streamPlayer, Channel channel, t_2 callStateLiveData, List channels, boolean autoPlay) {
+    LoginObserver(StreamPlayer streamPlayer, Channel channel, MediatorLiveData callStateLiveData, List channels, boolean autoPlay) {
         this.streamPlayer = streamPlayer;
         this.channel = channel;
         this.callStateLiveData = callStateLiveData;

@@ -3,8 +3,8 @@ package app.playback2;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.player.FullScreenController;
 import app.player.clock.Clock;
@@ -19,7 +19,7 @@ import app.ui2.ResourceProvider;
 
 import dagger.internal.Factory;
 
-import j5.e_2;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -32,9 +32,9 @@ public final class PlaybackManager_Factory implements Factory<StreamPlayer> {
 
     private final Provider<StreamRepository> channelRepositoryProvider;
 
-    private final Provider<e_2> apiClientProvider;
+    private final Provider<Gson> apiClientProvider;
 
-    private final Provider<p_2> preferencesProvider;
+    private final Provider<LifecycleOwner> preferencesProvider;
 
     private final Provider<ProgramStateHelper> streamRepositoryProvider;
 
@@ -56,11 +56,11 @@ public final class PlaybackManager_Factory implements Factory<StreamPlayer> {
 
     private final Provider<ChromeCastHandler> chromecastHandlerProvider;
 
-    private final Provider<t_2<ConnectivityStatus>> connectivityStatusProvider;
+    private final Provider<MediatorLiveData<ConnectivityStatus>> connectivityStatusProvider;
 
     private final Provider<ResourceProvider> playerHelperProvider;
 
-    public PlaybackManager_Factory(Provider<AuthRepository> sessionManagerProvider, Provider<StreamRepository> channelRepositoryProvider, Provider<e_2> apiClientProvider, Provider<p_2> preferencesProvider, Provider<ProgramStateHelper> streamRepositoryProvider, Provider<Context> contextProvider, Provider<ChannelRepository> epgRepositoryProvider, Provider<ConfigStore> settingsStoreProvider, Provider<RecordingRepository2> playbackRepositoryProvider, Provider<StreamSettingsStore> profileRepositoryProvider, Provider<FullScreenController> stringResolverProvider, Provider<Clock> deviceInfoProvider, Provider<LiveData<RadioServiceState>> radioServiceStateProvider, Provider<ChromeCastHandler> chromecastHandlerProvider, Provider<t_2<ConnectivityStatus>> connectivityStatusProvider, Provider<ResourceProvider> playerHelperProvider) {
+    public PlaybackManager_Factory(Provider<AuthRepository> sessionManagerProvider, Provider<StreamRepository> channelRepositoryProvider, Provider<Gson> apiClientProvider, Provider<LifecycleOwner> preferencesProvider, Provider<ProgramStateHelper> streamRepositoryProvider, Provider<Context> contextProvider, Provider<ChannelRepository> epgRepositoryProvider, Provider<ConfigStore> settingsStoreProvider, Provider<RecordingRepository2> playbackRepositoryProvider, Provider<StreamSettingsStore> profileRepositoryProvider, Provider<FullScreenController> stringResolverProvider, Provider<Clock> deviceInfoProvider, Provider<LiveData<RadioServiceState>> radioServiceStateProvider, Provider<ChromeCastHandler> chromecastHandlerProvider, Provider<MediatorLiveData<ConnectivityStatus>> connectivityStatusProvider, Provider<ResourceProvider> playerHelperProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
         this.channelRepositoryProvider = channelRepositoryProvider;
         this.apiClientProvider = apiClientProvider;
@@ -84,11 +84,11 @@ public final class PlaybackManager_Factory implements Factory<StreamPlayer> {
         return newInstance(this.sessionManagerProvider.get(), this.channelRepositoryProvider.get(), this.apiClientProvider.get(), this.preferencesProvider.get(), this.streamRepositoryProvider.get(), this.contextProvider.get(), this.epgRepositoryProvider.get(), this.settingsStoreProvider.get(), this.playbackRepositoryProvider.get(), this.profileRepositoryProvider.get(), this.stringResolverProvider.get(), this.deviceInfoProvider.get(), this.radioServiceStateProvider.get(), this.chromecastHandlerProvider.get(), this.connectivityStatusProvider.get(), this.playerHelperProvider.get());
     }
 
-    public static PlaybackManager_Factory create(Provider<AuthRepository> sessionManagerProvider, Provider<StreamRepository> channelRepositoryProvider, Provider<e_2> apiClientProvider, Provider<p_2> preferencesProvider, Provider<ProgramStateHelper> streamRepositoryProvider, Provider<Context> contextProvider, Provider<ChannelRepository> epgRepositoryProvider, Provider<ConfigStore> settingsStoreProvider, Provider<RecordingRepository2> playbackRepositoryProvider, Provider<StreamSettingsStore> profileRepositoryProvider, Provider<FullScreenController> stringResolverProvider, Provider<Clock> deviceInfoProvider, Provider<LiveData<RadioServiceState>> radioServiceStateProvider, Provider<ChromeCastHandler> chromecastHandlerProvider, Provider<t_2<ConnectivityStatus>> connectivityStatusProvider, Provider<ResourceProvider> playerHelperProvider) {
+    public static PlaybackManager_Factory create(Provider<AuthRepository> sessionManagerProvider, Provider<StreamRepository> channelRepositoryProvider, Provider<Gson> apiClientProvider, Provider<LifecycleOwner> preferencesProvider, Provider<ProgramStateHelper> streamRepositoryProvider, Provider<Context> contextProvider, Provider<ChannelRepository> epgRepositoryProvider, Provider<ConfigStore> settingsStoreProvider, Provider<RecordingRepository2> playbackRepositoryProvider, Provider<StreamSettingsStore> profileRepositoryProvider, Provider<FullScreenController> stringResolverProvider, Provider<Clock> deviceInfoProvider, Provider<LiveData<RadioServiceState>> radioServiceStateProvider, Provider<ChromeCastHandler> chromecastHandlerProvider, Provider<MediatorLiveData<ConnectivityStatus>> connectivityStatusProvider, Provider<ResourceProvider> playerHelperProvider) {
         return new PlaybackManager_Factory(sessionManagerProvider, channelRepositoryProvider, apiClientProvider, preferencesProvider, streamRepositoryProvider, contextProvider, epgRepositoryProvider, settingsStoreProvider, playbackRepositoryProvider, profileRepositoryProvider, stringResolverProvider, deviceInfoProvider, radioServiceStateProvider, chromecastHandlerProvider, connectivityStatusProvider, playerHelperProvider);
     }
 
-    public static StreamPlayer newInstance(AuthRepository sessionManager, StreamRepository channelRepository, e_2 apiClient, p_2 preferences, ProgramStateHelper streamRepository, Context context, ChannelRepository epgRepository, ConfigStore settingsStore, RecordingRepository2 playbackRepository, StreamSettingsStore profileRepository, FullScreenController stringResolver, Clock deviceInfo, LiveData<RadioServiceState> radioServiceState, ChromeCastHandler chromecastHandler, t_2<ConnectivityStatus> connectivityStatus, ResourceProvider playerHelper) {
+    public static StreamPlayer newInstance(AuthRepository sessionManager, StreamRepository channelRepository, Gson apiClient, LifecycleOwner preferences, ProgramStateHelper streamRepository, Context context, ChannelRepository epgRepository, ConfigStore settingsStore, RecordingRepository2 playbackRepository, StreamSettingsStore profileRepository, FullScreenController stringResolver, Clock deviceInfo, LiveData<RadioServiceState> radioServiceState, ChromeCastHandler chromecastHandler, MediatorLiveData<ConnectivityStatus> connectivityStatus, ResourceProvider playerHelper) {
         return new StreamPlayer(sessionManager, channelRepository, apiClient, preferences, streamRepository, context, epgRepository, settingsStore, playbackRepository, profileRepository, stringResolver, deviceInfo, radioServiceState, chromecastHandler, connectivityStatus, playerHelper);
     }
 }

@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.epg.EpgConverter;
 
@@ -21,10 +21,10 @@ class RecordingStreamObserver implements Observer<ApiResponse<StreamDetails>> {
     final LiveData liveData;
     final Channel channel;
     final Epg epg;
-    final t_2 callStateLiveData;
+    final MediatorLiveData callStateLiveData;
     final StreamPlayer streamPlayer;
 
-    RecordingStreamObserver(StreamPlayer streamPlayer, t_2 callStateLiveData, Channel channel, Epg epg, boolean autoPlay, PlayInfo info, LiveData bookmarkLiveData) {
+    RecordingStreamObserver(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, Epg epg, boolean autoPlay, PlayInfo info, LiveData bookmarkLiveData) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;

@@ -31,7 +31,7 @@ import com.soldetor.ott.android.library.main.model.recordings.Recording;
 
 import chromecast.ui.MediaData;
 
-import j5.e_2;
+import com.google.gson.Gson;
 
 import l7.d_2;
 
@@ -48,7 +48,7 @@ import nl.soldetor.delta.model.event.RadioServiceState;
 import nl.soldetor.delta.player.audio.RadioPlaybackService;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StreamPlayer {
 
     final AuthRepository authService;
     private final StreamRepository streamRepository;
-    private final e_2 jsonParser;
+    private final Gson jsonParser;
     private final FullScreenController playerController;
     private final Context context;
     private final ChannelRepository channelRepository;
@@ -76,7 +76,7 @@ public class StreamPlayer {
 
     private final String notAllowedCode = "NOT_ALLOWED";
 
-    public StreamPlayer(AuthRepository authService, StreamRepository streamRepository, e_2 jsonParser,
+    public StreamPlayer(AuthRepository authService, StreamRepository streamRepository, Gson jsonParser,
                         LifecycleOwner lifecycleOwner, ProgramStateHelper preferences, Context context,
                         ChannelRepository channelRepository, ConfigStore settingsProvider, RecordingRepository2 programRepository,
                         StreamSettingsStore channelLookup, FullScreenController playerController, Clock epgFormatter,
@@ -448,7 +448,7 @@ public class StreamPlayer {
                     Long.parseLong(settingsProvider.getSessionUpdateFrequency()) * 1000
             );
         } catch (Exception e) {
-            dd.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -623,20 +623,20 @@ public class StreamPlayer {
 
                 ApiResponseBody apiError = jsonParser.h(cachedApiResponse.errorBody, ApiResponseBody.class);
                 if ((apiError != null)&& (apiError.message != null) && apiError.message.equals(notAllowedCode)) {
-                    c_2.c().o(new OnShowMessageEvent(stringResolver.getString(R.string.program_not_allowed), false));
+                    EventBus.c().o(new OnShowMessageEvent(stringResolver.getString(R.string.program_not_allowed), false));
                     return;
                 }
 
-                c_2.c().o(new OpenPlayerErrorEvent(playInfo, 403));
+                EventBus.c().o(new OpenPlayerErrorEvent(playInfo, 403));
                 return;
             } else if (cachedApiResponse.code == 405) {
-                c_2.c().o(new OpenPlayerErrorEvent(playInfo, 405));
+                EventBus.c().o(new OpenPlayerErrorEvent(playInfo, 405));
                 return;
             }
 
             int messageRes = cachedApiResponse.code == 404 ? R.string.program_not_available : R.string.error_generic;
 
-            c_2.c().o(new OnShowMessageEvent(messageRes, false));
+            EventBus.c().o(new OnShowMessageEvent(messageRes, false));
         }
     }
 
@@ -653,16 +653,16 @@ public class StreamPlayer {
                         //keep ALIVE!
                         handler.postDelayed(keepAliveTask, Long.parseLong(settingsProvider.getSessionUpdateFrequency()) * 1000);
                     } catch (Exception e) {
-                        dd.a_2.e(e);
+                        timber.log.Timber.e(e);
                     }
                 } else if (apiResponse.code == 403) {
-                    c_2.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
+                    EventBus.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
 
                     playerController.stop();
 
                     RadioPlaybackService.stop(context);
                 } else if (apiResponse.code == 405) {
-                    c_2.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
+                    EventBus.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
 
                     playerController.stop();
 
@@ -672,7 +672,7 @@ public class StreamPlayer {
                         //keep ALIVE!
                         handler.postDelayed(keepAliveTask, Long.parseLong(settingsProvider.getSessionUpdateFrequency()) * 1000);
                     } catch (Exception e) {
-                        dd.a_2.e(e);
+                        timber.log.Timber.e(e);
                     }
                 }
             }

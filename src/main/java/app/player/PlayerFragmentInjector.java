@@ -8,14 +8,14 @@ import app.ui2.ResourceProvider;
 
 import executors.ExecutorProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 public final class PlayerFragmentInjector {
-  private final Provider<e_2<Object>> dispatcherProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
 
   private final Provider<Boolean> isTabletProvider;
 
@@ -35,7 +35,7 @@ public final class PlayerFragmentInjector {
 
   private final Provider<StreamViewModel> playbackTrackerProvider;
 
-  public PlayerFragmentInjector(Provider<e_2<Object>> dispatcherProvider,
+  public PlayerFragmentInjector(Provider<DispatchingAndroidInjector<Object>> dispatcherProvider,
       Provider<Boolean> isTabletProvider, Provider<ResourceProvider> resourcesProvider,
       Provider<PlayerController> controllerProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,

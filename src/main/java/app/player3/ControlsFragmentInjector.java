@@ -2,17 +2,17 @@ package app.player3;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class ControlsFragmentInjector {
-  private final Provider<e_2<Object>> lazyInjector;
+  private final Provider<DispatchingAndroidInjector<Object>> lazyInjector;
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ControlsFragmentInjector(Provider<e_2<Object>> lazyInjector,
+  public ControlsFragmentInjector(Provider<DispatchingAndroidInjector<Object>> lazyInjector,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.lazyInjector = lazyInjector;
     this.viewModelFactoryProvider = viewModelFactoryProvider;

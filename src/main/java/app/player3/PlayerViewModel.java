@@ -5,7 +5,7 @@ import app.player.clock.Clock;
 import app.playback.PlaybackViewModel;
 import app.programdetails.StreamViewModel;
 import app.repository.ChannelListsRepository;
-import app.repository.ConfigRepository;
+import app.repository.ChannelRepository;
 import app.repository.ConfigStore;
 import app.repository.GuideLiveData;
 import app.repository.GuideRepository;
@@ -25,7 +25,7 @@ public class PlayerViewModel extends BaseViewModel {
             FullScreenController playback,
             StreamViewModel stream,
             ProgramStateHelper channel,
-            ConfigRepository epg,
+            ChannelRepository epg,
             ChannelListsRepository settings,
             GuideRepository analytics,
             ConfigStore drm,

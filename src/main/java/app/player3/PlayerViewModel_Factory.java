@@ -5,7 +5,7 @@ import app.player.clock.Clock;
 import app.playback.PlaybackViewModel;
 import app.programdetails.StreamViewModel;
 import app.repository.ChannelListsRepository;
-import app.repository.ConfigRepository;
+import app.repository.ChannelRepository;
 import app.repository.ConfigStore;
 import app.repository.GuideLiveData;
 import app.repository.GuideRepository;
@@ -37,7 +37,7 @@ public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
 
   private final Provider<ProgramStateHelper> channelProvider;
 
-  private final Provider<ConfigRepository> epgProvider;
+  private final Provider<ChannelRepository> epgProvider;
 
   private final Provider<ChannelListsRepository> settingsProvider;
 
@@ -69,7 +69,7 @@ public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
 
   public PlayerViewModel_Factory(Provider<FullScreenController> playbackProvider,
       Provider<StreamViewModel> streamProvider, Provider<ProgramStateHelper> channelProvider,
-      Provider<ConfigRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
+      Provider<ChannelRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
       Provider<GuideRepository> analyticsProvider, Provider<ConfigStore> drmProvider,
       Provider<GuideLiveData> licenseProvider, Provider<Clock> clockProvider,
       Provider<PlaybackViewModel> schedulerProvider, Provider<ProgressTracker> resumeProvider,
@@ -107,7 +107,7 @@ public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
 
   public static PlayerViewModel_Factory create(Provider<FullScreenController> playbackProvider,
       Provider<StreamViewModel> streamProvider, Provider<ProgramStateHelper> channelProvider,
-      Provider<ConfigRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
+      Provider<ChannelRepository> epgProvider, Provider<ChannelListsRepository> settingsProvider,
       Provider<GuideRepository> analyticsProvider, Provider<ConfigStore> drmProvider,
       Provider<GuideLiveData> licenseProvider, Provider<Clock> clockProvider,
       Provider<PlaybackViewModel> schedulerProvider, Provider<ProgressTracker> resumeProvider,
@@ -119,7 +119,7 @@ public final class PlayerViewModel_Factory implements Factory<PlayerViewModel> {
   }
 
   public static PlayerViewModel newInstance(FullScreenController playback, StreamViewModel stream,
-      ProgramStateHelper channel, ConfigRepository epg, ChannelListsRepository settings,
+      ProgramStateHelper channel, ChannelRepository epg, ChannelListsRepository settings,
       GuideRepository analytics, ConfigStore drm, GuideLiveData license, Clock clock,
       PlaybackViewModel scheduler, ProgressTracker resume, ProgramRepository watchState,
       ThrottledValue error, ProgramPolicy track, RecordingRepository2 quality,

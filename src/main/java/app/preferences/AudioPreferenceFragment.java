@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.fragment.BaseFragment;
@@ -30,7 +30,7 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
     private static int FIRST_PREFERENCE = 0;
     private static int SECOND_PREFERENCE = 1;
     SelectableListAdapter adapter;
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     boolean isTv;
     ResourceProvider stringResolver;
     private AudioPreferenceSelectionBinding binding;

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ResourceProvider;
 
@@ -15,11 +15,11 @@ public final class AudioPreferenceFragment_MembersInjector {
 
     private final Provider<ResourceProvider> stringResolverProvider;
 
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private final Provider<SelectableListAdapter> adapterProvider;
 
-    public AudioPreferenceFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiProvider, Provider<Boolean> isTvProvider, Provider<ResourceProvider> stringResolverProvider, Provider<f0_2.b_2> viewModelFactoryProvider, Provider<SelectableListAdapter> adapterProvider) {
+    public AudioPreferenceFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiProvider, Provider<Boolean> isTvProvider, Provider<ResourceProvider> stringResolverProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SelectableListAdapter> adapterProvider) {
         this.apiProvider = apiProvider;
         this.isTvProvider = isTvProvider;
         this.stringResolverProvider = stringResolverProvider;
@@ -33,7 +33,7 @@ public final class AudioPreferenceFragment_MembersInjector {
     }
 
     public static void injectViewModelFactory(AudioPreferenceFragment audioPreferenceFragment,
-                                              f0_2.b_2 viewModelFactory) {
+                                              ViewModelProvider.Factory viewModelFactory) {
         audioPreferenceFragment.viewModelFactory = viewModelFactory;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
@@ -18,7 +18,7 @@ import app.ui2.ClickTouchListener;
 
 public class MainOptionsFragment extends BaseFragment {
     Navigator callbacks;
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     boolean isTv;
     private MainOptionsBinding binding;
     private static int firstOptionId = 0;

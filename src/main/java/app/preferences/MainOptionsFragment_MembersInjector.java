@@ -1,6 +1,6 @@
 package app.preferences;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -13,11 +13,11 @@ public final class MainOptionsFragment_MembersInjector {
 
     private final Provider<Boolean> isTvProvider;
 
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private final Provider<Navigator> callbacksProvider;
 
-    public MainOptionsFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiProvider, Provider<Boolean> isTvProvider, Provider<f0_2.b_2> viewModelFactoryProvider, Provider<Navigator> callbacksProvider) {
+    public MainOptionsFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiProvider, Provider<Boolean> isTvProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Navigator> callbacksProvider) {
         this.apiProvider = apiProvider;
         this.isTvProvider = isTvProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -28,7 +28,7 @@ public final class MainOptionsFragment_MembersInjector {
         mainOptionsFragment.callbacks = callbacks;
     }
 
-    public static void injectViewModelFactory(MainOptionsFragment mainOptionsFragment, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(MainOptionsFragment mainOptionsFragment, ViewModelProvider.Factory viewModelFactory) {
         mainOptionsFragment.viewModelFactory = viewModelFactory;
     }
 

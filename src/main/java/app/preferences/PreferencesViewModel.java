@@ -1,7 +1,7 @@
 package app.preferences;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.ConfigStore;
 import app.repository.StreamSettingsStore;
@@ -9,7 +9,7 @@ import app.repository.StreamSettingsStore;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PreferencesViewModel extends e0_2 {
+public class PreferencesViewModel extends ViewModel {
     private final StreamSettingsStore profileRepository;
     private final ConfigStore settingsStore;
 
@@ -35,7 +35,7 @@ public class PreferencesViewModel extends e0_2 {
         return settingsStore.getOrderedAudioMapping();
     }
 
-    public v_2<String> getSelectedIdLiveData() {
+    public MutableLiveData<String> getSelectedIdLiveData() {
         return settingsStore.getFirstAudioTrackLive();
     }
 
@@ -43,7 +43,7 @@ public class PreferencesViewModel extends e0_2 {
         return settingsStore.getFirstAudioTrack();
     }
 
-    public v_2<String> getSelectedNameLiveData() {
+    public MutableLiveData<String> getSelectedNameLiveData() {
         return settingsStore.getSecondAudioTrackLive();
     }
 

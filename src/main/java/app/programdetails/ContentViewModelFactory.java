@@ -1,6 +1,6 @@
 package app.programdetails;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.navigation.Navigator;
 import app.playback2.StreamPlayer;
@@ -36,7 +36,7 @@ public final class ContentViewModelFactory implements Factory<ProgramDetailViewM
 
   private final Provider<ChannelRepository> sessionManager;
 
-  private final Provider<p_2> savedStateProvider;
+  private final Provider<LifecycleOwner> savedStateProvider;
 
   private final Provider<GuideRepository> channelRepository;
 
@@ -83,7 +83,7 @@ public final class ContentViewModelFactory implements Factory<ProgramDetailViewM
   private final Provider<ReminderManager> authProvider;
 
   public ContentViewModelFactory(final Provider<ChannelRestrictions> accountManager,
-      final Provider<ChannelRepository> sessionManager, final Provider<p_2> savedStateProvider,
+      final Provider<ChannelRepository> sessionManager, final Provider<LifecycleOwner> savedStateProvider,
       final Provider<GuideRepository> channelRepository,
       final Provider<AnalyticsRepository> assetRepository,
       final Provider<StreamSettingsStore> userPreferences,
@@ -137,7 +137,7 @@ public final class ContentViewModelFactory implements Factory<ProgramDetailViewM
   }
 
   public static ContentViewModelFactory create(final Provider<ChannelRestrictions> accountManager,
-      final Provider<ChannelRepository> sessionManager, final Provider<p_2> savedStateProvider,
+      final Provider<ChannelRepository> sessionManager, final Provider<LifecycleOwner> savedStateProvider,
       final Provider<GuideRepository> channelRepository,
       final Provider<AnalyticsRepository> assetRepository,
       final Provider<StreamSettingsStore> userPreferences,
@@ -162,7 +162,7 @@ public final class ContentViewModelFactory implements Factory<ProgramDetailViewM
   }
 
   public static ProgramDetailViewModel newInstance(final ChannelRestrictions accountManager,
-      final ChannelRepository sessionManager, p_2 savedStateProvider,
+      final ChannelRepository sessionManager, LifecycleOwner savedStateProvider,
       final GuideRepository channelRepository, final AnalyticsRepository assetRepository,
       final StreamSettingsStore userPreferences, final ProgramStateHelper epgHelper,
       final AccessChecker channelProvider, final StreamPlayer guideRepository,

@@ -1,10 +1,10 @@
 package app.programdetails;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.clock.Clock;
 import app.player.clock.TickerLiveData;
@@ -62,12 +62,12 @@ import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
 
-public class ProgramDetailViewModel extends e0_2 {
+public class ProgramDetailViewModel extends ViewModel {
 
-    private final androidx.lifecycle.t_2<ChannelEpg> selectedEpg = new androidx.lifecycle.t_2<>();
-    private final LiveData<ApiResponse<ChannelEpg>> epgResponse = d0_2.b(selectedEpg, new p.a_2<ChannelEpg, LiveData<ApiResponse<ChannelEpg>>>() {
+    private final androidx.lifecycle.MediatorLiveData<ChannelEpg> selectedEpg = new androidx.lifecycle.MediatorLiveData<>();
+    private final LiveData<ApiResponse<ChannelEpg>> epgResponse = Transformations.b(selectedEpg, new androidx.arch.core.util.Function<ChannelEpg, LiveData<ApiResponse<ChannelEpg>>>() {
 
-        v_2<ApiResponse<ChannelEpg>> result = new v_2<>();
+        MutableLiveData<ApiResponse<ChannelEpg>> result = new MutableLiveData<>();
 
         @Override
         public LiveData<ApiResponse<ChannelEpg>> apply(ChannelEpg input) {
@@ -90,20 +90,20 @@ public class ProgramDetailViewModel extends e0_2 {
             return result;
         }
     });
-    private final androidx.lifecycle.t_2<Integer> position = new androidx.lifecycle.t_2<>();
-    private final androidx.lifecycle.t_2<ApiResponse<Void>> deleteResult = new androidx.lifecycle.t_2<>();
+    private final androidx.lifecycle.MediatorLiveData<Integer> position = new androidx.lifecycle.MediatorLiveData<>();
+    private final androidx.lifecycle.MediatorLiveData<ApiResponse<Void>> deleteResult = new androidx.lifecycle.MediatorLiveData<>();
     private final GuideRepository programRepository;
 
     private LiveData<ApiResponse<ChannelEpg>> loadProgram(ChannelEpg input) {
 
-        return d0_2.a(
+        return Transformations.a(
                 programRepository.getChannelProgram(input.channel.ID, input.epg.ID()),
                 response -> toProgramEpg(input, response)
         );
     }
 
     private LiveData<ApiResponse<ChannelEpg>> loadRecording(Channel channel, String program) {
-        LiveData<ApiResponse<ChannelEpg>>  r = d0_2.a(
+        LiveData<ApiResponse<ChannelEpg>>  r = Transformations.a(
                 programApi.getRecording(program),
                 response -> toRecordingEpg(channel, response)
         );
@@ -170,9 +170,9 @@ public class ProgramDetailViewModel extends e0_2 {
 
     }
 
-    private final LiveData<List<Epg>> relatedEpgs = d0_2.b(epgResponse, new p.a_2<ApiResponse<ChannelEpg>, LiveData<List<Epg>>>() {
+    private final LiveData<List<Epg>> relatedEpgs = Transformations.b(epgResponse, new androidx.arch.core.util.Function<ApiResponse<ChannelEpg>, LiveData<List<Epg>>>() {
 
-        final v_2<List<Epg>> result = new v_2<>();
+        final MutableLiveData<List<Epg>> result = new MutableLiveData<>();
 
         private List buildGuide (ApiResponse<ChannelEpg> response,
                                                            Map<String, List<Epg>> listMap)
@@ -180,7 +180,7 @@ public class ProgramDetailViewModel extends e0_2 {
             try {
                 if (listMap != null && response.data.channel != null) {
                     List<Epg> epgs = listMap.get(response.data.getChannelID());
-                    xc.e_2 now = clock.now();
+                    org.threeten.bp.Instant now = clock.now();
                     String query = lastExecution.generateQuery(response.data.channel);
                     if (lastExecution.ShouldExecute(query, now) && (epgs == null || epgs.size() < maxItems)) {
                         lastExecution.store(now, query);
@@ -232,12 +232,12 @@ public class ProgramDetailViewModel extends e0_2 {
                         result.m(null);
                         return result;
                     case GUIDE:
-                        return d0_2.a(
+                        return Transformations.a(
                                 epgApi,
                                 listMap -> buildGuide(response, listMap)
                         );
                     case RECORDING:
-                        return d0_2.a(
+                        return Transformations.a(
                                 programApi.getGroupRecordings(
                                         groupId,
                                         chronoHelper.isCatchup(response.data.getEpg()) ?
@@ -247,7 +247,7 @@ public class ProgramDetailViewModel extends e0_2 {
                                 recordings -> buildRecording(response, recordings)
                         );
                     case CATCHUP:
-                        return d0_2.a(
+                        return Transformations.a(
                                 groupApi.getAssetDetails(response.data.getChannelID(), response.data.groupID, null),
                                 recordings -> buildCatchup(response, recordings)
                         );
@@ -263,11 +263,11 @@ public class ProgramDetailViewModel extends e0_2 {
         return programApi.isAvailable(epg != null ? epg.getProgramID() : null);
     }
 
-    private final LiveData<ChronoStatus> chronoStatus = d0_2.b(
+    private final LiveData<ChronoStatus> chronoStatus = Transformations.b(
             epgResponse,
-            new p.a_2<ApiResponse<ChannelEpg>, LiveData<ChronoStatus>>() {
+            new androidx.arch.core.util.Function<ApiResponse<ChannelEpg>, LiveData<ChronoStatus>>() {
 
-                private final v_2<ChronoStatus> result = new v_2<>();
+                private final MutableLiveData<ChronoStatus> result = new MutableLiveData<>();
 
                 @Override
                 public LiveData<ChronoStatus> apply(ApiResponse<ChannelEpg> response) {
@@ -285,15 +285,15 @@ public class ProgramDetailViewModel extends e0_2 {
                         }
                         else {
                             // re-evaluate the status on every clock tick
-                            return d0_2.b(
+                            return Transformations.b(
                                     nowTick,
-                                    new p.a_2<xc.e_2, LiveData<ChronoStatus>>() {
+                                    new androidx.arch.core.util.Function<org.threeten.bp.Instant, LiveData<ChronoStatus>>() {
 
-                                        private final v_2<ChronoStatus> result = new androidx.lifecycle.t_2<>();
+                                        private final MutableLiveData<ChronoStatus> result = new androidx.lifecycle.MediatorLiveData<>();
 
 
                                         @Override
-                                        public LiveData<ChronoStatus> apply(xc.e_2 input) {
+                                        public LiveData<ChronoStatus> apply(org.threeten.bp.Instant input) {
 
                                             ChronoStatus status = chronoHelper.getChronoStatus(response.data.epg);
                                             if (status != this.result.e())
@@ -327,15 +327,15 @@ public class ProgramDetailViewModel extends e0_2 {
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroup(DeleteOptions options) {
-        return recordingApi.deleteGroup(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteGroup(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroupOnly(DeleteOptions options) {
-        return recordingApi.deleteGroupOnly(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteGroupOnly(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroupAll(DeleteOptions options) {
-        return recordingApi.deleteGroupAll(oc.c_2.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteGroupAll(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingById(DeleteOptions options) {
@@ -353,7 +353,7 @@ public class ProgramDetailViewModel extends e0_2 {
         final ChannelEpg epg = getCurrentEpg();
 
         if (epg == null || epg.getProgramID() == null) {
-            return new v_2<>();
+            return new MutableLiveData<>();
         }
 
         return programApi.getDeleteOptions(epg.getProgramID());
@@ -365,7 +365,7 @@ public class ProgramDetailViewModel extends e0_2 {
 
 
     public LiveData<Boolean> availability() {
-        return d0_2.b(selectedEpg, (fn) -> fetchProgramAvailable(fn));
+        return Transformations.b(selectedEpg, (fn) -> fetchProgramAvailable(fn));
     }
 
     public void restartProgram() {
@@ -419,7 +419,7 @@ public class ProgramDetailViewModel extends e0_2 {
     private static final int maxItems = 5;
     private final ChannelRestrictions recordingRepository;
     private final ChannelRepository channelRepository;
-    private final p_2 lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
     private final AnalyticsRepository catchupRepository;
     private final StreamSettingsStore settingsRepository;
     private final ProgramStateHelper chronoHelper;
@@ -439,7 +439,7 @@ public class ProgramDetailViewModel extends e0_2 {
     private final StreamViewModel streamingController;
     private final NetworkStreamingStatusLiveData networkStreamingStatus;
     private final PlayerLauncher playerLauncher;
-    private final LastExecution lastExecution = new LastExecution(xc.d_2.k(300));
+    private final LastExecution lastExecution = new LastExecution(org.threeten.bp.Duration.k(300));
     private final ReminderManager reminderRepository;
 
     private PlaybackAction pendingAction = PlaybackAction.NONE;
@@ -448,10 +448,10 @@ public class ProgramDetailViewModel extends e0_2 {
     private LiveData<ApiResponse<Position>> positionSource = null;
     private LiveData<ApiResponse<Position>> recordingSource = null;
     private final DetailState state = new DetailState();
-    private final androidx.lifecycle.t_2<DetailState> stateLiveData = new androidx.lifecycle.t_2<>();
+    private final androidx.lifecycle.MediatorLiveData<DetailState> stateLiveData = new androidx.lifecycle.MediatorLiveData<>();
 
     public ProgramDetailViewModel(ChannelRestrictions recordingRepository,
-                                  ChannelRepository channelRepository, p_2 lifecycleOwner,
+                                  ChannelRepository channelRepository, LifecycleOwner lifecycleOwner,
                                   GuideRepository programRepository,
                                   AnalyticsRepository catchupRepository,
                                   StreamSettingsStore settingsRepository,
@@ -533,7 +533,7 @@ public class ProgramDetailViewModel extends e0_2 {
         stateLiveData.m(state);
     }
 
-    private void setLiveProgress(ProgramStateHelper chronoHelper, ChannelEpg epg, xc.e_2 now) {
+    private void setLiveProgress(ProgramStateHelper chronoHelper, ChannelEpg epg, org.threeten.bp.Instant now) {
         position.m(chronoHelper.getLiveProgress(epg.getEpg()));
     }
 
@@ -547,7 +547,7 @@ public class ProgramDetailViewModel extends e0_2 {
             }
             catch(Exception e)
             {
-                dd.a_2.e(e);
+                timber.log.Timber.e(e);
             }
         }
         else {
@@ -567,7 +567,7 @@ public class ProgramDetailViewModel extends e0_2 {
                 );
             }
             catch (Exception e) {
-                dd.a_2.e(e);
+                timber.log.Timber.e(e);
             }
         }
         else
@@ -626,7 +626,7 @@ public class ProgramDetailViewModel extends e0_2 {
         }
         catch (Exception e)
         {
-            dd.a_2.e(e);
+            timber.log.Timber.e(e);
         }
 
     }
@@ -721,7 +721,7 @@ public class ProgramDetailViewModel extends e0_2 {
     public LiveData<Reminder> getReminder() {
 
         return reminderRepository.observeReminder(
-                d0_2.a(
+                Transformations.a(
                         epgResponse,
                         (response) -> getProgramId(response)
                 )
@@ -753,7 +753,7 @@ public class ProgramDetailViewModel extends e0_2 {
         Channel ch = channelRepository.getChannel(response.data.getChannelID());
 
         if (reminderRepository.getReminder(programId) != null) {
-            qc.c_2.c().o(new OnShowMessageEvent(resourceProvider.getString(R.string.reminder_notification_remove), false));
+            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(resourceProvider.getString(R.string.reminder_notification_remove), false));
             reminderRepository.removeReminder(programId);
             return;
         }
@@ -761,7 +761,7 @@ public class ProgramDetailViewModel extends e0_2 {
         Reminder reminder = new Reminder(ch, program);
         Reminder existing = reminderRepository.getReminderAt(program.start());
         if (existing == null) {
-            qc.c_2.c().o(new OnShowMessageEvent(String.format(resourceProvider.getString(R.string.reminder_notification_add), program.getTitle()), false));
+            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(String.format(resourceProvider.getString(R.string.reminder_notification_add), program.getTitle()), false));
             reminderRepository.addReminder(reminder);
         } else {
             reminderManager.showReminderConflict(existing, reminder);

@@ -70,9 +70,9 @@ import upnext.UpNextAdapter;
 
 import decoration.DividerDecoration;
 
-import time.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import javax.inject.Inject;
 
@@ -486,12 +486,12 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 // Refresh once the program starts or ends.
                 if (status == ChronoStatus.IN_FUTURE) {
                     start = epg.start().toInstant().getMillis();
-                    now = DateTime.now().toInstant().getMillis();
+                    now = ZonedDateTime.now().toInstant().getMillis();
                     handler.postDelayed(refreshRunnable, (start - now) + 1);
                 }
                 else if (status == ChronoStatus.LIVE){
                     long end = epg.end().toInstant().getMillis();
-                    now = DateTime.now().toInstant().getMillis();
+                    now = ZonedDateTime.now().toInstant().getMillis();
                     handler.postDelayed(refreshRunnable, (end - now) + 1);
                 }
 
@@ -566,7 +566,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
 
         boolean isPlayable = channelAccess.canPlay(channelEpg.channel, guideProgram);
 
-        if ((available || ( !DateTime.now().isAfter(channelEpg.epg.end()) && isPlayable ) ) && channelEpg.epg.availableUntil() != null) {
+        if ((available || ( !ZonedDateTime.now().isAfter(channelEpg.epg.end()) && isPlayable ) ) && channelEpg.epg.availableUntil() != null) {
             binding.programDetailsAvailableUntil.setVisibility(View.VISIBLE);
             String availableUntil = String.format(availableUntilFormat, TimeFormatter.formatTime(channelEpg.epg.availableUntil()));
             binding.programDetailsAvailableUntil.setText(availableUntil);

@@ -2,7 +2,7 @@ package app.programdetails;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.livedata.SingleEventLiveData;
 import app.playback2.StreamPlayer;
@@ -19,7 +19,7 @@ import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.play.StreamDetails;
 import com.soldetor.ott.android.library.main.model.recordings.Recording;
 
-import j5.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -90,14 +90,14 @@ public class StreamViewModel {
         }
     }
 
-    private static final t_2<StreamState> stateLiveData = new SingleEventLiveData<>();
+    private static final MediatorLiveData<StreamState> stateLiveData = new SingleEventLiveData<>();
     private final ChannelRepository mediaRepository;
     private final ChannelListsRepository contentRepository;
     private final ProgramStateHelper epgHelper;
     private final StreamPlayer recordingRepository;
     private final RecordingRepository2 assetRepository;
     private final AnalyticsRepository analyticsTracker;
-    private final e_2 gsonParser;
+    private final Gson gsonParser;
 
     private LiveData<CallState<ApiResponse<StreamDetails>>> streamSource;
 
@@ -202,7 +202,7 @@ public class StreamViewModel {
     }
 
     public StreamViewModel(ChannelRepository mediaRepository, ChannelListsRepository contentRepository, ProgramStateHelper epgHelper,
-                           StreamPlayer recordingRepository, RecordingRepository2 assetRepository, AnalyticsRepository analyticsTracker, e_2 gsonParser) {
+                           StreamPlayer recordingRepository, RecordingRepository2 assetRepository, AnalyticsRepository analyticsTracker, Gson gsonParser) {
         this.mediaRepository = mediaRepository;
         this.contentRepository = contentRepository;
         this.epgHelper = epgHelper;

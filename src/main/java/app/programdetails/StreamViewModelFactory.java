@@ -7,7 +7,7 @@ import app.repository.RecordingRepository2;
 import app.playback2.StreamPlayer;
 import app.ui2.ProgramStateHelper;
 
-import j5.e_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -26,14 +26,14 @@ public final class StreamViewModelFactory implements Factory<StreamViewModel> {
 
   private final Provider<AnalyticsRepository> analyticsTracker;
 
-  private final Provider<e_2> gsonParser;
+  private final Provider<Gson> gsonParser;
 
   public StreamViewModelFactory(final Provider<ChannelRepository> mediaRepository,
       final Provider<ChannelListsRepository> contentRepository,
       final Provider<ProgramStateHelper> epgHelper,
       final Provider<StreamPlayer> recordingRepository,
       final Provider<RecordingRepository2> assetRepository,
-      final Provider<AnalyticsRepository> analyticsTracker, final Provider<e_2> gsonParser) {
+      final Provider<AnalyticsRepository> analyticsTracker, final Provider<Gson> gsonParser) {
     this.mediaRepository = mediaRepository;
     this.contentRepository = contentRepository;
     this.epgHelper = epgHelper;
@@ -54,14 +54,14 @@ public final class StreamViewModelFactory implements Factory<StreamViewModel> {
       final Provider<ProgramStateHelper> epgHelper,
       final Provider<StreamPlayer> recordingRepository,
       final Provider<RecordingRepository2> assetRepository,
-      final Provider<AnalyticsRepository> analyticsTracker, final Provider<e_2> gsonParser) {
+      final Provider<AnalyticsRepository> analyticsTracker, final Provider<Gson> gsonParser) {
     return new StreamViewModelFactory(mediaRepository, contentRepository, epgHelper, recordingRepository, assetRepository, analyticsTracker, gsonParser);
   }
 
   public static StreamViewModel newInstance(final ChannelRepository mediaRepository,
       final ChannelListsRepository contentRepository, final ProgramStateHelper epgHelper,
       final StreamPlayer recordingRepository, final RecordingRepository2 assetRepository,
-      final AnalyticsRepository analyticsTracker, final e_2 gsonParser) {
+      final AnalyticsRepository analyticsTracker, final Gson gsonParser) {
     return new StreamViewModel(mediaRepository, contentRepository, epgHelper, recordingRepository, assetRepository, analyticsTracker, gsonParser);
   }
 }

@@ -1,6 +1,6 @@
 package app.programdetails;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.Navigator;
 import app.player.clock.Clock;
@@ -17,7 +17,7 @@ import app.ui2.ProgramStateHelper;
 import app.ui2.RequestListenerProvider;
 import app.ui2.ResourceProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import images.ImageResolver;
 
@@ -26,7 +26,7 @@ import javax.inject.Provider;
 import upnext.UpNextAdapter;
 
 public final class StreamingMembersInjector {
-  private final Provider<e_2<Object>> rxBus;
+  private final Provider<DispatchingAndroidInjector<Object>> rxBus;
 
   private final Provider<Boolean> isEnabled;
 
@@ -44,7 +44,7 @@ public final class StreamingMembersInjector {
 
   private final Provider<ErrorMapper> playbackRepository;
 
-  private final Provider<f0_2.b_2> lifecycleProvider;
+  private final Provider<ViewModelProvider.Factory> lifecycleProvider;
 
   private final Provider<ChannelRepository> mediaRepository;
 
@@ -64,14 +64,14 @@ public final class StreamingMembersInjector {
 
   private final Provider<ResourceProvider> recordingRepository;
 
-  public StreamingMembersInjector(final Provider<e_2<Object>> rxBus,
+  public StreamingMembersInjector(final Provider<DispatchingAndroidInjector<Object>> rxBus,
       final Provider<Boolean> isEnabled, final Provider<ProgramStateHelper> epgHelper,
       final Provider<Clock> networkConfig, final Provider<ProgramPolicy> channelRepository,
       final Provider<AccessChecker> assetRepository,
       final Provider<ChannelRestrictions> userPreferences,
       final Provider<RecordingRepository2> assetRepositoryProvider,
       final Provider<ErrorMapper> playbackRepository,
-      final Provider<f0_2.b_2> lifecycleProvider,
+      final Provider<ViewModelProvider.Factory> lifecycleProvider,
       final Provider<ChannelRepository> mediaRepository,
       final Provider<Navigator> contentRepository,
       final Provider<ImageResolver> analyticsTracker, final Provider<UpNextAdapter> playerProvider,
@@ -122,7 +122,7 @@ public final class StreamingMembersInjector {
   }
 
   public static void injectLifecycleProvider(final ProgramDetailsFragment instance,
-      final f0_2.b_2 lifecycleProvider) {
+      final ViewModelProvider.Factory lifecycleProvider) {
     instance.viewModelFactory = lifecycleProvider;
   }
 

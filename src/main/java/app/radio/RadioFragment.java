@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 
@@ -25,12 +25,12 @@ import nl.soldetor.delta.player.audio.AudioPlayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.c_2;
-import qc.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RadioFragment extends BaseFragment {
 
-    f0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     ImageResolver imageResolver;
 
@@ -158,9 +158,9 @@ public class RadioFragment extends BaseFragment {
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveRadioStop(StopRadioEvent event) {
-        c_2.c().r(event);
+        EventBus.c().r(event);
 
         if (viewModel != null) {
             viewModel.stopPlayback();

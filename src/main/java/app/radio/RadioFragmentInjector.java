@@ -1,6 +1,6 @@
 package app.radio;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import image.ImageResolver;
 
@@ -8,12 +8,12 @@ import javax.inject.Provider;
 
 public final class RadioFragmentInjector {
 
-    private final Provider<g7.e_2<Object>> analyticsProvider;
-    private final Provider<f0_2.b_2> viewModelFactoryProvider;
+    private final Provider<dagger.android.DispatchingAndroidInjector<Object>> analyticsProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<ImageResolver> imageResolverProvider;
 
-    public RadioFragmentInjector(Provider<g7.e_2<Object>> analyticsProvider,
-            Provider<f0_2.b_2> viewModelFactoryProvider,
+    public RadioFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> analyticsProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
             Provider<ImageResolver> imageResolverProvider) {
         this.analyticsProvider = analyticsProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -21,7 +21,7 @@ public final class RadioFragmentInjector {
     }
 
     public static void injectViewModelFactory(RadioFragment instance,
-            f0_2.b_2 viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

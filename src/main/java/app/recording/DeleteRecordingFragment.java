@@ -21,7 +21,7 @@ import nl.soldetor.delta.model.event.OnCancelDeleteEvent;
 import nl.soldetor.delta.model.event.RecordThisEpisodeEvent;
 import nl.soldetor.delta.model.event.RecordThisEpisodePlayerEvent;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import eventbus.EventBus;
 

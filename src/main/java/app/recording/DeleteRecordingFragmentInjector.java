@@ -2,14 +2,14 @@ package app.recording;
 
 import javax.inject.Provider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class DeleteRecordingFragmentInjector {
-	private final Provider<e_2<Object>> eventBusProvider;
+	private final Provider<DispatchingAndroidInjector<Object>> eventBusProvider;
 
 	private final Provider<Boolean> isOnPlayerProvider;
 
-	public DeleteRecordingFragmentInjector(Provider<e_2<Object>> eventBusProvider, Provider<Boolean> isOnPlayerProvider) {
+	public DeleteRecordingFragmentInjector(Provider<DispatchingAndroidInjector<Object>> eventBusProvider, Provider<Boolean> isOnPlayerProvider) {
 		this.eventBusProvider = eventBusProvider;
 		this.isOnPlayerProvider = isOnPlayerProvider;
 	}

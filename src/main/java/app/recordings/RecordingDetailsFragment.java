@@ -26,7 +26,7 @@ import com.soldetor.ott.android.library.main.model.recordings.RecordingType;
 
 import app.ui.binding.ProgramGroupViewBinding;
 
-import datetime.DateTime;
+import org.threeten.bp.ZonedDateTime;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -200,7 +200,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
         if (program != null) {
             selectedRecordings.add(program);
             boolean isSingleRecording = recording.numberOfRecordings.intValue() == 1;
-            boolean isProgramPast = program.end.isBefore(DateTime.now());
+            boolean isProgramPast = program.end.isBefore(ZonedDateTime.now());
             navigator.openRecordDialog(false, true, isProgramPast, false, false, isSingleRecording);
         }
     }
@@ -279,7 +279,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
         boolean isSingleRecording = recording.numberOfRecordings.intValue() == 1;
         boolean isProgramPast = true;
         if (selectedRecordings != null && selectedRecordings.size() > 0) {
-            isProgramPast = selectedRecordings.get(0).end.isBefore(DateTime.now());
+            isProgramPast = selectedRecordings.get(0).end.isBefore(ZonedDateTime.now());
         }
         if (selectedRecordings != null && selectedRecordings.size() == 1) {
             Recording program = selectedRecordings.get(0);

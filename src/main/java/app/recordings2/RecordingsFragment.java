@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import epg.guide.ClickListener;
 
-import login.LoginDataSource;
+import auth.LoginDataSource;
 
 import app.navigation.Navigator;
 

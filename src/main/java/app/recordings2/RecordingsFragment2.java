@@ -70,7 +70,7 @@ import r8.EmptyStateFragment;
 import bb.RecordedFragment;
 import cb.ScheduledFragment;
 
-import oc.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import vb.TabLayoutStyler;
 

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import login.LoginDataSource;
+import auth.LoginDataSource;
 
 import app.navigation.Navigator;
 

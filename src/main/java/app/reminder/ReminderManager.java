@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import clock.Clock;
+import app.player.clock.Clock;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,9 +24,9 @@ import java.util.Set;
 import nl.soldetor.delta.model.Reminder;
 import nl.soldetor.delta.reminder.ReminderBroadcastReceiver;
 
-import time.DateTime;
-import time.TimeSpan;
-import time.ZoneProvider;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.Duration;
+import org.threeten.bp.ZoneId;
 
 public class ReminderManager {
 
@@ -34,11 +34,11 @@ public class ReminderManager {
     private final Context context;
     private final Clock clock;
     private final SharedPreferences preferences;
-    private final JsonMapper serializer;
+    private final Gson serializer;
 
     private final String prefKey = "PREF_KEY_REMINDERS";
     // Alarms go off this long before the programme starts
-    private final long leadTime = TimeSpan.ofMinutes(10L).toMillis();
+    private final long leadTime = Duration.ofMinutes(10L).toMillis();
 
     private Map<String, Reminder> reminders = new HashMap<>();
     private final MutableLiveData<Map<String, Reminder>> remindersLiveData = new MutableLiveData<>();
@@ -81,7 +81,7 @@ public class ReminderManager {
         return this.reminders.get(programID);
     }
 
-    public Reminder findReminderAt(DateTime time) {
+    public Reminder findReminderAt(ZonedDateTime time) {
         long searchTime = time.withNano(0).withSecond(0).toEpochSecond();
         for (Reminder r : reminders.values()) {
             if (r.startTime.toEpochSecond() == searchTime) {
@@ -120,7 +120,7 @@ public class ReminderManager {
     }
 
     public void rescheduleAll() {
-        DateTime now = DateTime.of(clock.now(), ZoneProvider.systemDefault());
+        ZonedDateTime now = ZonedDateTime.of(clock.now(), ZoneId.systemDefault());
 
         for (Reminder reminder : this.reminders.values()) {
             if (reminder.startTime.isAfter(now)) {
@@ -130,7 +130,7 @@ public class ReminderManager {
     }
 
     private void removeExpired() {
-        DateTime now = DateTime.of(clock.now(), ZoneProvider.systemDefault());
+        ZonedDateTime now = ZonedDateTime.of(clock.now(), ZoneId.systemDefault());
 
         Set<String> expiredReminderIds = new HashSet<>();
         for (Reminder reminder : this.reminders.values()) {
@@ -157,7 +157,7 @@ public class ReminderManager {
         AlarmManagerCompat.b(alarmManager, AlarmManager.RTC_WAKEUP, startTime, pending);
     }
 
-    public ReminderManager(AlarmManager alarmManager, Context context, Clock clock, SharedPreferences preferences, JsonMapper serializer) {
+    public ReminderManager(AlarmManager alarmManager, Context context, Clock clock, SharedPreferences preferences, Gson serializer) {
         this.alarmManager = alarmManager;
         this.context = context;
         this.clock = clock;

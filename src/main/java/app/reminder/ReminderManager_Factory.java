@@ -4,13 +4,13 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import clock.Clock;
+import app.player.clock.Clock;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public final class ReminderManager_Factory implements Factory<ReminderManager> {
   private final Provider<AlarmManager> alarmManagerProvider;
@@ -21,12 +21,12 @@ public final class ReminderManager_Factory implements Factory<ReminderManager> {
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<JsonMapper> serializerProvider;
+  private final Provider<Gson> serializerProvider;
 
   public ReminderManager_Factory(Provider<AlarmManager> alarmManagerProvider,
       Provider<Context> contextProvider, Provider<Clock> clockProvider,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<JsonMapper> serializerProvider) {
+      Provider<Gson> serializerProvider) {
     this.alarmManagerProvider = alarmManagerProvider;
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
@@ -37,12 +37,12 @@ public final class ReminderManager_Factory implements Factory<ReminderManager> {
   public static ReminderManager_Factory create(Provider<AlarmManager> alarmManagerProvider,
       Provider<Context> contextProvider, Provider<Clock> clockProvider,
       Provider<SharedPreferences> preferencesProvider,
-      Provider<JsonMapper> serializerProvider) {
+      Provider<Gson> serializerProvider) {
     return new ReminderManager_Factory(alarmManagerProvider, contextProvider, clockProvider, preferencesProvider, serializerProvider);
   }
 
   public static ReminderManager newInstance(AlarmManager alarmManager, Context context,
-      Clock clock, SharedPreferences preferences, JsonMapper serializer) {
+      Clock clock, SharedPreferences preferences, Gson serializer) {
     return new ReminderManager(alarmManager, context, clock, preferences, serializer);
   }
 

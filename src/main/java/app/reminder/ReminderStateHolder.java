@@ -3,13 +3,13 @@ package app.reminder;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import clock.Clock;
+import app.player.clock.Clock;
 
 import logging.Logger;
 
 import nl.soldetor.delta.model.Reminder;
 
-import time.Timestamp;
+import org.threeten.bp.Instant;
 
 public class ReminderStateHolder {
 
@@ -29,12 +29,12 @@ public class ReminderStateHolder {
             secondsUntilStart = -1;
         }
 
-        public void setReminder(Reminder reminder, Timestamp now) {
+        public void setReminder(Reminder reminder, Instant now) {
             this.reminder = reminder;
             updateVisibility(now);
         }
 
-        public boolean updateVisibility(Timestamp now) {
+        public boolean updateVisibility(Instant now) {
             boolean shouldUpdate = false;
             if (reminder != null && reminder.startTime != null) {
                 int seconds = (int) (reminder.startTime.toEpochSecond() - now.getEpochSecond());
@@ -66,7 +66,7 @@ public class ReminderStateHolder {
         this.repository = repository;
     }
 
-    private void onTimeUpdated(Timestamp now) {
+    private void onTimeUpdated(Instant now) {
         if (state.updateVisibility(now)) {
             liveState.m(state);
         }

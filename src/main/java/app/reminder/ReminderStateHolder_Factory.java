@@ -1,6 +1,6 @@
 package app.reminder;
 
-import clock.Clock;
+import app.player.clock.Clock;
 
 import dagger.internal.Factory;
 

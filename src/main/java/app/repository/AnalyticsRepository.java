@@ -22,19 +22,19 @@ public class AnalyticsRepository {
     private static void onValueTracked(final MutableLiveData result,
                                        final ApiResponse response,
                                        final Throwable e) {
-        result.m(response);
+        result.postValue(response);
     }
 
     private static void onEventTracked(final MutableLiveData result,
                                        final ApiResponse response,
                                        final Throwable e) {
-        result.m(response);
+        result.postValue(response);
     }
 
     private static void onScreenTracked(final MutableLiveData result,
                                         final ApiResponse response,
                                         final Throwable e) {
-        result.m(response);
+        result.postValue(response);
     }
 
     public LiveData<ApiResponse<Void>> trackValueEvent(final String category, final String action,
@@ -42,8 +42,8 @@ public class AnalyticsRepository {
         final MutableLiveData result = new MutableLiveData<>();
 
         analyticsApi
-                .reportEndPlayback(sessionProvider.get(), new AnalyticsEventDetails(category, action, value))
-                .y((response, throwable) -> onValueTracked(result, response, throwable));
+                .reportEndPlayback(sessionProvider.getBaseUrl(), new AnalyticsEventDetails(category, action, value))
+                .whenComplete((response, throwable) -> onValueTracked(result, response, throwable));
 
         return result;
     }
@@ -51,16 +51,16 @@ public class AnalyticsRepository {
     public LiveData<ApiResponse<Void>> trackEvent(final String screen, final String state) {
         final MutableLiveData result = new MutableLiveData<>();
         analyticsApi
-                .reportOpenDetails(sessionProvider.get(), new AnalyticsEventDetails(screen, state))
-                .y((response, e) -> onEventTracked(result, response, e));
+                .reportOpenDetails(sessionProvider.getBaseUrl(), new AnalyticsEventDetails(screen, state))
+                .whenComplete((response, e) -> onEventTracked(result, response, e));
         return result;
     }
 
     public LiveData<ApiResponse<Void>> trackScreen(final String screen, final String state) {
         final MutableLiveData result = new MutableLiveData<>();
         analyticsApi
-                .reportStartPlayback(sessionProvider.get(), new AnalyticsEventDetails(screen, state))
-                .y((response, e) -> onScreenTracked(result, response, e));
+                .reportStartPlayback(sessionProvider.getBaseUrl(), new AnalyticsEventDetails(screen, state))
+                .whenComplete((response, e) -> onScreenTracked(result, response, e));
         return result;
     }
 

@@ -15,7 +15,7 @@ import nl.soldetor.delta.model.CallState;
 
 import api.VodService;
 import app.ui2.AssetFilter;
-import core.ApiConfig;
+import config.ApiConfig;
 
 public class AssetRepository {
     private final VodService assetApi;
@@ -96,7 +96,7 @@ public class AssetRepository {
 
     public LiveData<ApiResponse<Asset>> getAssetDetails(String assetType, String assetId, AssetFilter filter) {
         MutableLiveData<ApiResponse<Asset>> assetResult = new MutableLiveData<>();
-        assetApi.getVodAssetDetails(assetType, assetId, filter, apiConfig.getBaseUrl()).enqueue(
+        assetApi.getVodAssetDetails(assetType, assetId, filter, apiConfig.getBaseUrl()).whenComplete(
                 (response, t) -> setAssetResult(assetResult, response, t)
         );
 
@@ -105,7 +105,7 @@ public class AssetRepository {
 
     public LiveData<ApiResponse<List<Asset>>> getAssetList(String serviceId, AssetFilter filter) {
         MutableLiveData<ApiResponse<List<Asset>>> assetResult = new MutableLiveData<>();
-        assetApi.getVodAssetList(serviceId, "cutv", filter, apiConfig.getBaseUrl()).enqueue(
+        assetApi.getVodAssetList(serviceId, "cutv", filter, apiConfig.getBaseUrl()).whenComplete(
                 (response, t) -> setAssetListResult(assetResult, response, t)
         );
 
@@ -134,16 +134,16 @@ public class AssetRepository {
 
     public void loadPopular100() {
         popular100State.postValue(CallState.State.LOADING);
-        assetApi.getOverallAssetList("popular100", apiConfig.getBaseUrl()).enqueue(this::onPopular100);
+        assetApi.getOverallAssetList("popular100", apiConfig.getBaseUrl()).whenComplete(this::onPopular100);
     }
 
     public void loadPopular12() {
         popular12State.postValue(CallState.State.LOADING);
-        assetApi.getOverallAssetList("popular12", apiConfig.getBaseUrl()).enqueue(this::onPopular12);
+        assetApi.getOverallAssetList("popular12", apiConfig.getBaseUrl()).whenComplete(this::onPopular12);
     }
 
     public void loadServices() {
         assetsState.postValue(CallState.State.LOADING);
-        assetApi.getVodServices(apiConfig.getBaseUrl()).enqueue(this::onServices);
+        assetApi.getVodServices(apiConfig.getBaseUrl()).whenComplete(this::onServices);
     }
 }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import api.VodService;
-import core.ApiConfig;
+import config.ApiConfig;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -19,9 +19,9 @@ import nl.soldetor.delta.data.call.ResponseHandler;
 
 import api.AuthApi;
 import app.player.clock.Clock;
-import core.ApiConfig;
-import core.LoginDataSource;
-import util.StringUtils;
+import config.ApiConfig;
+import auth.LoginDataSource;
+import org.apache.commons.lang3.StringUtils;
 
 public class AuthRepository implements Resettable {
     private final AuthApi authApi;
@@ -127,7 +127,7 @@ public class AuthRepository implements Resettable {
     private LiveData<ApiResponse<UserDetails>> fetchUserDetails() {
         MutableLiveData<ApiResponse<UserDetails>> userDetailsTracker = new MutableLiveData<>();
 
-        authApi.getUserInfo(apiConfig.getBaseUrl()).enqueue(
+        authApi.getUserInfo(apiConfig.getBaseUrl()).whenComplete(
                 (response, t) -> setLiveResult(userDetailsTracker, response, t)
         );
 
@@ -145,7 +145,7 @@ public class AuthRepository implements Resettable {
     public LiveData<ApiResponse<LoginResponse>> loginWithChromecast() {
         MutableLiveData<ApiResponse<LoginResponse>> loginResult = new MutableLiveData<>();
 
-        authApi.generateToken(apiConfig.getBaseUrl(), "chromecast").enqueue(
+        authApi.generateToken(apiConfig.getBaseUrl(), "chromecast").whenComplete(
                 (response, t) -> setResult(loginResult, response, t)
         );
 
@@ -160,7 +160,7 @@ public class AuthRepository implements Resettable {
                 false,
                 new LoginRequest(username, password, appDetails),
                 apiConfig.getBaseUrl()
-        ).enqueue(this::onLogin);
+        ).whenComplete(this::onLogin);
     }
 
     public void refresh() {
@@ -170,7 +170,7 @@ public class AuthRepository implements Resettable {
                 apiConfig.getBaseUrl(),
                 false,
                 new RefreshRequest(tokenStorage.getRefreshToken(), appDetails)
-        ).enqueue(this::onRefresh);
+        ).whenComplete(this::onRefresh);
     }
 
     public LiveData<ApiResponse<LoginResponse>> refreshLiveData() {
@@ -180,7 +180,7 @@ public class AuthRepository implements Resettable {
                 apiConfig.getBaseUrl(),
                 false,
                 new RefreshRequest(tokenStorage.getRefreshToken(), appDetails)
-        ).enqueue((response, t) -> onRefreshResult(refreshLiveData, response, t));
+        ).whenComplete((response, t) -> onRefreshResult(refreshLiveData, response, t));
 
         return refreshLiveData;
     }

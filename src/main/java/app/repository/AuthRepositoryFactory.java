@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.player.clock.Clock;
 import api.AuthApi;
-import core.ApiConfig;
-import core.LoginDataSource;
+import config.ApiConfig;
+import auth.LoginDataSource;
 import com.google.gson.Gson;
 import com.soldetor.ott.android.library.main.model.auth.ApplicationDetails;
 import dagger.internal.Factory;

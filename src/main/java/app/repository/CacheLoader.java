@@ -21,7 +21,7 @@ import nl.soldetor.delta.model.VersionConfig;
 public class CacheLoader {
 
     private final LoginDataSource tokenStorage;
-    private final ConfigRepository accountStore;
+    private final ChannelRepository accountStore;
     private final RecordingRepository2 recordingsService;
     private final ChannelListsRepository persistence;
     private final CacheResultLiveData result;
@@ -29,7 +29,7 @@ public class CacheLoader {
     private final ConfigStore versionService;
 
     public CacheLoader(LoginDataSource tokenStorage,
-                       ConfigRepository accountStore,
+                       ChannelRepository accountStore,
                        RecordingRepository2 recordingsService,
                        ChannelListsRepository persistence,
                        AuthRepository subscriptionService,

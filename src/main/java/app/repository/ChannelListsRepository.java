@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableList;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.channel.ChannelType;
@@ -37,7 +37,7 @@ import app.api.ApiResponseCopier;
 
 import app.ui2.AccessChecker;
 
-import account.ApiConfig;
+import config.ApiConfig;
 
 import app.player.clock.Clock;
 
@@ -45,9 +45,9 @@ import logging.Logger;
 
 import executors.ExecutorProvider;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import time.Timestamp;
+import org.threeten.bp.Instant;
 
 public class ChannelListsRepository implements Resettable {
 
@@ -57,9 +57,9 @@ public class ChannelListsRepository implements Resettable {
     private final ApiConfig accountProvider;
     private final Lists defaultList;
     private final SharedPreferences preferences;
-    private final JsonMapper serializer;
+    private final Gson serializer;
     private final MediatorLiveData<ApiResponse<List<Lists>>> listsResponse;
-    private final ConfigRepository channelRepository;
+    private final ChannelRepository channelRepository;
     private final AccessChecker sessionState;
     private final MutableLiveData<Lists> selectedTvList = new MutableLiveData<>();
     private final LiveData<List<Channel>> favoriteTvChannels = new MediatorLiveData<>();
@@ -67,26 +67,26 @@ public class ChannelListsRepository implements Resettable {
     private final LiveData<List<Channel>> favoriteRadioChannels = new MediatorLiveData<>();
     private final MediatorLiveData<List<Channel>> tvChannelsMerged;
     private final MediatorLiveData<List<Channel>> radioChannelsMerged;
-    private Timestamp lastRefresh;
+    private Instant lastRefresh;
     ScheduledFuture<?> refreshTask;
 
     public ChannelListsRepository(Context context, ListsApi listsService,
-                                  ConfigRepository channelRepository,
+                                  ChannelRepository channelRepository,
                                   ExecutorProvider executors,
                                   Clock clock,
                                   ApiConfig accountProvider,
                                   SharedPreferences preferences,
-                                  JsonMapper serializer, AccessChecker sessionState) {
-        tvChannelsMerged = (MediatorLiveData<List<Channel>>) Transformations.b(favoriteTvChannels, this::visibleTvChannels);
-        radioChannelsMerged = (MediatorLiveData<List<Channel>>) Transformations.b(favoriteRadioChannels, this::radioChannelsLive);
+                                  Gson serializer, AccessChecker sessionState) {
+        tvChannelsMerged = (MediatorLiveData<List<Channel>>) Transformations.switchMap(favoriteTvChannels, this::visibleTvChannels);
+        radioChannelsMerged = (MediatorLiveData<List<Channel>>) Transformations.switchMap(favoriteRadioChannels, this::radioChannelsLive);
         // Loads the lists when observed without data, at most once per five minutes after the last load
         listsResponse = new MediatorLiveData<ApiResponse<List<Lists>>>() {
             @Override
-            protected void k() {
-                super.k();
-                Logger.debug("onActive %b", e() != null);
+            protected void onActive() {
+                super.onActive();
+                Logger.debug("onActive %b", getValue() != null);
                 if (!sessionState.isRestricted()) {
-                    if (e() == null || e().data == null) {
+                    if (getValue() == null || getValue().data == null) {
                         if (lastRefresh == null) {
                             refreshLists();
                         } else {
@@ -94,14 +94,14 @@ public class ChannelListsRepository implements Resettable {
                                 refreshTask.cancel(false);
                             }
                             long refreshDelay = Math.max(0, lastRefresh.toEpochMilli() + 5L * 60L * 1000L - clock.epochSeconds());
-                            refreshTask = executors.scheduler().schedule(this::retryLoad, refreshDelay, TimeUnit.MILLISECONDS);
+                            refreshTask = executors.getScheduledExecutor().schedule(this::retryLoad, refreshDelay, TimeUnit.MILLISECONDS);
                         }
                     }
                 }
             }
 
             private void retryLoad() {
-                executors.background().execute(createRefreshRunnable());
+                executors.getNetworkExecutor().execute(createRefreshRunnable());
             }
         };
         this.accountProvider = accountProvider;
@@ -115,12 +115,12 @@ public class ChannelListsRepository implements Resettable {
         defaultList = new Lists("0", context.getResources().getString(R.string.all_channels), TypeList.CHANNELS, null);
         this.sessionState = sessionState;
 
-        selectedTvList.m(serializer.fromJson(preferences.getString(PREF_SELECTED_FAVORITE, serializer.toJson(defaultList)), Lists.class));
-        LiveData<List<Channel>> selectedLiveList = Transformations.b(getSelectedTvListLive(), list -> tvChannelsFor(channelRepository, list));
-        tvChannelsMerged.addSource(selectedLiveList, tvChannelsMerged::m);
-        selectedRadioList.m(serializer.fromJson(preferences.getString(PREF_SELECTED_FAVORITE_RADIO, serializer.toJson(defaultList)), Lists.class));
-        LiveData<List<Channel>> selectedRadioLiveList = Transformations.b(getSelectedRadioListLive(), list -> radioChannelsFor(channelRepository, list));
-        radioChannelsMerged.addSource(selectedRadioLiveList, radioChannelsMerged::m);
+        selectedTvList.postValue(serializer.fromJson(preferences.getString(PREF_SELECTED_FAVORITE, serializer.toJson(defaultList)), Lists.class));
+        LiveData<List<Channel>> selectedLiveList = Transformations.switchMap(getSelectedTvListLive(), list -> tvChannelsFor(channelRepository, list));
+        tvChannelsMerged.addSource(selectedLiveList, tvChannelsMerged::postValue);
+        selectedRadioList.postValue(serializer.fromJson(preferences.getString(PREF_SELECTED_FAVORITE_RADIO, serializer.toJson(defaultList)), Lists.class));
+        LiveData<List<Channel>> selectedRadioLiveList = Transformations.switchMap(getSelectedRadioListLive(), list -> radioChannelsFor(channelRepository, list));
+        radioChannelsMerged.addSource(selectedRadioLiveList, radioChannelsMerged::postValue);
     }
 
     // Keep only channels that are visible in the full channel list
@@ -189,16 +189,16 @@ public class ChannelListsRepository implements Resettable {
     }
 
     public LiveData<ApiResponse<List<Lists>>> getTvListsResponse() {
-        return Transformations.a(getListsResponseLive(), this::filterTvResponse);
+        return Transformations.map(getListsResponseLive(), this::filterTvResponse);
     }
 
     public LiveData<ApiResponse<List<Lists>>> getRadioListsResponse() {
-        return Transformations.a(getListsResponseLive(), this::filterRadioResponse);
+        return Transformations.map(getListsResponseLive(), this::filterRadioResponse);
     }
 
     // Keep only visible channels
     private List<Channel> visibleChannels(List<Channel> channels) {
-        return a0_2.i(com.google.common.collect.k_2.b(channels, ChannelListsRepository::isVisible));
+        return ImmutableList.copyOf(com.google.common.collect.Iterables.filter(channels, ChannelListsRepository::isVisible));
     }
 
     private static boolean isVisible(Channel channel) {
@@ -210,7 +210,7 @@ public class ChannelListsRepository implements Resettable {
     private LiveData<List<Channel>> visibleTvChannels(List<Channel> channels) {
         MutableLiveData<List<Channel>> filteredTvChannels = new MutableLiveData<>();
         List<Channel> filterChannelList = sortByFavorites(visibleChannels(filterByType(channels, TV)));
-        filteredTvChannels.m(filterChannelList);
+        filteredTvChannels.postValue(filterChannelList);
         return filteredTvChannels;
     }
 
@@ -239,26 +239,26 @@ public class ChannelListsRepository implements Resettable {
     private LiveData<List<Channel>> radioChannelsLive(List<Channel> channels) {
         MutableLiveData<List<Channel>> filteredRadioChannels = new MutableLiveData<>();
         List<Channel> filterChannelList = sortByFavorites(filterByType(channels, RADIO));
-        filteredRadioChannels.m(filterChannelList);
+        filteredRadioChannels.postValue(filterChannelList);
         return filteredRadioChannels;
     }
 
-    private LiveData<List<Channel>> tvChannelsFor(ConfigRepository channelRepository, Lists list) {
+    private LiveData<List<Channel>> tvChannelsFor(ChannelRepository channelRepository, Lists list) {
         if (list.getID().equals("0")) {
             return channelRepository.getTvChannels();
         }
-        return Transformations.b(selectedTvList, this::channelsForList);
+        return Transformations.switchMap(selectedTvList, this::channelsForList);
     }
 
     private LiveData<List<Channel>> channelsForList(Lists list) {
         return fetchTvChannels(list.getID());
     }
 
-    private LiveData<List<Channel>> radioChannelsFor(ConfigRepository channelRepository, Lists list) {
+    private LiveData<List<Channel>> radioChannelsFor(ChannelRepository channelRepository, Lists list) {
         if (list.getID().equals("0")) {
             return channelRepository.getRadioChannels();
         }
-        return Transformations.b(selectedRadioList, this::radioChannelsForList);
+        return Transformations.switchMap(selectedRadioList, this::radioChannelsForList);
     }
 
     private LiveData<List<Channel>> radioChannelsForList(Lists list) {
@@ -271,15 +271,15 @@ public class ChannelListsRepository implements Resettable {
 
     public LiveData<List<Channel>> getTvChannelsForList(Lists list) {
         MutableLiveData<Lists> listsIn = new MutableLiveData<>();
-        listsIn.m(list);
-        return Transformations.b(listsIn, list1 -> tvChannelsForSelected(listsIn, list1));
+        listsIn.postValue(list);
+        return Transformations.switchMap(listsIn, list1 -> tvChannelsForSelected(listsIn, list1));
     }
 
     private LiveData<List<Channel>> tvChannelsForSelected(MutableLiveData<Lists> listsIn, Lists list) {
         if (list.getID().equals("0")) {
             return channelRepository.getTvChannels();
         }
-        return Transformations.b(listsIn, this::channelsForSelected);
+        return Transformations.switchMap(listsIn, this::channelsForSelected);
     }
 
     private LiveData<List<Channel>> channelsForSelected(Lists list) {
@@ -288,15 +288,15 @@ public class ChannelListsRepository implements Resettable {
 
     public LiveData<List<Channel>> getRadioChannelsForList(Lists list) {
         MutableLiveData<Lists> listsIn = new MutableLiveData<>();
-        listsIn.m(list);
-        return Transformations.b(listsIn, list1 -> radioChannelsForSelectedLive(listsIn, list1));
+        listsIn.postValue(list);
+        return Transformations.switchMap(listsIn, list1 -> radioChannelsForSelectedLive(listsIn, list1));
     }
 
     private LiveData<List<Channel>> radioChannelsForSelectedLive(MutableLiveData<Lists> listsIn, Lists list) {
         if (list.getID().equals("0")) {
             return channelRepository.getRadioChannels();
         }
-        return Transformations.b(listsIn, this::radioChannelsForSelected);
+        return Transformations.switchMap(listsIn, this::radioChannelsForSelected);
     }
 
     private LiveData<List<Channel>> radioChannelsForSelected(Lists list) {
@@ -305,57 +305,57 @@ public class ChannelListsRepository implements Resettable {
 
     public LiveData<ApiResponse<Void>> deleteList(String id) {
         MutableLiveData<ApiResponse<Void>> response = new MutableLiveData<>();
-        listsService.deleteList(accountProvider.getAccountId(), id).y(((r, t) -> completeDelete(response, id, r, t)));
+        listsService.deleteList(accountProvider.getBaseUrl(), id).whenComplete(((r, t) -> completeDelete(response, id, r, t)));
         return response;
     }
 
     private void completeDelete(MutableLiveData<ApiResponse<Void>> response, String id, ApiResponse<Void> r, Throwable t) {
-        response.m(r);
-        if (selectedTvList.e() != null && id.equals(selectedTvList.e().getID())) {
+        response.postValue(r);
+        if (selectedTvList.getValue() != null && id.equals(selectedTvList.getValue().getID())) {
             setSelectedTvList(defaultList);
-        } else if (selectedRadioList.e() != null && id.equals(selectedRadioList.e().getID())) {
+        } else if (selectedRadioList.getValue() != null && id.equals(selectedRadioList.getValue().getID())) {
             setSelectedRadioList(defaultList);
         }
     }
 
     public LiveData<ApiResponse<ListChangeRequest>> renameList(String id, ListChangeRequest request) {
         MutableLiveData<ApiResponse<ListChangeRequest>> response = new MutableLiveData<>();
-        listsService.updateList(accountProvider.getAccountId(), id, request).y(((r, t) -> postListChange(response, id, request, r, t)));
+        listsService.updateList(accountProvider.getBaseUrl(), id, request).whenComplete(((r, t) -> postListChange(response, id, request, r, t)));
         refreshLists();
         return response;
     }
 
     private void postListChange(MutableLiveData<ApiResponse<ListChangeRequest>> response, String id, ListChangeRequest request, ApiResponse<ListChangeRequest> r, Throwable t) {
-        response.m(r);
+        response.postValue(r);
 
-        if (selectedTvList.e() != null && id.equals(selectedTvList.e().getID())) {
+        if (selectedTvList.getValue() != null && id.equals(selectedTvList.getValue().getID())) {
             setSelectedTvList(new Lists(id, request.getName(), CHANNELS, null));
-        } else if (selectedRadioList.e() != null && id.equals(selectedRadioList.e().getID())) {
+        } else if (selectedRadioList.getValue() != null && id.equals(selectedRadioList.getValue().getID())) {
             setSelectedRadioList(new Lists(id, request.getName(), CHANNELS, null));
         }
     }
 
     public MutableLiveData<ApiResponse<List<Lists>>> refreshLists() {
         lastRefresh = clock.now();
-        listsService.getLists(accountProvider.getAccountId()).y(this::onListsLoaded);
+        listsService.getLists(accountProvider.getBaseUrl()).whenComplete(this::onListsLoaded);
         return listsResponse;
     }
 
     private void onListsLoaded(ApiResponse<List<Lists>> r, Throwable t) {
-        listsResponse.m(r);
+        listsResponse.postValue(r);
         if (refreshTask != null) {
             refreshTask.cancel(false);
         }
         if (!r.isSuccessful()) {
             setSelectedTvList(defaultList);
         }
-        if (!r.isSuccessful() && !sessionState.isRestricted() && listsResponse.g()) {
-            refreshTask = executors.scheduler().schedule(this::retryLoad, 5L * 60L * 1000L, TimeUnit.MILLISECONDS);
+        if (!r.isSuccessful() && !sessionState.isRestricted() && listsResponse.hasActiveObservers()) {
+            refreshTask = executors.getScheduledExecutor().schedule(this::retryLoad, 5L * 60L * 1000L, TimeUnit.MILLISECONDS);
         }
     }
 
     private void retryLoad() {
-        executors.background().execute(createRefreshRunnable());
+        executors.getNetworkExecutor().execute(createRefreshRunnable());
     }
 
     private Runnable createRefreshRunnable() {
@@ -370,28 +370,28 @@ public class ChannelListsRepository implements Resettable {
     public LiveData<ApiResponse<Lists>> createList(String name, ArrayList<String> assets) {
         MutableLiveData<ApiResponse<Lists>> storedValue = new MutableLiveData<>();
         ListDefinition listDefinition = new ListDefinition(name, CHANNELS, assets);
-        listsService.createList(accountProvider.getAccountId(), listDefinition).y((results, t) -> postResponse(storedValue, results, t));
+        listsService.createList(accountProvider.getBaseUrl(), listDefinition).whenComplete((results, t) -> postResponse(storedValue, results, t));
         refreshLists();
         return storedValue;
     }
 
     private static void postResponse(MutableLiveData<ApiResponse<Lists>> storedValue, ApiResponse<Lists> r, Throwable t) {
-        storedValue.m(r);
+        storedValue.postValue(r);
     }
 
     public LiveData<ApiResponse<ListContents>> fetchListContents(String listID) {
         MutableLiveData<ApiResponse<ListContents>> storedValue = new MutableLiveData<>();
-        listsService.getListContents(accountProvider.getAccountId(), listID, false).y((v, t) -> postResult(storedValue, v, t));
+        listsService.getListContents(accountProvider.getBaseUrl(), listID, false).whenComplete((v, t) -> postResult(storedValue, v, t));
         return storedValue;
     }
 
     private static void postResult(MutableLiveData<ApiResponse<ListContents>> storedValue, ApiResponse<ListContents> v, Throwable t) {
-        storedValue.m(v);
+        storedValue.postValue(v);
     }
 
     public LiveData<List<Channel>> fetchTvChannels(String listID) {
         MutableLiveData<List<Channel>> storedValue = new MutableLiveData<>();
-        listsService.getListContents(accountProvider.getAccountId(), listID, true).y((v, t) -> postTvChannels(storedValue, v, t));
+        listsService.getListContents(accountProvider.getBaseUrl(), listID, true).whenComplete((v, t) -> postTvChannels(storedValue, v, t));
         return storedValue;
     }
 
@@ -404,12 +404,12 @@ public class ChannelListsRepository implements Resettable {
             }
             output = sortByFavorites(filterFavorites(filterByType(rawOutput, TV)));
         }
-        storedValue.m(output);
+        storedValue.postValue(output);
     }
 
     public LiveData<List<Channel>> fetchRadioChannels(String listID) {
         MutableLiveData<List<Channel>> storedValue = new MutableLiveData<>();
-        listsService.getListContents(accountProvider.getAccountId(), listID, true).y((v, t) -> postRadioChannels(storedValue, v, t));
+        listsService.getListContents(accountProvider.getBaseUrl(), listID, true).whenComplete((v, t) -> postRadioChannels(storedValue, v, t));
         return storedValue;
     }
 
@@ -422,7 +422,7 @@ public class ChannelListsRepository implements Resettable {
             }
             output = sortByFavorites(filterByType(rawOutput, RADIO));
         }
-        storedValue.m(output);
+        storedValue.postValue(output);
     }
 
     public List<String> toChannelIds(List<Channel> channels) {
@@ -472,22 +472,22 @@ public class ChannelListsRepository implements Resettable {
 
     public void resetTvList() {
         preferences.edit().putString(PREF_SELECTED_FAVORITE, serializer.toJson(defaultList)).apply();
-        selectedTvList.m(defaultList);
+        selectedTvList.postValue(defaultList);
     }
 
     public void resetRadioList() {
         preferences.edit().putString(PREF_SELECTED_FAVORITE_RADIO, serializer.toJson(defaultList)).apply();
-        selectedRadioList.m(defaultList);
+        selectedRadioList.postValue(defaultList);
     }
 
     public void setSelectedTvList(Lists list) {
         preferences.edit().putString(PREF_SELECTED_FAVORITE, serializer.toJson(list)).apply();
-        selectedTvList.m(list);
+        selectedTvList.postValue(list);
     }
 
     public void setSelectedRadioList(Lists list) {
         preferences.edit().putString(PREF_SELECTED_FAVORITE_RADIO, serializer.toJson(list)).apply();
-        selectedRadioList.m(list);
+        selectedRadioList.postValue(list);
     }
 
     public Lists getSelectedTvList() {
@@ -499,7 +499,7 @@ public class ChannelListsRepository implements Resettable {
     }
 
     public LiveData<Boolean> hasSuccessfulLists() {
-        return Transformations.a(getListsResponseLive(), ChannelListsRepository::isSuccessful);
+        return Transformations.map(getListsResponseLive(), ChannelListsRepository::isSuccessful);
     }
 
     private static Boolean isSuccessful(ApiResponse<List<Lists>> r) {
@@ -508,8 +508,8 @@ public class ChannelListsRepository implements Resettable {
 
     @Override
     public void reset() {
-        listsResponse.m(null);
-        selectedTvList.p(defaultList);
+        listsResponse.postValue(null);
+        selectedTvList.setValue(defaultList);
         preferences.edit().remove(PREF_SELECTED_FAVORITE).apply();
         preferences.edit().remove(PREF_SELECTED_FAVORITE_RADIO).apply();
     }

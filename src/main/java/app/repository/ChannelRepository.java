@@ -26,13 +26,13 @@ import api.ChannelsApi;
 
 import config.ApiConfig;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import analytics.Analytics2;
+import app.api.Analytics2;
 
 import tracking.Tracker;
 import tracking.TrackerSink;
@@ -44,8 +44,8 @@ public class ChannelRepository implements Resettable {
   private final LiveData<List<Channel>> tvChannels;
   private final LiveData<List<Channel>> subscribedTvChannels;
   private final LiveData<List<Channel>> radioChannels;
-  private final JsonMapper gson;
-  private final CacheManager sessionSource;
+  private final Gson gson;
+  private final FavoriteChannelsStore sessionSource;
   private final TrackerSink catchupPolicy;
   private final Analytics2 appConfig;
   private final ApiConfig sessionProvider;
@@ -61,8 +61,8 @@ public class ChannelRepository implements Resettable {
 
   public ChannelRepository(ChannelsApi channelApi,
                            ApiConfig sessionProvider,
-                           CacheManager sessionSource,
-                           JsonMapper gson,
+                           FavoriteChannelsStore sessionSource,
+                           Gson gson,
                            SharedPreferences preferences,
                            Analytics2 appConfig,
                            Tracker catchupPolicy) {
@@ -148,15 +148,15 @@ public class ChannelRepository implements Resettable {
 
   public LiveData<ApiResponse<List<Channel>>> fetchAllChannels() {
     MutableLiveData<ApiResponse<List<Channel>>> liveData = new MutableLiveData<>();
-    channelApi.listChannels(sessionProvider.getSessionId())
-        .enqueue((channels, error) -> ChannelRepository.this.onAllChannelsLoaded(liveData, channels, error));
+    channelApi.listChannels(sessionProvider.getBaseUrl())
+        .whenComplete((channels, error) -> ChannelRepository.this.onAllChannelsLoaded(liveData, channels, error));
     return liveData;
   }
 
   public LiveData<ApiResponse<List<Channel>>> fetchSubscribedChannels() {
     MutableLiveData<ApiResponse<List<Channel>>> liveData = new MutableLiveData<>();
-    channelApi.listSubscribedChannels(sessionProvider.getSessionId())
-        .enqueue((channels, error) -> ChannelRepository.this.onSubscribedChannelsLoaded(liveData, channels, error));
+    channelApi.listSubscribedChannels(sessionProvider.getBaseUrl())
+        .whenComplete((channels, error) -> ChannelRepository.this.onSubscribedChannelsLoaded(liveData, channels, error));
     return liveData;
   }
 
@@ -194,11 +194,11 @@ public class ChannelRepository implements Resettable {
   }
 
   public LiveData<List<Channel>> getRadioChannels() {
-    return Transformations.switchMap(sessionSource.getChannels(), this::radioChannelsFor);
+    return Transformations.switchMap(sessionSource.getFavorites(), this::radioChannelsFor);
   }
 
   public LiveData<List<Channel>> getTvChannels() {
-    return Transformations.switchMap(sessionSource.getChannels(), this::tvChannelsFor);
+    return Transformations.switchMap(sessionSource.getFavorites(), this::tvChannelsFor);
   }
 
   public LiveData<List<Channel>> getSubscribedTvChannels() {

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import analytics.Analytics2;
+import app.api.Analytics2;
 import api.ChannelsApi;
-import core.ApiConfig;
+import config.ApiConfig;
 import dagger.internal.Factory;
 import tracking.Tracker;
 
@@ -17,7 +17,7 @@ public final class ConfigRepositoryFactory implements Factory<ChannelRepository>
 
     private final Provider<ApiConfig> apiConfigProvider;
 
-    private final Provider<CacheManager> cacheManagerProvider;
+    private final Provider<FavoriteChannelsStore> cacheManagerProvider;
 
     private final Provider<Gson> jsonMapperProvider;
 
@@ -29,7 +29,7 @@ public final class ConfigRepositoryFactory implements Factory<ChannelRepository>
 
     public ConfigRepositoryFactory(Provider<ChannelsApi> apiClientProvider,
                                    Provider<ApiConfig> apiConfigProvider,
-                                   Provider<CacheManager> cacheManagerProvider,
+                                   Provider<FavoriteChannelsStore> cacheManagerProvider,
                                    Provider<Gson> jsonMapperProvider,
                                    Provider<SharedPreferences> preferencesProvider,
                                    Provider<Analytics2> analyticsProvider,
@@ -45,7 +45,7 @@ public final class ConfigRepositoryFactory implements Factory<ChannelRepository>
 
     public static ConfigRepositoryFactory create(Provider<ChannelsApi> apiClientProvider,
                                                  Provider<ApiConfig> apiConfigProvider,
-                                                 Provider<CacheManager> cacheManagerProvider,
+                                                 Provider<FavoriteChannelsStore> cacheManagerProvider,
                                                  Provider<Gson> jsonMapperProvider,
                                                  Provider<SharedPreferences> preferencesProvider,
                                                  Provider<Analytics2> analyticsProvider,
@@ -55,7 +55,7 @@ public final class ConfigRepositoryFactory implements Factory<ChannelRepository>
 
     public static ChannelRepository newInstance(ChannelsApi apiClient,
                                                 ApiConfig apiConfig,
-                                                CacheManager cacheManager,
+                                                FavoriteChannelsStore cacheManager,
                                                 Gson jsonMapper,
                                                 SharedPreferences preferences,
                                                 Analytics2 analytics,

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import api.ConfigApi;
 
-import auth.ApiConfig;
+import config.ApiConfig;
 
 import com.google.gson.Gson;
 

@@ -17,8 +17,8 @@ import nl.soldetor.delta.model.VersionConfig;
 import api.ConfigApi;
 import app.preferences.AudioTrackPreference;
 import cast.ChromecastAppIds;
-import core.ApiConfig;
-import util.StringUtils;
+import config.ApiConfig;
+import org.apache.commons.lang3.StringUtils;
 
 public class ConfigStore implements Resettable {
     private final ApiConfig apiConfig;
@@ -168,7 +168,7 @@ public class ConfigStore implements Resettable {
     public LiveData<ApiResponse<VersionConfig>> fetchVersionConfig() {
         MutableLiveData<ApiResponse<VersionConfig>> dataTracker = new MutableLiveData<>();
 
-        configApi.getAppVersion(apiConfig.getBaseUrl()).enqueue((response, t) -> onVersionResponse(dataTracker, response, t));
+        configApi.getAppVersion(apiConfig.getBaseUrl()).whenComplete((response, t) -> onVersionResponse(dataTracker, response, t));
 
         return dataTracker;
     }
@@ -176,7 +176,7 @@ public class ConfigStore implements Resettable {
     public LiveData<ApiResponse<DeltaConfig>> fetchDeltaConfig() {
         MutableLiveData<ApiResponse<DeltaConfig>> dataTracker = new MutableLiveData<>();
 
-        configApi.getDeltaConfig(apiConfig.getBaseUrl()).enqueue((response, t) -> onDeltaResponse(dataTracker, response, t));
+        configApi.getDeltaConfig(apiConfig.getBaseUrl()).whenComplete((response, t) -> onDeltaResponse(dataTracker, response, t));
 
         return dataTracker;
     }
@@ -193,13 +193,13 @@ public class ConfigStore implements Resettable {
     }
 
     public void saveFirstAudioTrack(AudioTrackPreference audioTrackPreference) {
-        preferences.edit().putString("FIRST_AUDIO_TRACK_PREFERENCES", audioTrackPreference.getValue()).apply();
-        firstAudioTrackLive.postValue(audioTrackPreference.getValue());
+        preferences.edit().putString("FIRST_AUDIO_TRACK_PREFERENCES", audioTrackPreference.getId()).apply();
+        firstAudioTrackLive.postValue(audioTrackPreference.getId());
     }
 
     public void saveSecondAudioTrack(AudioTrackPreference audioTrackPreference) {
-        preferences.edit().putString("SECOND_AUDIO_TRACK_PREFERENCES", audioTrackPreference.getValue()).apply();
-        secondAudioTrackLive.postValue(audioTrackPreference.getValue());
+        preferences.edit().putString("SECOND_AUDIO_TRACK_PREFERENCES", audioTrackPreference.getId()).apply();
+        secondAudioTrackLive.postValue(audioTrackPreference.getId());
     }
 
     public void saveVersionConfig(VersionConfig versionConfig) {

@@ -28,7 +28,7 @@ public class FavoriteChannelsStore implements Resettable {
 
         // Populate initial value according to preferences
         String favs = preferences.getString("FAV_CHANNELS", null);
-        favorites.setValue(StringUtils.h(favs) ? new ArrayList<>() : Arrays.asList(StringUtils.r(favs, ",")));
+        favorites.setValue(StringUtils.isEmpty(favs) ? new ArrayList<>() : Arrays.asList(StringUtils.split(favs, ",")));
     }
 
     private void updateFavorites(List<String> newFavorites) {

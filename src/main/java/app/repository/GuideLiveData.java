@@ -19,17 +19,17 @@ import app.player.clock.Clock;
 
 import config.ApiConfig;
 
-import temporal.DateUnit;
+import org.threeten.bp.temporal.ChronoUnit;
 
-import chrono.ChronoDateTime;
+import org.threeten.bp.ZonedDateTime;
 
 import executors.ExecutorProvider;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import time.DateTime;
-import time.Interval;
-import time.ZoneProvider;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.Duration;
+import org.threeten.bp.ZoneId;
 
 public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram>>> {
 
@@ -50,7 +50,7 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     this.guideApi = guideApi;
     this.sessionProvider = sessionProvider;
     this.channelStore = channelStore;
-    this.scheduler = schedulerProvider.scheduledExecutor();
+    this.scheduler = schedulerProvider.getScheduledExecutor();
   }
 
   private void cancelRefresh() {
@@ -101,8 +101,8 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     cancelRefresh();
   }
 
-  public DateTime findLatestEnd(Map<String, List<GuideProgram>> guide) {
-    DateTime end = DateTime.of(clock.now(), ZoneProvider.zone()).minusSeconds(10);
+  public ZonedDateTime findLatestEnd(Map<String, List<GuideProgram>> guide) {
+    ZonedDateTime end = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault()).minusSeconds(10);
 
     for (String key : guide.keySet()) {
       List<GuideProgram> programs = guide.get(key);
@@ -110,7 +110,7 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
         continue;
       }
 
-      DateTime programEnd = programs.get(programs.size() - 1).end;
+      ZonedDateTime programEnd = programs.get(programs.size() - 1).end;
       if (end.isBefore(programEnd)) {
         end = programEnd;
       }
@@ -124,8 +124,8 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     if (guide == null || guide.isEmpty()) {
       return buckets;
     }
-    DateTime now = DateTime.of(clock.now(), ZoneProvider.zone());
-    ChronoDateTime compareTime = now.plus(WINDOW_MS, DateUnit.MILLIS);
+    ZonedDateTime now = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault());
+    ZonedDateTime compareTime = now.plus(WINDOW_MS, ChronoUnit.MILLIS);
 
     for (String key : guide.keySet()) {
       List<GuideProgram> programs = guide.get(key);
@@ -133,7 +133,7 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
       if (programs == null || programs.isEmpty()) {
         list = buckets.unknown;
       } else {
-        DateTime programEnd = programs.get(programs.size() - 1).end;
+        ZonedDateTime programEnd = programs.get(programs.size() - 1).end;
         if (now.isBefore(programEnd)) {
           list = buckets.running;
         } else if (compareTime.isBefore(programEnd)) {
@@ -165,8 +165,8 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
   }
 
   public void fetchGuidePage(String ids, int pageSize) {
-    guideApi.getNowNext(ids, null, pageSize, false, true, sessionProvider.getSessionId())
-        .enqueue((response, error) -> GuideLiveData.this.onGuideLoaded(response, error));
+    guideApi.getNowNext(ids, null, pageSize, false, true, sessionProvider.getBaseUrl())
+        .whenComplete((response, error) -> GuideLiveData.this.onGuideLoaded(response, error));
   }
 
   public void mergeGuide(Map<String, List<GuideProgram>> merge) {
@@ -176,13 +176,13 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     }
 
     current.putAll(merge);
-    DateTime end = findLatestEnd(current);
+    ZonedDateTime end = findLatestEnd(current);
 
-    Interval interval = Interval.between(clock.now(), end);
+    Duration interval = Duration.between(clock.now(), end);
     cancelRefresh();
     // Refresh once the latest known program has ended, at least after the retry delay, plus up to a minute of jitter
     double safetyMargin = Math.floor(0 + (Math.random() * (60_000 - 0)));
-    long delay = (long) Math.max(interval.getEndMillis() + safetyMargin, RETRY_DELAY_MS + safetyMargin);
+    long delay = (long) Math.max(interval.toMillis() + safetyMargin, RETRY_DELAY_MS + safetyMargin);
     refreshTask = scheduler.schedule(refreshRunnable, delay, TimeUnit.MILLISECONDS);
     postValue(current);
   }

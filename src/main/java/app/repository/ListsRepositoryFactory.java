@@ -1,13 +1,13 @@
 package app.repository;
 
-import account.LoginDataSource;
+import auth.LoginDataSource;
 
 import javax.inject.Provider;
 
-public final class ListsRepositoryFactory implements di.Factory<CacheLoader> {
+public final class ListsRepositoryFactory implements dagger.internal.Factory<CacheLoader> {
     private final Provider<LoginDataSource> apiProvider;
 
-    private final Provider<ConfigRepository> channelRepositoryProvider;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
 
     private final Provider<RecordingRepository2> clientProvider;
 
@@ -17,7 +17,7 @@ public final class ListsRepositoryFactory implements di.Factory<CacheLoader> {
 
     private final Provider<ConfigStore> executorProvider;
 
-    public ListsRepositoryFactory(Provider<LoginDataSource> apiProvider, Provider<ConfigRepository> channelRepositoryProvider, Provider<RecordingRepository2> clientProvider, Provider<ChannelListsRepository> sessionProvider, Provider<AuthRepository> storageProvider, Provider<ConfigStore> executorProvider) {
+    public ListsRepositoryFactory(Provider<LoginDataSource> apiProvider, Provider<ChannelRepository> channelRepositoryProvider, Provider<RecordingRepository2> clientProvider, Provider<ChannelListsRepository> sessionProvider, Provider<AuthRepository> storageProvider, Provider<ConfigStore> executorProvider) {
         this.apiProvider = apiProvider;
         this.channelRepositoryProvider = channelRepositoryProvider;
         this.clientProvider = clientProvider;
@@ -26,7 +26,7 @@ public final class ListsRepositoryFactory implements di.Factory<CacheLoader> {
         this.executorProvider = executorProvider;
     }
 
-    public static ListsRepositoryFactory create(Provider<LoginDataSource> apiProvider, Provider<ConfigRepository> channelRepositoryProvider, Provider<RecordingRepository2> clientProvider, Provider<ChannelListsRepository> sessionProvider, Provider<AuthRepository> storageProvider, Provider<ConfigStore> executorProvider) {
+    public static ListsRepositoryFactory create(Provider<LoginDataSource> apiProvider, Provider<ChannelRepository> channelRepositoryProvider, Provider<RecordingRepository2> clientProvider, Provider<ChannelListsRepository> sessionProvider, Provider<AuthRepository> storageProvider, Provider<ConfigStore> executorProvider) {
         return new ListsRepositoryFactory(
                 apiProvider,
                 channelRepositoryProvider,
@@ -37,7 +37,7 @@ public final class ListsRepositoryFactory implements di.Factory<CacheLoader> {
         );
     }
 
-    public static CacheLoader newInstance(LoginDataSource loginDataSource, ConfigRepository channelRepository, RecordingRepository2 recordingRepository, ChannelListsRepository channelListsRepository, AuthRepository authRepository, ConfigStore configStore) {
+    public static CacheLoader newInstance(LoginDataSource loginDataSource, ChannelRepository channelRepository, RecordingRepository2 recordingRepository, ChannelListsRepository channelListsRepository, AuthRepository authRepository, ConfigStore configStore) {
         return new CacheLoader(loginDataSource, channelRepository, recordingRepository, channelListsRepository, authRepository, configStore);
     }
 

@@ -25,8 +25,8 @@ public class NetworkStreamingStatusLiveData extends MediatorLiveData<NetworkStre
                 break;
             case MOBILE:
                 if (streamSettingsStore != null && streamSettingsStore.getOnlyWifi() != null
-                        && streamSettingsStore.getOnlyWifi().e() != null
-                        && Boolean.TRUE.equals(streamSettingsStore.getOnlyWifi().e())) {
+                        && streamSettingsStore.getOnlyWifi().getValue() != null
+                        && Boolean.TRUE.equals(streamSettingsStore.getOnlyWifi().getValue())) {
                     streamingStatus = NetworkStreamingStatus.STREAMING_DISALLOWED;
                 } else {
                     streamingStatus = NetworkStreamingStatus.STREAMING_ALLOWED;
@@ -40,7 +40,7 @@ public class NetworkStreamingStatusLiveData extends MediatorLiveData<NetworkStre
 
     private void updateFromWifi(MediatorLiveData connectivityStatus, Boolean onlyWifi) {
         NetworkStreamingStatus streamingStatus;
-        if (Boolean.TRUE.equals(onlyWifi) && Objects.equals(ConnectivityStatus.MOBILE, connectivityStatus.e())) {
+        if (Boolean.TRUE.equals(onlyWifi) && Objects.equals(ConnectivityStatus.MOBILE, connectivityStatus.getValue())) {
             streamingStatus = NetworkStreamingStatus.STREAMING_DISALLOWED;
         } else {
             streamingStatus = NetworkStreamingStatus.STREAMING_ALLOWED;
@@ -49,8 +49,8 @@ public class NetworkStreamingStatusLiveData extends MediatorLiveData<NetworkStre
     }
 
     private void setStreamingStatus(NetworkStreamingStatus streamingStatus) {
-        if (!Objects.equals(streamingStatus, e())) {
-            m(streamingStatus);
+        if (!Objects.equals(streamingStatus, getValue())) {
+            postValue(streamingStatus);
         }
     }
 }

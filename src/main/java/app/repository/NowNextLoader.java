@@ -10,7 +10,7 @@ import api.GuideApi;
 import app.livedata.ZipLiveData;
 import app.livedata.transform.LiveDataTransformations;
 
-import auth.ApiConfig;
+import config.ApiConfig;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -58,7 +58,7 @@ public class NowNextLoader {
     private ZonedDateTime earliestProgramEnd(Map<String, List<GuideProgram>> data) {
         // Start from shortly after the current time
         ZonedDateTime earliest = ZonedDateTime.ofInstant(clock.instant(), ZoneId.systemDefault())
-                .b0(10);
+                .plusSeconds(10);
 
         for (String channelId : data.keySet()) {
             List<GuideProgram> guidePrograms = data.get(channelId);
@@ -68,7 +68,7 @@ public class NowNextLoader {
             }
 
             GuideProgram now = guidePrograms.get(0);
-            if (earliest.v(now.end)) {
+            if (earliest.isAfter(now.end)) {
                 earliest = now.end;
             }
         }
@@ -88,7 +88,7 @@ public class NowNextLoader {
 
     private void reloadAsync(PendingRefresh pending, MediatorLiveData<Map<String, List<GuideProgram>>> result, List<Channel> channels, Duration range, int limit) {
         try {
-            executors.io().execute(() -> runReload(pending, result, channels, range, limit));
+            executors.getNetworkExecutor().execute(() -> runReload(pending, result, channels, range, limit));
         } catch (Exception e) {
             Logger.log("EXCEPTION %s", e);
         }
@@ -103,7 +103,7 @@ public class NowNextLoader {
         }
 
         long timeUntilRefresh = computeRefreshDelay(apiResponse.data);
-        pending.refreshTask = executors.scheduler().schedule(() -> reloadAsync(pending, result, channels, range, limit), timeUntilRefresh, TimeUnit.MILLISECONDS);
+        pending.refreshTask = executors.getScheduledExecutor().schedule(() -> reloadAsync(pending, result, channels, range, limit), timeUntilRefresh, TimeUnit.MILLISECONDS);
     }
 
     private static List combineChannelsWithPrograms(List<Channel> channels, Map<String, List<GuideProgram>> guide) {
@@ -146,7 +146,7 @@ public class NowNextLoader {
      * Once loaded, a timer will be started that will reload the data once the data becomes outdated.
      */
     private void loadGuide(PendingRefresh pending, MediatorLiveData<Map<String, List<GuideProgram>>> result, List<Channel> channels, Duration range, int optimalItemCount) {
-        LiveData<ApiResponse<Map<String, List<GuideProgram>>>> guide = fetchGuide(channels, clock.instant().A(range), optimalItemCount);
+        LiveData<ApiResponse<Map<String, List<GuideProgram>>>> guide = fetchGuide(channels, clock.instant().plus(range), optimalItemCount);
         result.addSource(guide, (apiResponse) -> onGuideLoaded(result, guide, pending, channels, range, optimalItemCount, apiResponse));
     }
 
@@ -161,8 +161,8 @@ public class NowNextLoader {
         }
 
         String includeIds = ids.isEmpty() ? null : StringUtils.join(ids, ",");
-        guideApi.getNowNext(includeIds, "" + (range.truncatedTo(ChronoUnit.MINUTES).O() / 1000), optimalProgramCount, true, true, apiConfig.deviceId())
-                .enqueue((response, throwable) -> postResponse(out, response, throwable));
+        guideApi.getNowNext(includeIds, "" + (range.truncatedTo(ChronoUnit.MINUTES).toEpochMilli() / 1000), optimalProgramCount, true, true, apiConfig.getBaseUrl())
+                .whenComplete((response, throwable) -> postResponse(out, response, throwable));
         return out;
     }
 
@@ -208,7 +208,7 @@ public class NowNextLoader {
 
 
     public LiveData<List<ChannelNowNext>> getNowNextDefault(LiveData<List<Channel>> source) {
-        return getNowNextLimited(source, Integer.MAX_VALUE, Duration.j(4), 32);
+        return getNowNextLimited(source, Integer.MAX_VALUE, Duration.ofHours(4), 32);
     }
 
     private static class PendingRefresh {

@@ -3,7 +3,7 @@ package app.repository;
 import api.ChannelsApi;
 import api.GuideApi;
 
-import auth.ApiConfig;
+import config.ApiConfig;
 
 import dagger.internal.Factory;
 

@@ -20,61 +20,61 @@ public class PlayPositionRepository {
 
     public LiveData<ApiResponse<List<PlayPosition>>> getAllPositions() {
         MutableLiveData<ApiResponse<List<PlayPosition>>> positionsLive = new MutableLiveData<>();
-        api.getCatchupPositions().y((r, t) -> postAllPositions(positionsLive, r, t));
+        api.getCatchupPositions().whenComplete((r, t) -> postAllPositions(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postAllPositions(MutableLiveData<ApiResponse<List<PlayPosition>>> positionsLive, ApiResponse<List<PlayPosition>> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 
     public LiveData<ApiResponse<List<PlayPosition>>> getRecentPositions() {
         MutableLiveData<ApiResponse<List<PlayPosition>>> positionsLive = new MutableLiveData<>();
-        api.getRecordingPositions().y((r, t) -> postRecentPositions(positionsLive, r, t));
+        api.getRecordingPositions().whenComplete((r, t) -> postRecentPositions(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postRecentPositions(MutableLiveData<ApiResponse<List<PlayPosition>>> positionsLive, ApiResponse<List<PlayPosition>> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 
     public LiveData<ApiResponse<Position>> getPosition(String channelId, String assetId) {
         MutableLiveData<ApiResponse<Position>> positionsLive = new MutableLiveData<>();
-        api.getCatchupPosition(channelId, assetId).y((r, t) -> postPosition(positionsLive, r, t));
+        api.getCatchupPosition(channelId, assetId).whenComplete((r, t) -> postPosition(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postPosition(MutableLiveData<ApiResponse<Position>> positionsLive, ApiResponse<Position> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 
     public LiveData<ApiResponse<Position>> getPositionById(String assetId) {
         MutableLiveData<ApiResponse<Position>> positionsLive = new MutableLiveData<>();
-        api.getRecordingPosition(assetId).y((r, t) -> postPositionById(positionsLive, r, t));
+        api.getRecordingPosition(assetId).whenComplete((r, t) -> postPositionById(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postPositionById(MutableLiveData<ApiResponse<Position>> positionsLive, ApiResponse<Position> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 
     public LiveData<ApiResponse<Position>> savePosition(String channelId, String assetId, double positionMillis) {
         MutableLiveData<ApiResponse<Position>> positionsLive = new MutableLiveData<>();
-        api.setCatchupPosition(channelId, assetId, positionMillis).y((r, t) -> postPositionAtTime(positionsLive, r, t));
+        api.setCatchupPosition(channelId, assetId, positionMillis).whenComplete((r, t) -> postPositionAtTime(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postPositionAtTime(MutableLiveData<ApiResponse<Position>> positionsLive, ApiResponse<Position> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 
     public LiveData<ApiResponse<Position>> savePositionOffset(String assetId, double positionMillis) {
         MutableLiveData<ApiResponse<Position>> positionsLive = new MutableLiveData<>();
-        api.setRecordingPosition(assetId, positionMillis).y((r, t) -> postPositionForAsset(positionsLive, r, t));
+        api.setRecordingPosition(assetId, positionMillis).whenComplete((r, t) -> postPositionForAsset(positionsLive, r, t));
         return positionsLive;
     }
 
     private static void postPositionForAsset(MutableLiveData<ApiResponse<Position>> positionsLive, ApiResponse<Position> response, Throwable throwable) {
-        positionsLive.m(response);
+        positionsLive.postValue(response);
     }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import api.PositionApi;
 
-public final class PlayPositionRepositoryFactory implements di.Factory<PlayPositionRepository> {
+public final class PlayPositionRepositoryFactory implements dagger.internal.Factory<PlayPositionRepository> {
     private final Provider<PositionApi> apiProvider;
 
     public PlayPositionRepositoryFactory(Provider<PositionApi> apiProvider) {

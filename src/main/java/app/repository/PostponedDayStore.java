@@ -4,24 +4,24 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import time.DateTime;
-import time.Instant;
-import time.ZoneProvider;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
 public class PostponedDayStore implements Resettable {
 
-  private final MutableLiveData<DateTime> postponedDay;
+  private final MutableLiveData<ZonedDateTime> postponedDay;
   private final SharedPreferences preferences;
 
   public PostponedDayStore(SharedPreferences preferences) {
     this.preferences = preferences;
     this.postponedDay = new MutableLiveData<>();
 
-    long savedValue = DateTime.now().startOfDay().toEpochMillis();
+    long savedValue = ZonedDateTime.now().truncatedTo(org.threeten.bp.temporal.ChronoUnit.DAYS).toInstant().toEpochMilli();
 
     savedValue = preferences.getLong("POSTPONED_DAY", savedValue);
     preferences.edit().putLong("POSTPONED_DAY", savedValue).apply();
-    this.postponedDay.postValue(DateTime.of(Instant.ofEpochMillis(savedValue), ZoneProvider.zone()));
+    this.postponedDay.postValue(ZonedDateTime.ofInstant(Instant.ofEpochMilli(savedValue), ZoneId.systemDefault()));
   }
 
   @Override
@@ -35,12 +35,12 @@ public class PostponedDayStore implements Resettable {
     preferences.edit().remove("POSTPONED_DAY").apply();
   }
 
-  public MutableLiveData<DateTime> getPostponedDay() {
+  public MutableLiveData<ZonedDateTime> getPostponedDay() {
     return postponedDay;
   }
 
   public void postponeToday() {
-    postponedDay.postValue(DateTime.now());
-    preferences.edit().putLong("POSTPONED_DAY", DateTime.now().startOfDay().toEpochMillis()).apply();
+    postponedDay.postValue(ZonedDateTime.now());
+    preferences.edit().putLong("POSTPONED_DAY", ZonedDateTime.now().truncatedTo(org.threeten.bp.temporal.ChronoUnit.DAYS).toInstant().toEpochMilli()).apply();
   }
 }

@@ -20,7 +20,7 @@ public class RecordingRepository {
 
   public LiveData<ApiResponse<Void>> getRecording(String qrCode) {
     MutableLiveData<ApiResponse<Void>> responseData = new MutableLiveData<>();
-    recordingApi.loginWithQrCode(sessionProvider.getSessionId(), qrCode).enqueue((response, throwable) -> publishRecordingResult(responseData, response, throwable));
+    recordingApi.loginWithQrCode(sessionProvider.getBaseUrl(), qrCode).whenComplete((response, throwable) -> publishRecordingResult(responseData, response, throwable));
     return responseData;
   }
 

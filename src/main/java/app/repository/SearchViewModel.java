@@ -22,18 +22,18 @@ import java.util.List;
 
 import nl.soldetor.delta.model.CallState;
 
-import o5.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class SearchViewModel implements Resettable {
 
     private final MediatorLiveData<ApiResponse<List<SearchAsset>>>
             searchResultLiveData = new MediatorLiveData<ApiResponse<List<SearchAsset>>>() {
         @Override
-        protected void k() {
-            super.k();
+        protected void onActive() {
+            super.onActive();
             // Loads the default results when nothing usable is cached yet
-            if ((this.e() == null || !e().isSuccessful() ||
-                    e().data.isEmpty())) {
+            if ((this.getValue() == null || !getValue().isSuccessful() ||
+                    getValue().data.isEmpty())) {
                 loadSearch(null, null);
             }
         }
@@ -56,10 +56,10 @@ public class SearchViewModel implements Resettable {
         this.searchApi = searchApi;
         this.jsonMapper = jsonMapper;
         recentSearches = new MutableLiveData<>();
-        final Type type = new a_2<List<String>>() {
-        }.e();
-        recentSearches.p(jsonMapper.fromJson(preferences.getString("RECENT_SEARCHES", null), type));
-        typeLiveData.p(AssetFilter.RELEVANCE);
+        final Type type = new TypeToken<List<String>>() {
+        }.getType();
+        recentSearches.setValue(jsonMapper.fromJson(preferences.getString("RECENT_SEARCHES", null), type));
+        typeLiveData.setValue(AssetFilter.RELEVANCE);
     }
 
 
@@ -67,7 +67,7 @@ public class SearchViewModel implements Resettable {
                                        final ApiResponse response,
                                        final Throwable error) {
         if (response.isSuccessful()) {
-            result.m((SearchAsset) response.data);
+            result.postValue((SearchAsset) response.data);
         }
     }
 
@@ -75,14 +75,14 @@ public class SearchViewModel implements Resettable {
                                       final ApiResponse response,
                                       final Throwable error) {
         if (response.isSuccessful()) {
-            result.m((List<String>) response.data);
+            result.postValue((List<String>) response.data);
         }
     }
 
     private static void onPagedResult(final MutableLiveData result,
                                       final ApiResponse response,
                                       final Throwable error) {
-        result.m(response.isSuccessful() ? (List) response.data : null);
+        result.postValue(response.isSuccessful() ? (List) response.data : null);
     }
 
     public LiveData<ApiResponse<List<SearchAsset>>> getSearchResults() {
@@ -99,14 +99,14 @@ public class SearchViewModel implements Resettable {
 
     private void onLoadResult(ApiResponse response, Throwable error) {
         if (response.isSuccessful()) {
-            searchResultLiveData.m(response);
-            callStateLiveData.m(CallState.State.IDLE);
+            searchResultLiveData.postValue(response);
+            callStateLiveData.postValue(CallState.State.IDLE);
         }
     }
 
     @Override
     public void reset() {
-        recentSearches.p(new ArrayList<>());
+        recentSearches.setValue(new ArrayList<>());
         preferences.edit().remove("RECENT_SEARCHES").apply();
     }
 
@@ -114,8 +114,8 @@ public class SearchViewModel implements Resettable {
         if (asset == null || asset.isEmpty()) {
             return;
         }
-        final Type type = new a_2<List<String>>() {
-        }.e();
+        final Type type = new TypeToken<List<String>>() {
+        }.getType();
         ArrayList<String> recentList = jsonMapper.fromJson(preferences.getString("RECENT_SEARCHES", null), type);
         if (recentList == null) {
             recentList = new ArrayList<>();
@@ -126,29 +126,29 @@ public class SearchViewModel implements Resettable {
             recentList.remove(recentList.size() - 1);
         }
         recentList.add(0, asset);
-        recentSearches.p(recentList);
+        recentSearches.setValue(recentList);
         preferences.edit().putString("RECENT_SEARCHES", jsonMapper.toJson(recentList)).apply();
     }
 
     public void clearQuery() {
-        queryLiveData.p(null);
+        queryLiveData.setValue(null);
     }
 
     public void clearRecentSearchesList() {
         final ArrayList<String> emptyList = new ArrayList<>();
-        recentSearches.m(emptyList);
+        recentSearches.postValue(emptyList);
         preferences.edit().remove("RECENT_SEARCHES").apply();
     }
 
     public void removeRecentSearch(final String asset) {
-        final Type type = new a_2<List<String>>() {
-        }.e();
+        final Type type = new TypeToken<List<String>>() {
+        }.getType();
         ArrayList<String> recentList = jsonMapper.fromJson(preferences.getString("RECENT_SEARCHES", null), type);
         if (recentList == null) {
             recentList = new ArrayList<>();
         }
         recentList.remove(asset);
-        recentSearches.m(recentList);
+        recentSearches.postValue(recentList);
         preferences.edit().putString("RECENT_SEARCHES", jsonMapper.toJson(recentList)).apply();
     }
 
@@ -158,16 +158,16 @@ public class SearchViewModel implements Resettable {
                                             final String offset) {
         final MutableLiveData result = new MutableLiveData();
         searchApi
-                .getChannelSearchDetails(analyticsTracker.get(), query, types, fields, offset)
-                .y((response, error) -> onSearchResult(result, response, error));
+                .getChannelSearchDetails(analyticsTracker.getBaseUrl(), query, types, fields, offset)
+                .whenComplete((response, error) -> onSearchResult(result, response, error));
         return result;
     }
 
     public MutableLiveData<List<String>> fetchSuggestions(final String query) {
         final MutableLiveData result = new MutableLiveData();
         searchApi
-                .getSearchSuggestions(analyticsTracker.get(), query)
-                .y(((response, error) -> onSuggestions(result, response, error)));
+                .getSearchSuggestions(analyticsTracker.getBaseUrl(), query)
+                .whenComplete(((response, error) -> onSuggestions(result, response, error)));
         return result;
     }
 
@@ -177,19 +177,19 @@ public class SearchViewModel implements Resettable {
                                                   final String limit) {
         final MutableLiveData result = new MutableLiveData();
         searchApi
-                .searchAssets(analyticsTracker.get(), query, highlightedTerms, offset, limit)
-                .y((response, error) -> onPagedResult(result, response, error));
+                .searchAssets(analyticsTracker.getBaseUrl(), query, highlightedTerms, offset, limit)
+                .whenComplete((response, error) -> onPagedResult(result, response, error));
         return result;
     }
 
     public void trackSearch(final String keyword) {
-        searchApi.trackSearch(analyticsTracker.get(), keyword);
+        searchApi.trackSearch(analyticsTracker.getBaseUrl(), keyword);
     }
 
     public void loadSearch(final String language, final String country) {
-        callStateLiveData.m(CallState.State.LOADING);
+        callStateLiveData.postValue(CallState.State.LOADING);
         searchApi
-                .getPopularAssets(analyticsTracker.get(), language, country)
-                .z(this::onLoadResult);
+                .getPopularAssets(analyticsTracker.getBaseUrl(), language, country)
+                .whenCompleteAsync(this::onLoadResult);
     }
 }

@@ -3,7 +3,7 @@ package app.repository;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -11,11 +11,11 @@ import dagger.internal.Factory;
 
 public final class SettingsStoreFactory implements Factory<StreamSettingsStore> {
   private final Provider<SharedPreferences> preferencesProvider;
-  private final Provider<JsonMapper> gsonProvider;
+  private final Provider<Gson> gsonProvider;
   private final Provider<Context> contextProvider;
 
   public SettingsStoreFactory(Provider<SharedPreferences> preferencesProvider,
-      Provider<JsonMapper> gsonProvider, Provider<Context> contextProvider) {
+      Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
@@ -27,11 +27,11 @@ public final class SettingsStoreFactory implements Factory<StreamSettingsStore> 
   }
 
   public static SettingsStoreFactory create(Provider<SharedPreferences> preferencesProvider,
-      Provider<JsonMapper> gsonProvider, Provider<Context> contextProvider) {
+      Provider<Gson> gsonProvider, Provider<Context> contextProvider) {
     return new SettingsStoreFactory(preferencesProvider, gsonProvider, contextProvider);
   }
 
-  public static StreamSettingsStore newInstance(SharedPreferences preferences, JsonMapper gson, Context context) {
+  public static StreamSettingsStore newInstance(SharedPreferences preferences, Gson gson, Context context) {
     return new StreamSettingsStore(preferences, gson, context);
   }
 }

@@ -32,7 +32,7 @@ public class StreamRepository {
     if (!cast && isMobile) {
       types.append(",multicast");
     }
-    api.getCatchupStream(channelId, programId, types.toString(), sessionProvider.getSessionId()).enqueue((response, throwable) -> publishStreamResponse(responseData, response, throwable));
+    api.getCatchupStream(channelId, programId, types.toString(), sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishStreamResponse(responseData, response, throwable));
     return responseData;
   }
 
@@ -53,7 +53,7 @@ public class StreamRepository {
       types.append(",multicast");
     }
 
-    api.getLiveStream(channelId, types.toString(), sessionProvider.getSessionId()).enqueue((response, throwable) -> publishStartOverResponse(responseData, response, throwable));
+    api.getLiveStream(channelId, types.toString(), sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishStartOverResponse(responseData, response, throwable));
     return responseData;
   }
 
@@ -71,19 +71,19 @@ public class StreamRepository {
       types.append(",multicast");
     }
 
-    api.getRecordingStream(id, types.toString(), sessionProvider.getSessionId()).enqueue((response, throwable) -> publishRecordingResponse(responseData, response, throwable));
+    api.getRecordingStream(id, types.toString(), sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishRecordingResponse(responseData, response, throwable));
     return responseData;
   }
 
   public MutableLiveData<ApiResponse<Void>> startSession(SessionRequest request) {
     MutableLiveData<ApiResponse<Void>> responseData = new MutableLiveData<>();
-    api.stopPlayback(request, sessionProvider.getSessionId()).enqueue((response, throwable) -> publishSessionResponse(responseData, response, throwable));
+    api.stopPlayback(request, sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishSessionResponse(responseData, response, throwable));
     return responseData;
   }
 
   public LiveData<ApiResponse<Void>> stopSession(SessionRequest request) {
     MutableLiveData<ApiResponse<Void>> responseData = new MutableLiveData<>();
-    api.updatePlayback(request, sessionProvider.getSessionId()).enqueue((response, throwable) -> publishStopResponse(responseData, response, throwable));
+    api.updatePlayback(request, sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishStopResponse(responseData, response, throwable));
     return responseData;
   }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
-import e5.b_2;
+import com.google.common.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class StreamSettingsStore implements Resettable {
         this.jsonStore = jsonStore;
 
         onlyWifiLiveData = new MutableLiveData<>();
-        onlyWifiLiveData.p(preferences.getBoolean("VIDEO_ONLY_WIFI", false));
+        onlyWifiLiveData.setValue(preferences.getBoolean("VIDEO_ONLY_WIFI", false));
 
         quickOptions.add(new QualityOption(0, context.getString(R.string.quality_automatic)));
         quickOptions.add(new QualityOption(1, context.getString(R.string.quality_1)));
@@ -42,16 +42,16 @@ public class StreamSettingsStore implements Resettable {
         quickOptions.add(new QualityOption(5, context.getString(R.string.quality_5)));
 
         qualityLiveData = new MutableLiveData<>();
-        qualityLiveData.p(preferences.getInt("STREAM_QUALITY", 0));
+        qualityLiveData.setValue(preferences.getInt("STREAM_QUALITY", 0));
 
-        channelAudioTrackMap = jsonStore.fromJson(preferences.getString("CHANNEL_AUDIO_TRACK_MAP", String.valueOf(new HashMap<String, String>())), new b_2<HashMap<String, String>>() {
-        }.b());
+        channelAudioTrackMap = jsonStore.fromJson(preferences.getString("CHANNEL_AUDIO_TRACK_MAP", String.valueOf(new HashMap<String, String>())), new TypeToken<HashMap<String, String>>() {
+        }.getType());
     }
 
     @Override
     public void reset() {
-        onlyWifiLiveData.p(false);
-        qualityLiveData.p(0);
+        onlyWifiLiveData.setValue(false);
+        qualityLiveData.setValue(0);
         channelAudioTrackMap.clear();
         preferences.edit().remove("CHANNEL_AUDIO_TRACK_MAP").apply();
         preferences.edit().remove("VIDEO_ONLY_WIFI").apply();
@@ -77,12 +77,12 @@ public class StreamSettingsStore implements Resettable {
 
     public void setOnlyWifi(final boolean onlyWifi) {
         preferences.edit().putBoolean("VIDEO_ONLY_WIFI", onlyWifi).apply();
-        onlyWifiLiveData.p(onlyWifi);
+        onlyWifiLiveData.setValue(onlyWifi);
     }
 
     public void setQuality(final int optionId) {
         preferences.edit().putInt("STREAM_QUALITY", optionId).apply();
-        qualityLiveData.m(optionId);
+        qualityLiveData.postValue(optionId);
     }
 
     public void setAudioTrack(final String channelId, final String trackId) {

@@ -46,7 +46,7 @@ public class TokenRefreshInterceptor implements Interceptor {
             return RefreshResult.NO_TOKEN;
         }
 
-        if (StringUtils.f(authToken, currentAuthToken)) {
+        if (StringUtils.equals(authToken, currentAuthToken)) {
             return refreshToken();
         } else {
             return RefreshResult.ALREADY_REFRESHED;
@@ -54,7 +54,7 @@ public class TokenRefreshInterceptor implements Interceptor {
     }
 
     private boolean isLoginRequest(Request request) {
-        List<String> paths = request.url().n();
+        List<String> paths = request.url().pathSegments();
 
         return paths.contains("auth") && (paths.contains("credentialLogin") || paths.contains("credentialLogin"));
     }
@@ -68,7 +68,7 @@ public class TokenRefreshInterceptor implements Interceptor {
         // If the request carries a token and hits our API, handle an expired token
         //
         String authToken = request.header("Authorization");
-        if (!StringUtils.h(authToken) && StringUtils.c(url, apiHost)) {
+        if (!StringUtils.isEmpty(authToken) && StringUtils.contains(url, apiHost)) {
             if (isLoginRequest(request)) {
                 return chain.proceed(request);
             }
@@ -84,19 +84,19 @@ public class TokenRefreshInterceptor implements Interceptor {
                     case ALREADY_REFRESHED:
                         response.close();
                         Request newRequest = request.newBuilder()
-                                .o("Authorization")
-                                .a("Authorization", tokenStorage.getToken())
+                                .removeHeader("Authorization")
+                                .addHeader("Authorization", tokenStorage.getToken())
                                 .build();
                         return chain.proceed(newRequest);
                     case UNKNOWN_ERROR:
-                        EventBus.getDefault().o(new OnErrorRefreshTokenEvent(refreshResult, new RetryCallbackImpl(chain)));
+                        EventBus.getDefault().postSticky(new OnErrorRefreshTokenEvent(refreshResult, new RetryCallbackImpl(chain)));
                         break;
                     case UN_REFRESH_ABLE:
-                        EventBus.getDefault().o(new LogoutEvent(false));
-                        EventBus.getDefault().o(new OnErrorRefreshTokenEvent(refreshResult, new RetryCallbackImpl(chain)));
+                        EventBus.getDefault().postSticky(new LogoutEvent(false));
+                        EventBus.getDefault().postSticky(new OnErrorRefreshTokenEvent(refreshResult, new RetryCallbackImpl(chain)));
                         break;
                     case NO_TOKEN:
-                        EventBus.getDefault().o(new LogoutEvent(true));
+                        EventBus.getDefault().postSticky(new LogoutEvent(true));
                         break;
                 }
 

@@ -17,7 +17,7 @@ import nl.soldetor.delta.model.event.OnSortRecordingModeEvent;
 import nl.soldetor.delta.model.event.OnSortSearchGroupEvent;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MenuController {
 
@@ -36,14 +36,14 @@ public class MenuController {
     }
 
     private void postDeleteMode() {
-        c_2.c().o(new OnDeleteModeEvent());
+        EventBus.c().o(new OnDeleteModeEvent());
     }
 
     private boolean handleCatchupChannelItem(Toolbar toolbar, MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.sort:
-                c_2.c().o(new OnSortCatchupModeEvent());
+                EventBus.c().o(new OnSortCatchupModeEvent());
                 return true;
 
             case R.id.favorites:
@@ -109,7 +109,7 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.sort_catchups:
-                c_2.c().o(new OnSortCatchupGroupModeEvent());
+                EventBus.c().o(new OnSortCatchupGroupModeEvent());
                 return true;
         }
 
@@ -120,11 +120,11 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.delete:
-                c_2.c().o(new OnDeleteGroupModeEvent());
+                EventBus.c().o(new OnDeleteGroupModeEvent());
                 return true;
 
             case R.id.sort_recordings:
-                c_2.c().o(new OnSortRecordingGroupModeEvent());
+                EventBus.c().o(new OnSortRecordingGroupModeEvent());
                 return true;
         }
 
@@ -137,7 +137,7 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.sort_search_group:
-                c_2.c().o(new OnSortSearchGroupEvent());
+                EventBus.c().o(new OnSortSearchGroupEvent());
                 return true;
         }
 
@@ -180,7 +180,7 @@ public class MenuController {
                 return true;
 
             case R.id.sort:
-                c_2.c().o(new OnSortRecordingModeEvent());
+                EventBus.c().o(new OnSortRecordingModeEvent());
                 return true;
 
             case R.id.favorites:

@@ -10,7 +10,7 @@ import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.s_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.channels2.ChannelFragment;
 import app.favorites2.PopupListsDialogFragment;
@@ -38,7 +38,7 @@ import nl.soldetor.delta.model.event.OnUserLoggedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import styling.TabLayoutStyler;
 
@@ -223,7 +223,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
         transparentColor = resources.getColor(R.color.transparent);
         semiTransparentColor = resources.getColor(R.color.c10_alpha_70);
 
-        tabsViewModel = new f0_2(q2()).a(TabFragmentFactory.class);
+        tabsViewModel = new ViewModelProvider(q2()).a(TabFragmentFactory.class);
         binding.getRoot().addOnLayoutChangeListener(layoutChangeListener);
         binding.favoriteRadioPickerText.setOnClickListener(this::onFirstButtonClick);
 
@@ -255,9 +255,9 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     //endregion
 
     //region EVENT
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTopRecyclerView(OnTopRecyclerViewEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         if (binding != null && event.getTab() == binding.tabLayout.getSelectedTabPosition()) {
             if (event.getOffsetRecyclerView() == 0) {
                 AppBarAnimator.animate(binding.appBarLayout, semiTransparentColor, transparentColor);
@@ -267,16 +267,16 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         showToolbar();
         updateTitleVisibility();
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogout(LogoutEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         showToolbar();
         updateTitleVisibility();
     }
@@ -296,10 +296,10 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
 
     @Override
     public int getFragmentPosition(TabFragmentHolder.Tab tab) {
-        if (oc.c_2.f(ChannelGuideFragment.class.getName(), tab.getScreenName()))
+        if (org.apache.commons.lang3.StringUtils.f(ChannelGuideFragment.class.getName(), tab.getScreenName()))
             return 0;
 
-        if (oc.c_2.f(ChannelFragment.class.getName(), tab.getScreenName()))
+        if (org.apache.commons.lang3.StringUtils.f(ChannelFragment.class.getName(), tab.getScreenName()))
             return 1;
 
         return -1;

@@ -6,12 +6,12 @@ import app.ui2.AccessChecker;
 import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class MainTabsFragmentInjector {
-  private final Provider<e_2<Object>> dependencyProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> dependencyProvider;
 
   private final Provider<MenuController> viewAnimatorProvider;
 
@@ -24,7 +24,7 @@ public final class MainTabsFragmentInjector {
   private final Provider<ResourceProvider> resourcesProvider;
 
   public MainTabsFragmentInjector(
-      Provider<e_2<Object>> dependencyProvider,
+      Provider<DispatchingAndroidInjector<Object>> dependencyProvider,
       Provider<MenuController> viewAnimatorProvider,
       Provider<ChannelListsRepository> listsViewModelProvider,
       Provider<Navigator> navigatorProvider,

@@ -117,7 +117,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         }
 
         String programImageUrl = imageUrls.backdrops().select(channel.images);
-        if (!oc.c_2.h(programImageUrl)) {
+        if (!org.apache.commons.lang3.StringUtils.h(programImageUrl)) {
             programImageUrl = imageUrlResolver.resolve(programImageUrl);
         }
 

@@ -41,7 +41,7 @@ import recycler.ItemSpacingDecoration;
 import screen.ScreenNamed;
 import screen.ScreenNames;
 
-import xc.e_2;
+import org.threeten.bp.Instant;
 
 public class ChannelGuideFragment extends BaseFragment implements ClickListener<ChannelEpg>, ScreenNamed {
 
@@ -62,7 +62,7 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     private final Handler handler = new Handler();
     private final Runnable idleRunnable = this::onScrollIdle;
 
-    private void onUpdateEvent(e_2 event) {
+    private void onUpdateEvent(Instant event) {
         if (channelAdapter.g() > 0 && !userScrolled) {
             channelAdapter.l();
         }
@@ -190,7 +190,7 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     @Override
     public void onItemClicked(int position, ChannelEpg channelEpg) {
         if (channelEpg == null || channelEpg.epg == null) {
-            qc.c_2.c().o(new OnShowMessageEvent(R.string.error_generic, true));
+            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, true));
         } else {
             navigator.openProgramDetails(channelEpg);
         }
@@ -225,6 +225,6 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
 
     @Override
     public void notifyScrollOffset() {
-        qc.c_2.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
+        org.greenrobot.eventbus.EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
     }
 }

@@ -2,7 +2,7 @@ package channel.guide;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.navigation.Navigator;
 
 public final class ChannelGuideFragmentInjector {
 
-    private final Provider<e_2<Object>> eventBusProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> eventBusProvider;
     private final Provider<Boolean> flagProvider;
     private final Provider<ResourceProvider> dimensProvider;
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -20,7 +20,7 @@ public final class ChannelGuideFragmentInjector {
     private final Provider<Navigator> recordingHandlerProvider;
 
     public ChannelGuideFragmentInjector(
-            Provider<e_2<Object>> eventBusProvider,
+            Provider<DispatchingAndroidInjector<Object>> eventBusProvider,
             Provider<Boolean> flagProvider,
             Provider<ResourceProvider> dimensProvider,
             Provider<ViewModelProvider.Factory> viewModelFactoryProvider,

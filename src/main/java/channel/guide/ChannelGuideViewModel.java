@@ -12,7 +12,7 @@ import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 import java.util.List;
 import java.util.Map;
 
-import xc.e_2;
+import org.threeten.bp.Instant;
 
 public class ChannelGuideViewModel extends ViewModel {
     private final GuideRepository guideRepository;
@@ -29,7 +29,7 @@ public class ChannelGuideViewModel extends ViewModel {
         this.channelRepository = channelRepository;
     }
 
-    public LiveData<e_2> getUpdateEvents() {
+    public LiveData<Instant> getUpdateEvents() {
         return updateEvents;
     }
 

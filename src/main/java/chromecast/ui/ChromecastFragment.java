@@ -39,7 +39,7 @@ import app.repository.ConfigStore;
 
 import seek.SeekHandler;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.ui2.ArgsBuilder;
 import app.ui2.MenuController;

@@ -2,7 +2,7 @@ package chromecast.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import image.ImageResolver;
 
@@ -44,9 +44,9 @@ public final class ChromecastFragmentInjector {
   
   private final Provider<ConfigStore> playerConfig;
   
-  private final Provider<e_2<Object>> apiService;
+  private final Provider<DispatchingAndroidInjector<Object>> apiService;
   
-  public ChromecastFragmentInjector(Provider<e_2<Object>> paramProvider, Provider<Boolean> paramProvider1, Provider<ViewModelProvider.Factory> paramProvider2, Provider<ProgramStateHelper> paramProvider3, Provider<MenuController> paramProvider4, Provider<ImageResolver> paramProvider5, Provider<ChannelRepository> paramProvider6, Provider<ChromeCastHandler> paramProvider7, Provider<SeekHandler> paramProvider8, Provider<ResourceProvider> paramProvider9, Provider<Navigator> paramProvider10, Provider<ConfigStore> paramProvider11) {
+  public ChromecastFragmentInjector(Provider<DispatchingAndroidInjector<Object>> paramProvider, Provider<Boolean> paramProvider1, Provider<ViewModelProvider.Factory> paramProvider2, Provider<ProgramStateHelper> paramProvider3, Provider<MenuController> paramProvider4, Provider<ImageResolver> paramProvider5, Provider<ChannelRepository> paramProvider6, Provider<ChromeCastHandler> paramProvider7, Provider<SeekHandler> paramProvider8, Provider<ResourceProvider> paramProvider9, Provider<Navigator> paramProvider10, Provider<ConfigStore> paramProvider11) {
     this.apiService = paramProvider;
     this.isTouchToggleEnabled = paramProvider1;
     this.viewModelFactory = paramProvider2;

@@ -17,7 +17,7 @@ import com.soldetor.ott.android.library.main.model.channel.ChannelType;
 
 import holders.ValueHolder;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import nl.soldetor.delta.model.DeltaConfig;
 import nl.soldetor.delta.model.PlayInfo;
@@ -44,7 +44,7 @@ public class PlayerViewModel extends ViewModel {
   private final ConfigStore configSource;
 
   public PlayerViewModel(ChromeCastHandler castHandler, StreamPlayer castSource,
-      JsonMapper jsonMapper, ChannelRepository channelRepository,
+      Gson jsonMapper, ChannelRepository channelRepository,
       RecordingRepository2 streamRepository, ThrottledValue trackRepository,
       PlayPositionRepository progressRepository, AnalyticsRepository playerHandler,
       ConfigStore configSource) {

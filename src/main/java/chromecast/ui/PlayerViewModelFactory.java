@@ -10,7 +10,7 @@ import app.ui2.ThrottledValue;
 
 import dagger.internal.Factory;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
 
   private final Provider<StreamPlayer> castSourceProvider;
 
-  private final Provider<JsonMapper> channelRepositoryProvider;
+  private final Provider<Gson> channelRepositoryProvider;
 
   private final Provider<ChannelRepository> configRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
 
   public PlayerViewModelFactory(Provider<ChromeCastHandler> castHandlerProvider,
       Provider<StreamPlayer> castSourceProvider,
-      Provider<JsonMapper> channelRepositoryProvider,
+      Provider<Gson> channelRepositoryProvider,
       Provider<ChannelRepository> configRepositoryProvider,
       Provider<RecordingRepository2> streamRepositoryProvider,
       Provider<ThrottledValue> trackRepositoryProvider,
@@ -57,7 +57,7 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
 
   public static PlayerViewModelFactory create(Provider<ChromeCastHandler> castHandlerProvider,
       Provider<StreamPlayer> castSourceProvider,
-      Provider<JsonMapper> channelRepositoryProvider,
+      Provider<Gson> channelRepositoryProvider,
       Provider<ChannelRepository> configRepositoryProvider,
       Provider<RecordingRepository2> streamRepositoryProvider,
       Provider<ThrottledValue> trackRepositoryProvider,
@@ -68,7 +68,7 @@ public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
   }
 
   public static PlayerViewModel newInstance(ChromeCastHandler castHandler, StreamPlayer castSource,
-      JsonMapper jsonMapper, ChannelRepository channelRepository,
+      Gson jsonMapper, ChannelRepository channelRepository,
       RecordingRepository2 streamRepository, ThrottledValue trackRepository,
       PlayPositionRepository progressRepository, AnalyticsRepository playerHandler,
       ConfigStore configSource) {

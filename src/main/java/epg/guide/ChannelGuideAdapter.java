@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.BaseListAdapter;
 import chrono.Clock;
 import app.ui.binding.ProgramItemBinding;
-import time.DateTime;
+import org.threeten.bp.ZonedDateTime;
 import app.ui2.AccessChecker;
 import app.ui2.ChannelRestrictions;
 import app.ui2.ProgramPolicy;
@@ -72,7 +72,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
     /**
      * Scrolls to the program airing at {@code now}, or to the first entry after a program that already ended.
      */
-    public void scrollToNow(RecyclerView.LayoutManager layoutManager, DateTime now, String prefetchedChannelId, Context context, boolean smooth) {
+    public void scrollToNow(RecyclerView.LayoutManager layoutManager, ZonedDateTime now, String prefetchedChannelId, Context context, boolean smooth) {
         if (Objects.equals(channelId, null) || Objects.equals(now, null)) {
             return;
         }
@@ -136,7 +136,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
         GuideProgram program = getItem(position);
 
         if (Objects.nonNull(program)) {
-            Clock now = DateTime.now();
+            Clock now = ZonedDateTime.now();
 
             if (Objects.nonNull(program.start)) {
                 holder.binding.programStartTime.setText(TimeFormatter.format(program.start));
@@ -186,7 +186,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                 holder.binding.currentIcon.setVisibility(View.GONE);
                 holder.binding.playbackProgress.setVisibility(View.GONE);
 
-                DateTime endTime = program.end;
+                ZonedDateTime endTime = program.end;
                 if (Objects.nonNull(endTime) && now.isAfter(endTime)) {
                     holder.binding.programTitle.setActivated(false);
                 } else {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import api.ChannelsApi;
 import api.PlayApi;
 
-import app.di.Clients;
+import app.di.DeltaComponent;
 
 import com.soldetor.generic.apiclient.response.ApiIOError;
 import com.soldetor.generic.apiclient.response.ApiResponse;
@@ -28,13 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules of the app's HTTP layer, against a server that answers what the test sets and keeps what it was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
 
     private HttpServer server;
-    private Clients clients;
+    private DeltaComponent clients;
     private volatile Headers received;
     private volatile String receivedPath;
     private volatile int status = 200;
@@ -52,7 +53,7 @@ public class HttpLayerTest {
             exchange.close();
         });
         server.start();
-        clients = new Clients("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        clients = new DeltaComponent.Builder().application(RuntimeEnvironment.getApplication()).setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/").build();
     }
 
     @After
@@ -61,7 +62,7 @@ public class HttpLayerTest {
     }
 
     private ChannelsApi channels() {
-        return new ChannelsApi(clients.async, clients.requests);
+        return new ChannelsApi(clients.client, clients.requestFactory);
     }
 
     @Test
@@ -78,7 +79,7 @@ public class HttpLayerTest {
 
         LoginResponse login = new LoginResponse();
         login.token = "access-1";
-        clients.login.saveLogin(login);
+        clients.loginDataSource.saveLogin(login);
         channels().listSubscribedChannels("nl").get(5, TimeUnit.SECONDS);
         assertEquals("access-1", received.getFirst("Authorization"));
     }
@@ -87,7 +88,7 @@ public class HttpLayerTest {
     public void anErrorKeepsItsBodyAndCodeWithoutData() throws Exception {
         status = 405;
         answer = "{\"message\":\"OUT_OF_HOME\"}";
-        ApiResponse<StreamDetails> response = new PlayApi(clients.async, clients.requests)
+        ApiResponse<StreamDetails> response = new PlayApi(clients.client, clients.requestFactory)
                 .getLiveStream("npo1", "dash", "nl").get(5, TimeUnit.SECONDS);
 
         assertEquals("/play/live/npo1?capabilities=dash", receivedPath);
@@ -95,7 +96,7 @@ public class HttpLayerTest {
         assertEquals(405, response.code);
         assertNull(response.data);
         assertTrue(response.errorBody.contains("OUT_OF_HOME"));
-        assertNull(response.ioError.type);
+        assertNull(response.ioError);
     }
 
     @Test

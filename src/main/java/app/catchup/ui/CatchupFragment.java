@@ -38,7 +38,7 @@ import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
 import nl.soldetor.delta.view.AutofitRecyclerView;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CatchupFragment extends BaseFragment implements ClickListener<OverallAssetListItem>, ScreenNamed {
 
@@ -194,9 +194,9 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
     public void showError(ErrorCategory category) {
         binding.loader.e();
         if (category == ErrorCategory.NOT_ENTITLED) {
-            c_2.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
+            EventBus.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
         } else if (category == ErrorCategory.NO_CONNECTION) {
-            c_2.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
+            EventBus.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
         } else {
             if (category == ErrorCategory.CIRCUIT_BREAKER) {
                 binding.emptyCatchupText.setText(R.string.circuit_breaker);
@@ -209,7 +209,7 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
 
     @Override
     public void postTopRecyclerViewEvent() {
-        c_2.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
+        EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
     }
 
     public int getScrollOffset() {

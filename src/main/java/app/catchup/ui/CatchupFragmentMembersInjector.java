@@ -7,7 +7,7 @@ import app.repository.ChannelRepository;
 import app.ui2.ChannelRestrictions;
 import app.ui2.ResourceProvider;
 
-import g7.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public final class CatchupFragmentMembersInjector {
 
   private final Provider<CatchupAdapter> adapterProvider;
 
-  private final Provider<e_2<Object>> eventBusProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> eventBusProvider;
 
   private final Provider<Boolean> gridLayoutProvider;
 
@@ -28,7 +28,7 @@ public final class CatchupFragmentMembersInjector {
 
   private final Provider<ChannelRestrictions> entitlementCheckerProvider;
 
-  public CatchupFragmentMembersInjector(Provider<e_2<Object>> eventBusProvider,
+  public CatchupFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> eventBusProvider,
       Provider<Boolean> gridLayoutProvider, Provider<CatchupAdapter> adapterProvider,
       Provider<ChannelRestrictions> entitlementCheckerProvider,
       Provider<ChannelRepository> channelRepositoryProvider,

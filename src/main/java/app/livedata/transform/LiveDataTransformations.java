@@ -24,7 +24,7 @@ public class LiveDataTransformations {
         final MediatorLiveData<Y> mediator = new MediatorLiveData<Y>() {
             @Override
             public Y getValue() {
-                if (g()) return super.getValue();
+                if (hasActiveObservers()) return super.getValue();
                 return function.apply(source.getValue());
             }
         };
@@ -51,7 +51,7 @@ public class LiveDataTransformations {
     ) {
         final Y newValue = function.apply(value);
         if (!Objects.deepEquals(newValue, liveData.getValue())) {
-            liveData.p(newValue);
+            liveData.setValue(newValue);
         }
     }
 }

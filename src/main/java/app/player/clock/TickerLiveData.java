@@ -1,8 +1,8 @@
 package app.player.clock;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import bd.a_2;
+import org.threeten.bp.temporal.ChronoField;
 
 import executors.ExecutorProvider;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import xc.e_2;
+import org.threeten.bp.Instant;
 
-public class TickerLiveData extends t_2<e_2> {
+public class TickerLiveData extends MediatorLiveData<Instant> {
 
     private final ScheduledExecutorService executor;
     private final Clock clock;
@@ -24,12 +24,12 @@ public class TickerLiveData extends t_2<e_2> {
     private final Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            m(clock.now());
+            postValue(clock.now());
         }
     };
 
     public TickerLiveData(ExecutorProvider exc, Clock clock) {
-        this.executor = exc.newScheduledExecutor();
+        this.executor = exc.getScheduledExecutor();
         this.clock = clock;
     }
 
@@ -38,8 +38,8 @@ public class TickerLiveData extends t_2<e_2> {
             this.scheduledTask.cancel(false);
         }
 
-        e_2 now = clock.now();
-        m(now);
+        Instant now = clock.now();
+        postValue(now);
 
         if (this.intervalMillis > 0) {
             long initialDelayMillis = computeDelay(now);
@@ -49,14 +49,14 @@ public class TickerLiveData extends t_2<e_2> {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onActive() {
+        super.onActive();
         scheduleTicks();
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onInactive() {
+        super.onInactive();
         if (scheduledTask != null) {
             scheduledTask.cancel(false);
         }
@@ -72,11 +72,11 @@ public class TickerLiveData extends t_2<e_2> {
     }
 
     @Override
-    public e_2 e() {
+    public Instant getValue() {
         return clock.now();
     }
 
-    public long computeDelay(e_2 now) {
+    public long computeDelay(Instant now) {
         long dly;
         if (this.rounding == null) {
             return this.intervalMillis;
@@ -87,12 +87,12 @@ public class TickerLiveData extends t_2<e_2> {
                 dly = this.intervalMillis;
                 break;
             case ROUND_SECOND:
-                long ms = now.O();
+                long ms = now.toEpochMilli();
                 long dif = 1000 - ms;
                 dly = Math.min(Math.abs(dif) + 1, 1000);
                 break;
             case ROUND_MIN:
-                long _ms = now.h(a_2.SECOND_OF_MINUTE) * 1000 + now.h(a_2.MILLI_OF_SECOND);
+                long _ms = now.get(ChronoField.SECOND_OF_MINUTE) * 1000 + now.get(ChronoField.MILLI_OF_SECOND);
                 long _dif = 60000 - _ms;
                 dly = Math.min(Math.abs(_dif) + 1, 60000);
                 break;
@@ -110,7 +110,7 @@ public class TickerLiveData extends t_2<e_2> {
 
     public void setIntervalMillis(long intervalMillis) {
         this.intervalMillis = intervalMillis;
-        if (h()) {
+        if (hasObservers()) {
             scheduleTicks();
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import executors.ExecutorProvider;
 
-import xc.e_2;
+import org.threeten.bp.Instant;
 
 public class TickingClock  implements Clock {
     private final TickerLiveData secondTicker, minuteTicker;
@@ -17,20 +17,20 @@ public class TickingClock  implements Clock {
         minuteTicker.configure(60000, TickerLiveData.Rounding.ROUND_MIN);
     }
 
-    private e_2 currentTime() {
-        return e_2.C();
+    private Instant currentTime() {
+        return Instant.now();
     }
 
-    public e_2 now() {
+    public Instant now() {
         return currentTime();
     }
 
-    public LiveData<e_2> liveNow() {
+    public LiveData<Instant> liveNow() {
         return secondTicker;
     }
 
     @Override
     public long epochSeconds() {
-        return currentTime().O();
+        return currentTime().toEpochMilli();
     }
 }

@@ -14,13 +14,13 @@ import nl.soldetor.delta.DeltaApplication;
 
 import w1.g_2;
 
-import yb.a0_2;
+import okhttp3.OkHttpClient;
 
 public class DeltaGlideModule extends a_2 {
     @Override
     public void a(Context context, Glide glide, Registry registry) {
         // Load image URLs through the application's shared HTTP client
-        a0_2 okHttpClient = ((DeltaApplication)context)
+        OkHttpClient okHttpClient = ((DeltaApplication)context)
                 .getApplicationComponent()
                 .okHttpClient();
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.fragment.FragmentContainer;
 import app.fragment.FragmentNavigator;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import splash.SplashFragment;
 
-import qc.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
     private final String versionKey = "applicationVersion";
 
     private boolean isAnalyticsEnabled() {
-        return oc.c_2.i("YOUR_APP_CENTER_SECRET");
+        return org.apache.commons.lang3.StringUtils.i("YOUR_APP_CENTER_SECRET");
     }
 
     private boolean handleSharedProgramIntent(Intent intent) {
@@ -105,9 +105,9 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
         String channelId = intent.getStringExtra("CHANNEL_ID");
         String programId = intent.getStringExtra("PROGRAM_ID");
         String url = intent.getStringExtra("SHARE_URL");
-        if (oc.c_2.g(channelId)) {
+        if (org.apache.commons.lang3.StringUtils.g(channelId)) {
             ChannelIdEpgId ids;
-            if (oc.c_2.g(url)) {
+            if (org.apache.commons.lang3.StringUtils.g(url)) {
                 ids = channelResolver.resolveFromIntent(intent);
             } else {
                 ids = channelResolver.resolveFromUrl(url);
@@ -117,8 +117,8 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
                 programId = ids.epgID;
             }
         }
-        if (oc.c_2.i(programId)) {
-            qc.c_2.c().o(new OpenSharedProgramEvent()
+        if (org.apache.commons.lang3.StringUtils.i(programId)) {
+            org.greenrobot.eventbus.EventBus.c().o(new OpenSharedProgramEvent()
                     .title(title)
                     .message(body)
                     .channelID(channelId)
@@ -136,7 +136,7 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
     private boolean handleRadioChannelIntent(Intent intent) {
         Channel channel = intent.getParcelableExtra("EXTRA_OPEN_RADIO_CHANNEL");
         if (channel != null) {
-            qc.c_2.c().o(new OpenRadioChannelEvent(channel));
+            org.greenrobot.eventbus.EventBus.c().o(new OpenRadioChannelEvent(channel));
             intent.removeExtra("EXTRA_OPEN_RADIO_CHANNEL");
             setIntent(intent);
             return true;
@@ -147,8 +147,8 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
     private boolean handleQrPairIntent(Intent intent) {
         if (intent != null && intent.getData() != null) {
             String code = intent.getData().getQueryParameter("code");
-            if (oc.c_2.i(code)) {
-                qc.c_2.c().o(new OpenQRPairDeviceEvent(code));
+            if (org.apache.commons.lang3.StringUtils.i(code)) {
+                org.greenrobot.eventbus.EventBus.c().o(new OpenQRPairDeviceEvent(code));
                 return true;
             }
         }
@@ -156,13 +156,13 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
     }
 
     private boolean handleReminderIntent(Intent intent) {
-        if (oc.c_2.f(intent.getAction(), "Reminder")) {
+        if (org.apache.commons.lang3.StringUtils.f(intent.getAction(), "Reminder")) {
             Logger.log("SHOW REMINDER DIALOG");
 
             Reminder reminder = intent.getParcelableExtra("Reminder");
             boolean launchedFromNotification = intent.getBooleanExtra("Notification", false);
 
-            qc.c_2.c().o(new ShowReminderEvent(reminder, launchedFromNotification));
+            org.greenrobot.eventbus.EventBus.c().o(new ShowReminderEvent(reminder, launchedFromNotification));
 
             return true;
         } else {
@@ -196,17 +196,17 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
         win.setAttributes(winParams);
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void LoginSuccesful(LoginSuccessfulEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
 
         Fragment prelogin = navigator.findFragmentByTag("prelogin");
         Fragment login = navigator.findFragmentByTag("login");
         if (prelogin != null) navigator.removeFragment(prelogin, false);
         if (login != null) navigator.removeFragment(login, false);
 
-        qc.c_2.c().o(new OnUserLoggedEvent());
-        if (oc.c_2.j(event.message) && event.showMessage ) qc.c_2.c().o(new OnShowMessageEvent(event.message, true));
+        org.greenrobot.eventbus.EventBus.c().o(new OnUserLoggedEvent());
+        if (org.apache.commons.lang3.StringUtils.j(event.message) && event.showMessage ) org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(event.message, true));
     }
 
     @Override
@@ -221,12 +221,12 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackground() {
-        qc.c_2.c().o(new OnGoToBackgroundEvent());
+        org.greenrobot.eventbus.EventBus.c().o(new OnGoToBackgroundEvent());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForeground() {
-        qc.c_2.c().o(new OnBackFromBackgroundEvent());
+        org.greenrobot.eventbus.EventBus.c().o(new OnBackFromBackgroundEvent());
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
             Analytics.P(savedInstanceState == null ? "app_created" : "app_recreated", appVersionMap);
         }
 
-        y_2.j().b().a(this);
+        ProcessLifecycleOwner.j().b().a(this);
 
         binding = MainHolderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
@@ -289,15 +289,15 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onErrorRefreshToken(OnErrorRefreshTokenEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         navigator.addWithTag(ErrorFragment.newInstance(event.getResult(), event.getCallback()), "prelogin");
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginRequired(OnLoginRequiredEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         navigator.addWithTag(DetailFragment.newInstance(), "prelogin");
     }
 
@@ -312,50 +312,50 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
         if (!isHandled || !navigator.hasFragment()) showSplashScreen();
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenLoginError(OpenLoginErrorEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         if (!navigator.isCurrentTag("tag_error_login")) {
             navigator.addWithTransition(LoginErrorFragment.newInstance(event.getLoginResponseError()), "tag_error_login", true);
         }
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenLoginEvent(OnOpenLoginEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         navigator.addWithTag(LoginFragment.newInstance(event.loginRequired, event.isPairDevice), "login");
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenMain(OpenMainEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         if (!navigator.isCurrentTag("main")) showMainScreen();
-        if (oc.c_2.j(event.message)) qc.c_2.c().o(new OnShowMessageEvent(event.message, true));
+        if (org.apache.commons.lang3.StringUtils.j(event.message)) org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(event.message, true));
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenMainPostLogout(OpenMainPostLogoutEvent event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         showSplashScreen();
-        qc.c_2.c().o(new OnShowMessageEvent(loggedOutMessage, true));
+        org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(loggedOutMessage, true));
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenSplashPostLogin(OpenSplashPostLogin event) {
-        qc.c_2.c().r(event);
+        org.greenrobot.eventbus.EventBus.c().r(event);
         showSplashScreen();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (qc.c_2.c().j(this)) qc.c_2.c().t(this);
+        if (org.greenrobot.eventbus.EventBus.c().j(this)) org.greenrobot.eventbus.EventBus.c().t(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        qc.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.c().q(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
     }

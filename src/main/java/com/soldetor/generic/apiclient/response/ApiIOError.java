@@ -1,6 +1,6 @@
 package com.soldetor.generic.apiclient.response;
 
-/** Why a call got no answer from the back-end; {@code type} stays null when it did. */
+/** Why a call got no answer from the back-end; a response that came has none. */
 public class ApiIOError {
 
     public enum Type {

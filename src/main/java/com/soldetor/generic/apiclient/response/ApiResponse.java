@@ -10,7 +10,7 @@ public class ApiResponse<T> {
     public int code;
     public long time;
     public String errorBody;
-    public ApiIOError ioError = new ApiIOError();
+    public ApiIOError ioError;
     public Map<String, String> headers = new HashMap<>();
     public Map<String, String> cookies = new HashMap<>();
     public String requestUrl;
@@ -29,7 +29,7 @@ public class ApiResponse<T> {
                 ", requestUrl='" + requestUrl + '\'' +
                 ", data=" + data +
                 ", errorBody='" + errorBody + '\'' +
-                ", ioError=" + ioError.type +
+                ", ioError=" + (ioError != null ? ioError.type : null) +
                 '}';
     }
 }

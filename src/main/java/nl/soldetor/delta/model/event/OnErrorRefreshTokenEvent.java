@@ -1,15 +1,15 @@
 package nl.soldetor.delta.model.event;
 
-import app.repository.p_2;
+import app.repository.TokenRefreshInterceptor;
 
 import nl.soldetor.delta.data.call.RetryCallbackImpl;
 
 public class OnErrorRefreshTokenEvent {
 
-    private final p_2.b_2 result;
+    private final TokenRefreshInterceptor.RefreshResult result;
     private final RetryCallbackImpl callback;
 
-    public OnErrorRefreshTokenEvent(p_2.b_2 result, RetryCallbackImpl callback) {
+    public OnErrorRefreshTokenEvent(TokenRefreshInterceptor.RefreshResult result, RetryCallbackImpl callback) {
         this.result = result;
         this.callback = callback;
     }
@@ -18,7 +18,7 @@ public class OnErrorRefreshTokenEvent {
         return callback;
     }
 
-    public p_2.b_2 getResult() {
+    public TokenRefreshInterceptor.RefreshResult getResult() {
         return result;
     }
 }

@@ -55,13 +55,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import audio.AudioTrackOption;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class ChromeCastHandler implements DefaultLifecycleObserver {
     private final ExecutorProvider executors;
-    private final JsonMapper jsonParser;
+    private final Gson jsonParser;
     private final Navigator navigator;
     private final ConfigStore config;
     private final LiveData<MediaData> streamInfoData;
@@ -151,7 +151,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     private PlayInfo currentPlayInfo;
     private MediaData cachedStreamInfo;
 
-    public ChromeCastHandler(Context context, ExecutorProvider executors, JsonMapper jsonParser, Navigator navigator, AuthRepository storage, ChannelRepository preferences, ConfigStore config, Clock clock) {
+    public ChromeCastHandler(Context context, ExecutorProvider executors, Gson jsonParser, Navigator navigator, AuthRepository storage, ChannelRepository preferences, ConfigStore config, Clock clock) {
         this.jsonParser = jsonParser;
         this.executors = executors;
         this.navigator = navigator;
@@ -207,7 +207,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
         return cc;
     }
 
-    private MediaData buildStreamInfo(JsonMapper jsonParser, MediaInfo mediaInfo) {
+    private MediaData buildStreamInfo(Gson jsonParser, MediaInfo mediaInfo) {
         MediaData streamInfo = new MediaData();
         if (mediaInfo == null) {
             return streamInfo;

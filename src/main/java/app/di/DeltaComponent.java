@@ -1,0 +1,302 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import api.AnalyticsApi;
+import api.AnalyticsApiFactory;
+import api.AuthApi;
+import api.AuthApiFactory;
+import api.ChannelsApi;
+import api.ChannelsApiFactory;
+import api.ConfigApi;
+import api.ConfigApiFactory;
+import api.GuideApi;
+import api.GuideApiFactory;
+import api.ListsApi;
+import api.ListsApiFactory;
+import api.PlayApi;
+import api.PlayApiFactory;
+import api.PositionApi;
+import api.PositionApiFactory;
+import api.QrLoginApi;
+import api.QrLoginApiFactory;
+import api.RecordingsService;
+import api.RecordingsServiceFactory;
+import api.SearchService;
+import api.SearchServiceFactory;
+import api.VodService;
+import api.VodServiceFactory;
+
+import app.api.Analytics2;
+import app.api.AuthenticatedRequestFactory;
+import app.api.AuthenticatedRequestFactoryProvider;
+import app.api.BlockingApiClient;
+import app.api.DefaultUserAgent;
+import app.client.ClientSettings;
+import app.config.BaseUrlProvider;
+import app.device.ApplicationDetailsFactoryProvider;
+import app.network.RequestInterceptor;
+import app.player.clock.Clock;
+import app.player.clock.TickingClock;
+import app.repository.AnalyticsRepository;
+import app.repository.ApiServiceFactory;
+import app.repository.AssetRepository;
+import app.repository.AssetRepositoryFactory;
+import app.repository.AuthInterceptorFactory;
+import app.repository.AuthRepository;
+import app.repository.AuthRepositoryFactory;
+import app.repository.CacheLoader;
+import app.repository.ChannelListsRepository;
+import app.repository.ChannelRepository;
+import app.repository.ConfigRefresher;
+import app.repository.ConfigRepositoryFactory;
+import app.repository.ConfigRepositoryFactory2;
+import app.repository.ConfigStore;
+import app.repository.FavoriteChannelsStore;
+import app.repository.FavoriteChannelsStoreFactory;
+import app.repository.GuideLiveData;
+import app.repository.GuideLiveDataFactory;
+import app.repository.ListsRepositoryFactory;
+import app.repository.NetworkStreamingStatusFactory;
+import app.repository.NetworkStreamingStatusLiveData;
+import app.repository.NowNextLoader;
+import app.repository.NowNextLoaderFactory;
+import app.repository.PlayPositionRepository;
+import app.repository.PlayPositionRepositoryFactory;
+import app.repository.PostponedDayStore;
+import app.repository.PostponedDayStoreFactory;
+import app.repository.RecordingRepository;
+import app.repository.RecordingRepository2;
+import app.repository.RecordingRepositoryFactory;
+import app.repository.SearchViewModel;
+import app.repository.SearchViewModelFactory;
+import app.repository.SessionFactoryProvider;
+import app.repository.SettingsStoreFactory;
+import app.repository.StreamRepository;
+import app.repository.StreamRepositoryFactory;
+import app.repository.StreamSettingsStore;
+import app.repository.TokenRefreshInterceptor;
+import app.repository.UserTokenProvider;
+import app.repository.UserTokenProviderFactory;
+import app.ui2.AccessChecker;
+import app.ui2.ConnectivityChecker;
+import app.ui2.InterceptorProvider;
+import app.ui2.VersionHeaderInterceptor;
+
+import auth.LoginDataSource;
+
+import com.google.gson.Gson;
+import com.soldetor.ott.android.library.main.model.auth.ApplicationDetails;
+
+import config.ApiConfig;
+import config.DeviceIdSource;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+
+import executors.ExecutorProvider;
+import executors.ExecutorProvider_Factory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.data.call.ResponseHandler;
+import nl.soldetor.delta.data.call.ResponseHandler_Factory;
+import nl.soldetor.delta.model.ConnectivityStatus;
+import nl.soldetor.delta.model.event.RadioServiceState;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import tracking.Tracker;
+
+/**
+ * The app's object graph, as Dagger would have generated it: one instance of each store, client and
+ * repository, each made through the factories and modules of the code, and the injector that hands
+ * them to the activities, fragments, services and receivers registered in {@link #injectors}.
+ */
+public class DeltaComponent implements AppComponent {
+
+    public final Application application;
+    public final String userAgent;
+    public final String baseUrl;
+
+    public final Gson gson = CoreModule.provideGson();
+    public final SharedPreferences preferences;
+    public final ExecutorProvider executors = ExecutorProvider_Factory.getInstance().get();
+    public final Clock clock;
+    public final org.threeten.bp.Clock systemClock = DeviceModule.provideDeviceHelper();
+    public final ApiConfig apiConfig = new ApiConfig();
+    public final LoginDataSource loginDataSource;
+    public final AccessChecker accessChecker;
+    public final ConnectivityChecker connectivityChecker = new ConnectivityChecker();
+    public final MediatorLiveData<ConnectivityStatus> connectivityStatus;
+    public final MediatorLiveData<RadioServiceState> radioServiceState = ConnectivityModule.radioServiceStateLiveData();
+    public final ApplicationDetails applicationDetails;
+
+    public final AuthenticatedRequestFactory requestFactory;
+    public final OkHttpClient simpleHttpClient;
+    public final AuthApi authApi;
+    public final AuthRepository authRepository;
+    public final TokenRefreshInterceptor tokenRefreshInterceptor;
+    public final OkHttpClient httpClient;
+    public final BlockingApiClient blockingClient;
+    public final Analytics2 client;
+
+    public final AnalyticsApi analyticsApi;
+    public final ChannelsApi channelsApi;
+    public final ConfigApi configApi;
+    public final GuideApi guideApi;
+    public final ListsApi listsApi;
+    public final PlayApi playApi;
+    public final PositionApi positionApi;
+    public final QrLoginApi qrLoginApi;
+    public final RecordingsService recordingsService;
+    public final SearchService searchService;
+    public final VodService vodService;
+
+    public final FavoriteChannelsStore favoriteChannelsStore;
+    public final ChannelRepository channelRepository;
+    public final ConfigStore configStore;
+    public final RecordingRepository2 recordingRepository2;
+    public final ChannelListsRepository channelListsRepository;
+    public final CacheLoader cacheLoader;
+    public final StreamRepository streamRepository;
+    public final PlayPositionRepository playPositionRepository;
+    public final AssetRepository assetRepository;
+    public final AnalyticsRepository analyticsRepository;
+    public final SearchViewModel searchRepository;
+    public final RecordingRepository qrLoginRepository;
+    public final GuideLiveData guideLiveData;
+    public final NowNextLoader nowNextLoader;
+    public final PostponedDayStore postponedDayStore;
+    public final StreamSettingsStore streamSettingsStore;
+    public final NetworkStreamingStatusLiveData networkStreamingStatus;
+
+    /** The injector of each registered activity, fragment, service and receiver class. */
+    private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    public final DispatchingAndroidInjector<Object> androidInjector =
+            DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+
+    DeltaComponent(Application application, String userAgent, String baseUrl) {
+        this.application = application;
+        this.userAgent = userAgent;
+        this.baseUrl = baseUrl;
+        Context context = application;
+        preferences = SystemModule.provideSharedPreferences(context);
+        clock = new TickingClock(executors);
+        loginDataSource = new LoginDataSource(preferences);
+        accessChecker = new AccessChecker(loginDataSource);
+        connectivityStatus = ConnectivityModule.connectivityStatusLiveData(context, connectivityChecker);
+        applicationDetails = DeviceModule.provideApplicationDetails(
+                ApplicationDetailsFactoryProvider.newInstance(context, userAgent, new DeviceIdSource(preferences)));
+
+        BaseUrlProvider baseUrlProvider = () -> baseUrl;
+        UserTokenProvider tokenProvider = UserTokenProviderFactory.newInstance(loginDataSource);
+        requestFactory = AuthenticatedRequestFactoryProvider.newInstance(() -> userAgent, tokenProvider, baseUrlProvider);
+        Cache cache = NetworkModule.provideCache(context);
+        RequestInterceptor requestInterceptor = new RequestInterceptor();
+        VersionHeaderInterceptor versionHeader = InterceptorProvider.createInstance();
+        ClientSettings clientSettings = new ClientSettings(30, 60);
+
+        // Login and token refresh go through the client without the refresh interceptor
+        simpleHttpClient = NetworkModule.provideSimpleHttpClient(requestInterceptor, versionHeader, cache);
+        BlockingApiClient simpleBlockingClient = NetworkModule.provideApiService(simpleHttpClient, gson, clientSettings, baseUrlProvider);
+        authApi = AuthApiFactory.newInstance(NetworkModule.provideRepository(simpleBlockingClient, executors), requestFactory, simpleBlockingClient);
+        ResponseHandler responseHandler = ResponseHandler_Factory.newInstance(clock, gson);
+        authRepository = AuthRepositoryFactory.newInstance(authApi, applicationDetails, apiConfig, responseHandler, gson, preferences, clock, loginDataSource);
+        tokenRefreshInterceptor = AuthInterceptorFactory.newInstance(baseUrl, loginDataSource, authRepository);
+
+        httpClient = NetworkModule.provideHttpClient(requestInterceptor, versionHeader, tokenRefreshInterceptor, cache);
+        blockingClient = NetworkModule.provideApiService(httpClient, gson, clientSettings, baseUrlProvider);
+        client = NetworkModule.provideRepository(blockingClient, executors);
+
+        analyticsApi = AnalyticsApiFactory.newInstance(client, requestFactory);
+        channelsApi = ChannelsApiFactory.newInstance(client, requestFactory);
+        configApi = ConfigApiFactory.newInstance(client, requestFactory);
+        guideApi = GuideApiFactory.newInstance(client, requestFactory);
+        listsApi = ListsApiFactory.newInstance(client, requestFactory);
+        playApi = PlayApiFactory.newInstance(client, requestFactory);
+        positionApi = PositionApiFactory.newInstance(client, requestFactory);
+        qrLoginApi = QrLoginApiFactory.newInstance(client, requestFactory);
+        recordingsService = RecordingsServiceFactory.newInstance(client, requestFactory);
+        searchService = SearchServiceFactory.newInstance(client, requestFactory);
+        vodService = VodServiceFactory.newInstance(client, requestFactory);
+
+        favoriteChannelsStore = FavoriteChannelsStoreFactory.newInstance(preferences);
+        channelRepository = ConfigRepositoryFactory.newInstance(channelsApi, apiConfig, favoriteChannelsStore, gson, preferences, client, new Tracker());
+        configStore = ConfigRepositoryFactory2.newInstance(apiConfig, new ConfigRefresher(this::getCacheLoader), preferences, gson, configApi);
+        recordingRepository2 = new RecordingRepository2(recordingsService);
+        channelListsRepository = SessionFactoryProvider.newInstance(context, listsApi, channelRepository, executors, clock, apiConfig, preferences, gson, accessChecker);
+        cacheLoader = ListsRepositoryFactory.newInstance(loginDataSource, channelRepository, recordingRepository2, channelListsRepository, authRepository, configStore);
+        streamRepository = StreamRepositoryFactory.newInstance(playApi, apiConfig);
+        playPositionRepository = PlayPositionRepositoryFactory.newInstance(positionApi);
+        assetRepository = AssetRepositoryFactory.newInstance(vodService, apiConfig);
+        analyticsRepository = ApiServiceFactory.newInstance(analyticsApi, apiConfig);
+        searchRepository = SearchViewModelFactory.newInstance(preferences, searchService, apiConfig, gson);
+        qrLoginRepository = RecordingRepositoryFactory.newInstance(qrLoginApi, apiConfig);
+        guideLiveData = GuideLiveDataFactory.newInstance(clock, guideApi, apiConfig, channelRepository, executors);
+        nowNextLoader = NowNextLoaderFactory.newInstance(systemClock, guideApi, apiConfig, channelsApi, executors);
+        postponedDayStore = PostponedDayStoreFactory.newInstance(preferences);
+        streamSettingsStore = SettingsStoreFactory.newInstance(preferences, gson, context);
+        networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
+    }
+
+    private CacheLoader getCacheLoader() {
+        return cacheLoader;
+    }
+
+    @Override
+    public void inject(DeltaApplication instance) {
+        instance.androidInjector = androidInjector;
+    }
+
+    @Override
+    public ConfigStore getConfigStore() {
+        return configStore;
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+        return httpClient;
+    }
+
+    public static class Builder implements AppComponent.Builder {
+
+        private Application application;
+        private String userAgent = new DefaultUserAgent().get();
+        private String baseUrl;
+
+        @Override
+        public Builder application(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        @Override
+        public Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
+            return this;
+        }
+
+        @Override
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        @Override
+        public DeltaComponent build() {
+            return new DeltaComponent(application, userAgent, baseUrl);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package functions;
+
+public interface Combiner<T, K, S> {
+
+    S apply(T first, K second);
+}

@@ -1,0 +1,5 @@
+package pooled;
+
+/** A pooled item of the lists of app.pool. */
+public class AssetRecord {
+}

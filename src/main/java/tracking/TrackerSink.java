@@ -1,0 +1,5 @@
+package tracking;
+
+/** Where the channel store reports to; nothing is reported yet. */
+public interface TrackerSink {
+}
