@@ -85,6 +85,7 @@ import app.repository.UserTokenProviderFactory;
 import app.ui2.AccessChecker;
 import app.ui2.ConnectivityChecker;
 import app.ui2.InterceptorProvider;
+import app.ui2.LogoutHandler;
 import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
@@ -102,6 +103,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import executors.ExecutorProvider;
 import executors.ExecutorProvider_Factory;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -181,6 +183,7 @@ public class DeltaComponent implements AppComponent {
     public final PostponedDayStore postponedDayStore;
     public final StreamSettingsStore streamSettingsStore;
     public final NetworkStreamingStatusLiveData networkStreamingStatus;
+    public final LogoutHandler logoutHandler;
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -249,6 +252,8 @@ public class DeltaComponent implements AppComponent {
         postponedDayStore = PostponedDayStoreFactory.newInstance(preferences);
         streamSettingsStore = SettingsStoreFactory.newInstance(preferences, gson, context);
         networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
+        logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
+                configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
     }
 
     private CacheLoader getCacheLoader() {
