@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import app.Await;
 import app.di.DeltaComponent;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
@@ -29,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import java9.util.concurrent.CompletableFuture;
 
@@ -67,7 +67,7 @@ public class BackendApiTest {
     }
 
     private static <T> ApiResponse<T> await(CompletableFuture<ApiResponse<T>> call) throws Exception {
-        return call.get(10, TimeUnit.SECONDS);
+        return Await.future(call);
     }
 
     private ApiResponse<LoginResponse> login(String email, String password) throws Exception {

@@ -18,8 +18,14 @@ public class Analytics2Impl implements Analytics2 {
         this.client = client;
     }
 
+    /** Sends on the network executor; the answer completes the future on the main thread, where callers update their live data. */
     @Override
     public <T> CompletableFuture<ApiResponse<T>> send(RequestBuilder<T> request) {
-        return CompletableFuture.supplyAsync(() -> client.send(request), executors.getNetworkExecutor());
+        CompletableFuture<ApiResponse<T>> result = new CompletableFuture<>();
+        executors.getNetworkExecutor().execute(() -> {
+            ApiResponse<T> response = client.send(request);
+            executors.getMainExecutor().execute(() -> result.complete(response));
+        });
+        return result;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import api.ChannelsApi;
 import api.PlayApi;
 
+import app.Await;
 import app.di.DeltaComponent;
 
 import com.soldetor.generic.apiclient.response.ApiIOError;
@@ -21,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class HttpLayerTest {
     @Test
     public void requestsCarryUserAgentVersionAndTheStoredToken() throws Exception {
         answer = "[{\"ID\":\"npo1\",\"type\":\"TV\"}]";
-        ApiResponse<List<Channel>> guest = channels().listChannels("nl").get(5, TimeUnit.SECONDS);
+        ApiResponse<List<Channel>> guest = Await.future(channels().listChannels("nl"));
 
         assertEquals("npo1", guest.data.get(0).ID);
         assertEquals("/channels/list", receivedPath);
@@ -80,7 +80,7 @@ public class HttpLayerTest {
         LoginResponse login = new LoginResponse();
         login.token = "access-1";
         clients.loginDataSource.saveLogin(login);
-        channels().listSubscribedChannels("nl").get(5, TimeUnit.SECONDS);
+        Await.future(channels().listSubscribedChannels("nl"));
         assertEquals("access-1", received.getFirst("Authorization"));
     }
 
@@ -88,8 +88,8 @@ public class HttpLayerTest {
     public void anErrorKeepsItsBodyAndCodeWithoutData() throws Exception {
         status = 405;
         answer = "{\"message\":\"OUT_OF_HOME\"}";
-        ApiResponse<StreamDetails> response = new PlayApi(clients.client, clients.requestFactory)
-                .getLiveStream("npo1", "dash", "nl").get(5, TimeUnit.SECONDS);
+        ApiResponse<StreamDetails> response = Await.future(new PlayApi(clients.client, clients.requestFactory)
+                .getLiveStream("npo1", "dash", "nl"));
 
         assertEquals("/play/live/npo1?capabilities=dash", receivedPath);
         assertFalse(response.isSuccessful());
@@ -102,7 +102,7 @@ public class HttpLayerTest {
     @Test
     public void noAnswerIsAConnectionError() throws Exception {
         server.stop(0);
-        ApiResponse<List<Channel>> response = channels().listChannels("nl").get(15, TimeUnit.SECONDS);
+        ApiResponse<List<Channel>> response = Await.future(channels().listChannels("nl"));
 
         assertFalse(response.isSuccessful());
         assertEquals(ApiIOError.Type.CONNECTION_ERROR, response.ioError.type);
