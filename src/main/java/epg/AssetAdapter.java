@@ -124,7 +124,7 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
             holder.binding.detailsText.setText(
               TimeFormatter.capitalize(
                     String.format("%s. %s - %s",
-                      TimeFormatter.formatDate(item.broadcastDate),
+                      TimeFormatter.formatDay(item.broadcastDate),
                       TimeFormatter.formatTime(item.broadcastDate),
                       String.format(durationLabel, TimeFormatter.formatDuration(item.durationMs())))
                 ));

@@ -105,7 +105,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         if (isGroup) {
             holder.binding.detailsText.setText(String.format(Locale.ENGLISH, "%d %s", item.getNumberOfEpisodes(), episodesLabel).toLowerCase());
         } else {
-            String dateTime = (TimeFormatter.format(String.format("%s. %s - %s",
+            String dateTime = (TimeFormatter.capitalize(String.format("%s. %s - %s",
                     TimeFormatter.formatDay(item.getBroadcastDate()),
                     TimeFormatter.formatTime(item.getBroadcastDate()),
                     String.format(durationFormat, TimeFormatter.formatDuration(item.durationMs())))));

@@ -136,7 +136,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
             }
         }else{
             holder.binding.detailsText.setText(TimeFormatter.capitalize(String.format("%s. %s - %s",
-                    TimeFormatter.formatDate(item.getBroadcastDate()),
+                    TimeFormatter.formatDay(item.getBroadcastDate()),
                     TimeFormatter.formatTime(item.getBroadcastDate()),
                     String.format(durationFormat, TimeFormatter.formatDuration(item.durationMs()))
             )));

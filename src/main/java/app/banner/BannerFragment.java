@@ -222,10 +222,10 @@ public class BannerFragment extends BaseFragment implements ClickListener<Channe
                 newDetails.setText(String.format(
                         "%s, %s",
                         channel.getName(),
-                        TimeFormatter.format(program.getProgram().start)
+                        TimeFormatter.formatTime(program.getProgram().start)
                 ));
             }else{
-                newDetails.setText(TimeFormatter.format(program.getProgram().start));
+                newDetails.setText(TimeFormatter.formatTime(program.getProgram().start));
             }
             currentProgram = program;
         }

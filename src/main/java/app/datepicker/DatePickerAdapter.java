@@ -48,7 +48,7 @@ public class DatePickerAdapter extends BaseListAdapter<ZonedDateTime, DatePicker
         if (position == 0) {
             label = nowLabel;
         } else {
-            label = capitalize(TimeFormatter.format(day));
+            label = capitalize(TimeFormatter.formatDay(day));
 
             ZonedDateTime today = ZonedDateTime.now(clock.now(), ZoneId.zone());
             if (day.getEpochDay() == today.getEpochDay()) {

@@ -90,7 +90,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
             }
         }
 
-        final GuideProgram currentProgram = (programs != null ? programHelper.currentProgram(programs.get(channel.ID)) : null);
+        final GuideProgram currentProgram = (programs != null ? programHelper.findCurrentProgram(programs.get(channel.ID)) : null);
 
         if (currentProgram != null) {
             viewHolder.binding.titleText.setText(currentProgram.getTitle());

@@ -493,8 +493,8 @@ public class PlayerFragment extends BaseFragment {
                 binding.descriptionTextLandscape.setText(String.format(
                         "%s, %s - %s",
                         state.reminder.channel.name,
-                        TimeFormatter.format(state.reminder.startTime),
-                        TimeFormatter.format(state.reminder.program.end)));
+                        TimeFormatter.formatTime(state.reminder.startTime),
+                        TimeFormatter.formatTime(state.reminder.program.end)));
 
                 binding.confirmButtonLandscape.setOnClickListener(v -> onReminderDismissed(state, v));
             } else {
@@ -505,8 +505,8 @@ public class PlayerFragment extends BaseFragment {
                 binding.descriptionText.setText(String.format(resources.h(R.string.reminder_description),
                         state.reminder.program.title,
                         state.reminder.channel.name,
-                        TimeFormatter.format(state.reminder.startTime),
-                        TimeFormatter.format(state.reminder.program.end)));
+                        TimeFormatter.formatTime(state.reminder.startTime),
+                        TimeFormatter.formatTime(state.reminder.program.end)));
 
                 binding.confirmButton.setOnClickListener(v -> onReminderOpened(state, v));
             }

@@ -534,7 +534,7 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     private void setLiveProgress(ProgramStateHelper chronoHelper, ChannelEpg epg, org.threeten.bp.Instant now) {
-        position.m(chronoHelper.getLiveProgress(epg.getEpg()));
+        position.postValue(chronoHelper.getProgress(epg.getEpg()));
     }
 
     private void updateCatchupPosition(ProgramStateHelper chronoHelper, DetailState state, ApiResponse<Position> positionResponse) {

@@ -161,7 +161,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         private void showState(ProgramDetailViewModel.ProgramState state) {
             ChronoStatus status;
             if (state != null && state.response != null && state.response.data != null && state.response.data.epg != null) {
-                status = statusResolver.statusOf(state.response.data.epg);
+                status = statusResolver.getChronoStatus(state.response.data.epg);
             } else {
                 status = state.chronoStatus;
             }
@@ -763,7 +763,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         ChannelEpg arguments = getSafeArguments().getParcelable(ARG_CHANNEL_WITH_PROGRAM);
         if (arguments != null) {
             Epg epg = arguments.epg;
-            if (epg != null && statusResolver.statusOf(epg) != ChronoStatus.LIVE && position != 0) {
+            if (epg != null && statusResolver.getChronoStatus(epg) != ChronoStatus.LIVE && position != 0) {
                 if (position > 0) {
                     binding.programDetailsWatchButton.setText(R.string.program_details_continue_watch);
                 }

@@ -133,7 +133,7 @@ public class StreamViewModel {
         stateLiveData.p(new StreamState(StreamStatus.LOADING));
         //Live TV, catch-up or recording
         if (currentProgramList != null && !currentProgramList.isEmpty() && channel != null) {
-            Epg current = epgHelper.findCurrentEpg(currentProgramList);
+            Epg current = epgHelper.findCurrentProgram(currentProgramList);
             if (current == null) {
                 current = currentProgramList.get(0);
             }

@@ -205,8 +205,8 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
                 holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
             }
         }
-        holder.binding.detailsText.setText(TimeFormatter.formatLabel(String.format("%s. %s - %s",
-                TimeFormatter.formatDate(recording.start()),
+        holder.binding.detailsText.setText(TimeFormatter.capitalize(String.format("%s. %s - %s",
+                TimeFormatter.formatDay(recording.start()),
                 TimeFormatter.formatTime(recording.start()),
                 String.format(durationLabel, TimeFormatter.formatDuration(recording.durationMs())))));
 

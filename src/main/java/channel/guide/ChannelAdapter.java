@@ -121,7 +121,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
             programImageUrl = imageUrlResolver.resolve(programImageUrl);
         }
 
-        Epg epg = epgByChannel != null ? epgHelper.findCurrent(epgByChannel.get(channel.ID)) : null;
+        Epg epg = epgByChannel != null ? epgHelper.findCurrentProgram(epgByChannel.get(channel.ID)) : null;
 
         if (programImageUrl == null && epg != null) {
             programImageUrl = imageUrls.scale(imageUrls.posters().selectLarge(epg.images()), logoWidth);

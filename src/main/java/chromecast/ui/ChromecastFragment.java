@@ -374,8 +374,8 @@ public class ChromecastFragment extends BaseFragment {
                     updatePlaybackProgress(progressCalculator.getPositionMs(mediaData.guideProgram), length, true);
                 }
 
-                binding.programStartTime.setText(TimeFormatter.formatClockTime(mediaData.guideProgram.getStart()));
-                binding.programEndTime.setText(TimeFormatter.formatClockTime(mediaData.guideProgram.getEnd()));
+                binding.programStartTime.setText(TimeFormatter.formatTime(mediaData.guideProgram.getStart()));
+                binding.programEndTime.setText(TimeFormatter.formatTime(mediaData.guideProgram.getEnd()));
                 if (mediaData.isStartOverLive()) {
                     binding.programStartTime.setVisibility(View.INVISIBLE);
                     binding.programEndTime.setVisibility(View.INVISIBLE);

@@ -139,7 +139,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
             Clock now = ZonedDateTime.now();
 
             if (Objects.nonNull(program.start)) {
-                holder.binding.programStartTime.setText(TimeFormatter.format(program.start));
+                holder.binding.programStartTime.setText(TimeFormatter.formatTime(program.start));
             }
             boolean isLive = stateHelper.isLive(program);
             boolean isPast = stateHelper.isPast(program);
@@ -206,7 +206,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                     } else {
                         holder.binding.programTitle.setActivated(true);
                         if (recordingPolicy.canRecord(channel)) {
-                            if (recordedIds.contains(program.ID()) && stateHelper.isRecordable(program)) {
+                            if (recordedIds.contains(program.ID()) && stateHelper.isRecorded(program)) {
                                 applyState(holder, CellState.SCHEDULED, isLive);
                             } else if (programPolicy.isRecordingAllowed(channel, program)) {
                                 applyState(holder, CellState.NONE, isLive);

@@ -129,7 +129,7 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
             holder.binding.timeText.setText((item.getAsset().broadcastDate != null)
                     ? TimeFormatter.capitalize(String.format("%s. %s - %s",
                     TimeFormatter.formatDay(item.asset.broadcastDate),
-                    TimeFormatter.formatDate(item.asset.broadcastDate),
+                    TimeFormatter.formatTime(item.asset.broadcastDate),
                     String.format(durationFormat, TimeFormatter.formatDuration(item.asset.durationMs()))))
                     : null);
 
