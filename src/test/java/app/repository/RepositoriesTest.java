@@ -107,8 +107,9 @@ public class RepositoriesTest {
         app.loginDataSource.saveLogin(stale);
 
         app.channelRepository.fetchSubscribedChannels();
-        Await.until(() -> EventBus.getDefault().getStickyEvent(LogoutEvent.class) != null);
-        assertNotNull(EventBus.getDefault().getStickyEvent(OnErrorRefreshTokenEvent.class));
+        Await.until(() -> EventBus.getDefault().getStickyEvent(LogoutEvent.class) != null
+                && EventBus.getDefault().getStickyEvent(OnErrorRefreshTokenEvent.class) != null);
+        assertFalse(EventBus.getDefault().getStickyEvent(LogoutEvent.class).isStartMain());
     }
 
     @Test
