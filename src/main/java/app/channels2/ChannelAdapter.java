@@ -55,7 +55,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         holder.binding.title.setText(channel.getName());
         holder.binding.getRootView().setOnClickListener(view -> notifyItemSelected(position, channel, view));
 
-        boolean isHidden = hiddenChecker.isHidden(channel);
+        boolean isHidden = hiddenChecker.isRestricted(channel);
         holder.binding.hiddenOverlay.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
     }
 

@@ -203,7 +203,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         if (sessionState.requiresLogin()) {
             navigator.openLoginRequired();
         } else {
-            if(subscriptionChecker.isSubscribed(item)) {
+            if(subscriptionChecker.isRestricted(item)) {
                 viewModel.requestStream(item);
             } else {
                 showError(ErrorCategory.NOT_ENTITLED);

@@ -269,7 +269,7 @@ public class PlayerFragment extends BaseFragment {
 
     private void updateEpgInfo(Channel channel, Epg epg) {
 
-        if (!channelFilter.isAllowed(channel)) {
+        if (!channelFilter.isRestricted(channel)) {
             binding.title.setVisibility(View.INVISIBLE);
             binding.description.setVisibility(View.INVISIBLE);
             binding.subtitle.setVisibility(View.INVISIBLE);
@@ -425,7 +425,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     private void updateFavoriteState(PlayInfo info, Boolean isFavorite) {
-        if (channelRights.isRecordable(info.channel, (GuideProgram) epg)) {
+        if (channelRights.canRecord(info.channel, (GuideProgram) epg)) {
             binding.recordToggle.setVisibility(View.VISIBLE);
             binding.recordToggle.setActivated(isFavorite);
         } else {
@@ -452,7 +452,7 @@ public class PlayerFragment extends BaseFragment {
                 binding.liveIndicator.setVisibility(info.type == StreamType.LIVE ? View.VISIBLE : View.GONE);
                 if (info.type == StreamType.LIVE && !info.startOver) {
                     setPlayButtonEnabled(channelRights.isTimeshiftAllowed(info.channel));
-                    setRecordButtonEnabled(channelRights.isTimeshiftAllowed(info.channel) && channelRights.isRecordingAllowed(info.channel, (GuideProgram) epg));
+                    setRecordButtonEnabled(channelRights.isTimeshiftAllowed(info.channel) && channelRights.canRecord(info.channel, (GuideProgram) epg));
                     binding.currentTime.setVisibility(View.VISIBLE);
                     viewModel.selectChannel(info.channel);
                     binding.endTime.setVisibility(View.VISIBLE);
@@ -673,9 +673,9 @@ public class PlayerFragment extends BaseFragment {
     public void updateChronoStatus(ChronoStatus chronoStatus, ChannelEpg channelEpg, boolean isFavorite) {
         if (channelEpg != null && channelEpg.epg != null) {
             GuideProgram guideProgram = channelEpg.epg instanceof GuideProgram ? (GuideProgram) channelEpg.epg : null;
-            boolean isPlayable = channelRights.isPlayable(channelEpg.channel, guideProgram);
-            boolean isRecordable = channelRights.isRecordable(channelEpg.channel, guideProgram);
-            if (!channelFilter.isAllowed(channelEpg.channel)) {
+            boolean isPlayable = channelRights.canPlay(channelEpg.channel, guideProgram);
+            boolean isRecordable = channelRights.canRecord(channelEpg.channel, guideProgram);
+            if (!channelFilter.isRestricted(channelEpg.channel)) {
                 binding.programIcons.notPlayableIcon.setVisibility(View.GONE);
                 binding.programIcons.noRightsIcon.setVisibility(View.GONE);
                 binding.programIcons.notRecordableIcon.setVisibility(View.GONE);
@@ -690,21 +690,21 @@ public class PlayerFragment extends BaseFragment {
                 }
 
                 if (chronoStatus == ChronoStatus.LIVE) {
-                    if (!channelRights.isStreamTypeAllowed(channelEpg.channel, StreamType.LIVE)) {
+                    if (!channelRights.supportsStreamType(channelEpg.channel, StreamType.LIVE)) {
                         binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
                     } else {
                         binding.programIcons.noRightsIcon.setVisibility(View.GONE);
                     }
                 } else if (chronoStatus == ChronoStatus.IN_PAST) {
                     if (isFavorite
-                            ? !channelRights.isStreamTypeAllowed(channelEpg.channel, StreamType.RECORDING)
-                            : isPlayable && !channelRights.isStreamTypeAllowed(channelEpg.channel, StreamType.CATCHUP)) {
+                            ? !channelRights.supportsStreamType(channelEpg.channel, StreamType.RECORDING)
+                            : isPlayable && !channelRights.supportsStreamType(channelEpg.channel, StreamType.CATCHUP)) {
                         binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
                     } else {
                         binding.programIcons.noRightsIcon.setVisibility(View.GONE);
                     }
                 } else if (chronoStatus == ChronoStatus.IN_FUTURE) {
-                    if (!channelRights.canScheduleRecording(channelEpg.channel)) {
+                    if (!channelRights.supportsUpcoming(channelEpg.channel)) {
                         binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
                     } else {
                         binding.programIcons.noRightsIcon.setVisibility(View.GONE);

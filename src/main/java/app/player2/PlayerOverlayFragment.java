@@ -175,7 +175,7 @@ public class PlayerOverlayFragment extends BaseFragment {
             binding.pickerProgramTitle.setText(epg.title());
             binding.pickerProgramTime.setText(String.format("%s - %s", TimeFormatter.formatTime(epg.start()), TimeFormatter.formatTime(epg.end())));
 
-            if (channelAvailability.isAvailable(channel)) {
+            if (channelAvailability.isRestricted(channel)) {
                 binding.pickerPlayButton.setVisibility(View.VISIBLE);
             } else {
                 binding.pickerPlayButton.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                     } else {
                         binding.pickerRecordButton.setVisibility(View.GONE);
                     }
-                } else if (channelAvailability.isAvailable(channel)) {
+                } else if (channelAvailability.isRestricted(channel)) {
                     binding.pickerPlayButton.setVisibility(View.VISIBLE);
                     binding.pickerRecordButton.setVisibility(View.GONE);
                 } else {
@@ -428,8 +428,8 @@ public class PlayerOverlayFragment extends BaseFragment {
                     binding.seekForwardButton.setEnabled(false);
                     binding.seekForwardIcon.setEnabled(false);
 
-                    setPlayButtonEnabled(recordingAvailability.canPause(playInfo.channel));
-                    setRecordButtonEnabled(recordingAvailability.isRecordingAllowed(playInfo.channel, (GuideProgram) currentEpg));
+                    setPlayButtonEnabled(recordingAvailability.isTimeshiftAllowed(playInfo.channel));
+                    setRecordButtonEnabled(recordingAvailability.canRecord(playInfo.channel, (GuideProgram) currentEpg));
 
                     setControlsVisibility(View.INVISIBLE);
 

@@ -352,7 +352,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 guideProgram = (GuideProgram) channelWithEpg.epg;
             }
 
-            if (!channelFeatures.isAvailable(channelWithEpg.channel)) {
+            if (!channelFeatures.isRestricted(channelWithEpg.channel)) {
                 binding.programDetailsRestartButton.setVisibility(View.GONE);
                 binding.programDetailsWatchButton.setVisibility(View.GONE);
                 buttonReplacement = binding.programDetailsRecordButton;
@@ -405,7 +405,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
             boolean isPlayable = channelAccess.canPlay(channelWithEpg.channel, guideProgram);
             boolean isRecordable = channelAccess.canRecord(channelWithEpg.channel, guideProgram);
 
-            if (!channelFeatures.isAvailable(channelWithEpg.channel)) {
+            if (!channelFeatures.isRestricted(channelWithEpg.channel)) {
                 binding.iconsLayout.iconNotTranscoded.setVisibility(View.GONE);
                 binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
                 binding.iconsLayout.iconNotPlayable.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
 
         holder.itemView.setOnClickListener(v -> onItemClick(channel, epg, position, v));
 
-        if (channelFilter.isAccessible(channel)) {
+        if (channelFilter.isRestricted(channel)) {
             holder.lockContainer.setVisibility(View.INVISIBLE);
         } else {
             holder.lockContainer.setVisibility(View.VISIBLE);

@@ -173,7 +173,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                 holder.binding.programTitle.setActivated(false);
 
                 if (!accessChecker.hasAccess()) {
-                    if (!recordingPolicy.canRecord(channel) || !programPolicy.isRecordingAllowed(channel, program)) {
+                    if (!recordingPolicy.canRecord(channel) || !programPolicy.canRecord(channel, program)) {
                         applyState(holder, CellState.BLOCKED, isLive);
                     } else if (recordedIds.contains(program.ID())) {
                         applyState(holder, CellState.RECORDED, isLive);
@@ -196,7 +196,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                 if (!accessChecker.hasAccess()) {
                     if (Objects.nonNull(endTime) && now.isAfter(endTime)) {
                         holder.binding.programTitle.setActivated(false);
-                        if (programPolicy.isRecordingAllowed(channel, program)) {
+                        if (programPolicy.canRecord(channel, program)) {
                             if (recordedIds.contains(program.ID()) && isPast) {
                                 applyState(holder, CellState.RECORDED, isLive);
                             } else {
@@ -208,7 +208,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                         if (recordingPolicy.canRecord(channel)) {
                             if (recordedIds.contains(program.ID()) && stateHelper.isRecordable(program)) {
                                 applyState(holder, CellState.SCHEDULED, isLive);
-                            } else if (programPolicy.isRecordingAllowed(channel, program)) {
+                            } else if (programPolicy.canRecord(channel, program)) {
                                 applyState(holder, CellState.NONE, isLive);
                             } else {
                                 applyState(holder, CellState.BLOCKED, isLive);
