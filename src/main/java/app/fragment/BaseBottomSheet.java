@@ -55,8 +55,8 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
             }
         }
 
-        if (isEventBusEnabled() && !EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -68,8 +68,8 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
     public void d1() {
         super.d1();
 
-        if (isEventBusEnabled() && EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

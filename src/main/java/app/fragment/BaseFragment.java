@@ -23,8 +23,8 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
     public void d1() {
         super.d1();
 
-        if (isEventBusEnabled() && EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -32,8 +32,8 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
     public void i1() {
         super.i1();
 
-        if (isEventBusEnabled() && !EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

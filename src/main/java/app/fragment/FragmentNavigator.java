@@ -34,7 +34,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
         }
 
         if (addToBackStack) {
-            transaction.f(!StringUtils.h(tag) ? tag : fragment.getClass().getName());
+            transaction.f(!StringUtils.isEmpty(tag) ? tag : fragment.getClass().getName());
         }
 
         transaction.h();
@@ -127,7 +127,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
     }
 
     public void removeFragmentByTag(String tag, boolean withTransition) {
-        if (StringUtils.i(tag) && fragmentManager != null) {
+        if (StringUtils.isNotBlank(tag) && fragmentManager != null) {
             removeFragment(fragmentManager.findFragmentByTag(tag), withTransition);
         }
     }

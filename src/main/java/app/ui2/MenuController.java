@@ -36,14 +36,14 @@ public class MenuController {
     }
 
     private void postDeleteMode() {
-        EventBus.c().o(new OnDeleteModeEvent());
+        EventBus.getDefault().postSticky(new OnDeleteModeEvent());
     }
 
     private boolean handleCatchupChannelItem(Toolbar toolbar, MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.sort:
-                EventBus.c().o(new OnSortCatchupModeEvent());
+                EventBus.getDefault().postSticky(new OnSortCatchupModeEvent());
                 return true;
 
             case R.id.favorites:
@@ -109,7 +109,7 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.sort_catchups:
-                EventBus.c().o(new OnSortCatchupGroupModeEvent());
+                EventBus.getDefault().postSticky(new OnSortCatchupGroupModeEvent());
                 return true;
         }
 
@@ -120,11 +120,11 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.delete:
-                EventBus.c().o(new OnDeleteGroupModeEvent());
+                EventBus.getDefault().postSticky(new OnDeleteGroupModeEvent());
                 return true;
 
             case R.id.sort_recordings:
-                EventBus.c().o(new OnSortRecordingGroupModeEvent());
+                EventBus.getDefault().postSticky(new OnSortRecordingGroupModeEvent());
                 return true;
         }
 
@@ -137,7 +137,7 @@ public class MenuController {
 
         switch (item.getItemId()) {
             case R.id.sort_search_group:
-                EventBus.c().o(new OnSortSearchGroupEvent());
+                EventBus.getDefault().postSticky(new OnSortSearchGroupEvent());
                 return true;
         }
 
@@ -180,7 +180,7 @@ public class MenuController {
                 return true;
 
             case R.id.sort:
-                EventBus.c().o(new OnSortRecordingModeEvent());
+                EventBus.getDefault().postSticky(new OnSortRecordingModeEvent());
                 return true;
 
             case R.id.favorites:
