@@ -25,7 +25,7 @@ import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.play.PlayPosition;
 import com.soldetor.ott.android.library.main.model.vod.Asset;
 
-import decoration.ItemSpaceDecoration;
+import app.widget.SpacingItemDecoration;
 
 import epg.AssetAdapter;
 import epg.guide.ClickListener;
@@ -166,7 +166,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     //endregion
 
-    @Override public void onEpgClick(int adapterPosition, Asset item) {
+    @Override public void onClick(int adapterPosition, Asset item) {
         navigationHelper.openProgramDetails(new ChannelEpg()
             .withChannel(channelHelper.getChannelById(item.broadcastChannelID != null ? item.broadcastChannelID : channelId))
             .withEpg(item)
@@ -225,7 +225,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     private void setupRecyclerView() {
         AutofitRecyclerView list = binding.catchupGroupRecyclerView;
-        list.h(new ItemSpaceDecoration(
+        list.h(new SpacingItemDecoration(
             list.getContext(),
             0,
             R.dimen.live_vertical_scroll_item_space,

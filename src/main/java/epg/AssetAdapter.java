@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import nl.caiway.R;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import recycler.SpaceItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 import sort.AllSortOptions;
 import sort.SortBottomSheet;
@@ -123,7 +123,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
 
         AutofitRecyclerView view = binding.programsCatchupChannelRecyclerView;
 
-        view.addItemDecoration(new SpaceItemDecoration(view.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
+        view.addItemDecoration(new SpacingItemDecoration(view.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
         binding.programsCatchupChannelRecyclerView.setItemAnimator(null);
 
         adapter.setClickListener(this);

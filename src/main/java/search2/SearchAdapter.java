@@ -10,7 +10,7 @@ import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import app.ui.binding.SvodAssetCatchupBinding;
 
-import listener.ClickListener;
+import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
@@ -25,7 +25,7 @@ import app.ui2.TimeFormatter;
 
 import image.ImageResolver;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder> {
     private final ImageResolver imageProvider;

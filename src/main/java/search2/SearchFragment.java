@@ -24,7 +24,7 @@ import chromecast.ui.PlayerFragmentLoader;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import nl.soldetor.delta.model.SearchAsset;
 
-import listener.ClickListener;
+import epg.guide.ClickListener;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.ChannelEpg;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import recycler.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 public class SearchFragment extends BaseFragment implements ClickListener<SearchAsset> {
     Navigator navigator;
@@ -136,7 +136,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
     }
 
     @Override
-    public void onAssetClick(int position, SearchAsset item) {
+    public void onClick(int position, SearchAsset item) {
         ChannelEpg watchable = new ChannelEpg().withEpg(item).withChannel(channelProvider.getChannelById(item.channelID()));
         navigator.openProgramDetails(watchable);
     }

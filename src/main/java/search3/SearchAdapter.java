@@ -29,7 +29,7 @@ import java.util.List;
 
 import nl.caiway.R;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder> {
 

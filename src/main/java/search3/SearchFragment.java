@@ -37,7 +37,7 @@ import nl.caiway.R;
 import nl.soldetor.delta.model.CallState;
 import nl.soldetor.delta.model.ChannelEpg;
 
-import recycler.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 public class SearchFragment extends BaseFragment implements ClickListener<SearchAsset> {
 

@@ -30,7 +30,7 @@ import nl.caiway.R;
 
 import app.image.ImageResolver;
 
-import app.widget.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder> {
 

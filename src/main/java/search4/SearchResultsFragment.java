@@ -134,7 +134,7 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
     }
 
     @Override
-    public void onItemSelected(int position, SearchAsset data) {
+    public void onClick(int position, SearchAsset data) {
         hideKeyboard();
         searchViewModel.loadSuggestions(query);
         if(data.getType() == AssetType.GROUP){

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import nl.caiway.R;
 
-import recycler.DividerItemDecoration;
+import app.list.ListDividerDecoration;
 
 public class SortBottomSheet extends BaseBottomSheet implements ClickListener<AssetFilter> {
   @Inject
@@ -66,7 +66,7 @@ public class SortBottomSheet extends BaseBottomSheet implements ClickListener<As
 
     if (recyclerView.getLayoutManager() == null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
-      recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
+      recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(),
               R.drawable.bottom_sheet_list_divider,
               R.dimen.program_details_next_up_item_divider_height));
     }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import nl.caiway.R;
 
-import recycler.DividerItemDecoration;
+import app.list.ListDividerDecoration;
 
 public class SortDialogFragment extends DialogFragment implements ClickListener<AssetFilter> {
   @Inject
@@ -80,7 +80,7 @@ public class SortDialogFragment extends DialogFragment implements ClickListener<
 
     if (recyclerView.getLayoutManager() == null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
-      recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(),
+      recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(),
           R.drawable.bottom_sheet_list_divider,
           R.dimen.program_details_next_up_item_divider_height));
     }

@@ -12,7 +12,7 @@ import epg.guide.ClickListener;
 
 import java.util.Objects;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class SortOptionAdapter extends BaseListAdapter<AssetFilter, FavoritesListViewHolder> {
   ClickListener<AssetFilter> listener;

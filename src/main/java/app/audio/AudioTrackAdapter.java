@@ -10,7 +10,7 @@ import epg.guide.ClickListener;
 
 import logging.Logger;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 import tracks.AudioTrack;
 import tracks.LabelFormatter;

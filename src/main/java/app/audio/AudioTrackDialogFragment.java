@@ -24,7 +24,7 @@ import nl.caiway.R;
 import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-import recycler.DividerItemDecoration;
+import app.list.ListDividerDecoration;
 
 import app.repository.StreamSettingsStore;
 
@@ -58,7 +58,7 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
         if (audioTrackAdapter != null) {
             audioTrackAdapter.setItemClickListener(this);
         }
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.selectStreamQualityRecyclerView.getContext(), R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height);
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(binding.selectStreamQualityRecyclerView.getContext(), R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height);
         binding.selectStreamQualityRecyclerView.h(dividerItemDecoration);
         binding.selectStreamQualityRecyclerView.setAdapter(audioTrackAdapter);
     }
@@ -107,7 +107,7 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
     }
 
     @Override
-    public void onTrackSelected(int position, AudioTrack audioTrack) {
+    public void onClick(int position, AudioTrack audioTrack) {
         chromeCastHandler.setActiveTrack(audioTrack);
         PlayInfo playInfo = this.playInfo;
         if (playInfo != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.image.ImageResolver;
 import app.ui.binding.BannerImageBinding;
 import app.ui2.ResourceProvider;
-import app.widget.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
 

@@ -258,7 +258,7 @@ public class BannerFragment extends BaseFragment implements ClickListener<Channe
     }
 
     @Override
-    public void onItemClicked(int position, ChannelProgram item) {
+    public void onClick(int position, ChannelProgram item) {
         viewModel.openProgram(item);
     }
 

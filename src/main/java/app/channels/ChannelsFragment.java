@@ -23,7 +23,7 @@ import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.lists.Lists;
 import com.soldetor.ott.android.library.main.model.lists.TypeList;
 
-import decoration.DividerItemDecoration;
+import app.list.ListDividerDecoration;
 
 import epg.guide.ClickListener;
 
@@ -109,7 +109,7 @@ public class ChannelsFragment extends BaseFragment implements ClickListener<List
                     false
             ));
 
-            recyclerView.addItemDecoration(new DividerItemDecoration(
+            recyclerView.addItemDecoration(new ListDividerDecoration(
                     recyclerView.getContext(),
                     R.drawable.bottom_sheet_list_divider,
                     R.dimen.program_details_next_up_item_divider_height));
@@ -132,7 +132,7 @@ public class ChannelsFragment extends BaseFragment implements ClickListener<List
     }
 
     @Override
-    public void onItemSelected(int position, Lists item) {
+    public void onClick(int position, Lists item) {
         channelListViewModel.getChannels(item).observe(this, (response) -> onChannelsLoaded(item, response));
     }
 

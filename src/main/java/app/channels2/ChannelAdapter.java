@@ -16,7 +16,7 @@ import app.ui2.RequestListenerProvider;
 
 import images.ImageResolver;
 
-import adapter.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 import epg.guide.ClickListener;
 

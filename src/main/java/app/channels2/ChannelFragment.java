@@ -199,7 +199,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
     }
 
     @Override
-    public void onChannelSelected(int position, Channel item) {
+    public void onClick(int position, Channel item) {
         if (sessionState.requiresLogin()) {
             navigator.openLoginRequired();
         } else {

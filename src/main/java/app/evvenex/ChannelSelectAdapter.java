@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.adapters.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import app.config.ImageResolver;
 import app.ui.binding.SelectableChannelItemBinding;
 import app.ui2.RequestListenerProvider;

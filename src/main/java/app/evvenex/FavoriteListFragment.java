@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapters.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 import app.favorites.CastPlayerViewModel;
 import app.fragment.BaseFragment;
 import app.ui.binding.FavoriteChannelSelectorBinding;

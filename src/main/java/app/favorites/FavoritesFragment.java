@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.lists.Lists;
 
-import decoration.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 import epg.guide.ClickListener;
 
@@ -332,7 +332,7 @@ public class FavoritesFragment extends BaseFragment implements ClickListener<Lis
     }
 
     @Override
-    public void onItemSelected(int position, Lists item) {
+    public void onClick(int position, Lists item) {
         presenter.openSelectFavoriteChannelsList(item);
     }
 

@@ -50,8 +50,8 @@ public class FavoritesListsFragment extends BaseBottomSheet
             if (!channels.isEmpty()) {
                 viewModel.selectList(list);
             } else {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(unavailableMessage, false));
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(unavailableMessage, false));
             }
 
             n2();
@@ -59,8 +59,8 @@ public class FavoritesListsFragment extends BaseBottomSheet
         } else {
             n2();
             viewModel.clearSelection();
-            EventBus.c()
-                    .o(new OnShowMessageEvent(errorMessage, false));
+            EventBus.getDefault()
+                    .postSticky(new OnShowMessageEvent(errorMessage, false));
         }
     }
 
@@ -73,8 +73,8 @@ public class FavoritesListsFragment extends BaseBottomSheet
                     lists.addAll(response.data);
                 }
             } else if (response.time + 1000L > clock.now()) {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(R.string.error_favorites_lists, false));
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
         }
 
@@ -127,9 +127,9 @@ public class FavoritesListsFragment extends BaseBottomSheet
     }
 
     @Override
-    public void onItemClicked(int pos, Lists item) {
+    public void onClick(int pos, Lists item) {
         viewModel.getChannels(item)
-                .i(this, list -> onListsLoaded(item, list));
+                .observe(this, list -> onListsLoaded(item, list));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
             binding.icon.setImageResource(R.drawable.ic_radio_channel);
             binding.titleDialog.setText(R.string.radio_list);
         }
-        viewModel = viewModelFactory.a(modelClass);
+        viewModel = viewModelFactory.create(modelClass);
         setupRecyclerView();
         return binding.getRoot();
     }
@@ -170,6 +170,6 @@ public class FavoritesListsFragment extends BaseBottomSheet
     public void i1() {
         super.i1();
         viewModel.getLists()
-                .i(this, this::onListsResponse);
+                .observe(this, this::onListsResponse);
     }
 }

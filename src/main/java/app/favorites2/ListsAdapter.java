@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.list.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import app.ui.binding.SelectCheckListItemBinding;
 
 import com.soldetor.ott.android.library.main.model.lists.Lists;
@@ -36,7 +36,7 @@ public class ListsAdapter extends BaseListAdapter<Lists, FavoritesListViewHolder
     }
 
     private void onItemClick(int position, Lists selection, View view) {
-        clickListener.onItemClicked(position, selection);
+        clickListener.onClick(position, selection);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class PopupListsDialogFragment extends d_2
             if (!channels.isEmpty()) {
                 viewModel.selectList(list);
             } else {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(unavailableMessage, false));
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(unavailableMessage, false));
             }
 
             n2();
@@ -75,8 +75,8 @@ public class PopupListsDialogFragment extends d_2
         } else {
             n2();
             viewModel.clearSelection();
-            EventBus.c()
-                    .o(new OnShowMessageEvent(errorMessage, false));
+            EventBus.getDefault()
+                    .postSticky(new OnShowMessageEvent(errorMessage, false));
         }
     }
 
@@ -89,8 +89,8 @@ public class PopupListsDialogFragment extends d_2
                     lists.addAll(response.data);
                 }
             } else if (response.time + 1000L > clock.now()) {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(R.string.error_favorites_lists, false));
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
         }
 
@@ -169,8 +169,8 @@ public class PopupListsDialogFragment extends d_2
     }
 
     @Override
-    public void onItemClicked(int pos, Lists item) {
-        viewModel.getChannels(item).i(this, list -> onListsLoaded(item, list));
+    public void onClick(int pos, Lists item) {
+        viewModel.getChannels(item).observe(this, list -> onListsLoaded(item, list));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PopupListsDialogFragment extends d_2
         } else {
             modelClass = RadioListsViewModel.class;
         }
-        viewModel = viewModelFactory.a(modelClass);
+        viewModel = viewModelFactory.create(modelClass);
         setupRecyclerView();
         return binding.getRoot();
     }
@@ -219,7 +219,7 @@ public class PopupListsDialogFragment extends d_2
     public void i1() {
         super.i1();
         viewModel.getLists()
-                .i(this, this::onListsResponse);
+                .observe(this, this::onListsResponse);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
 
     @Override
     public void onAttach(Context context) {
-        AndroidSupportInjection.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -28,7 +28,7 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
     }
 
     public Bundle getSafeArguments() {
-        Bundle arguments = M();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
@@ -36,11 +36,11 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
-        Context context = H();
-        Dialog dialog = q2();
+        Context context = getActivity();
+        Dialog dialog = getDialog();
 
         if (context != null && dialog != null) {
             Configuration configuration = context.getResources().getConfiguration();
@@ -65,8 +65,8 @@ public class BaseBottomSheet extends BottomSheetDialogFragment implements EventB
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onPause() {
+        super.onPause();
 
         if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i1.o_2;
-import i1.q_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,8 +20,8 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onPause() {
+        super.onPause();
 
         if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -29,8 +29,8 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -41,30 +41,30 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
         return FragmentTransitions.usesTransitions(this);
     }
 
-    public o_2 getTransition() {
+    public Transition getTransition() {
         return FragmentTransitions.createTransition(this);
     }
 
     public void attachToHost() {
-        Fragment fragment = b0();
+        Fragment fragment = getParentFragment();
 
         if (fragment instanceof FragmentContainer) {
             FragmentContainer container = (FragmentContainer) fragment;
             container.attachTo(this);
         } else {
-            FragmentManager fragmentManager = c0();
+            FragmentManager fragmentManager = getParentFragmentManager();
 
             if (fragmentManager != null) {
-                FragmentTransaction transaction = fragmentManager.l();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.p(this);
-                transaction.h();
+                transaction.remove(this);
+                transaction.commit();
 
                 if (usesTransitions()) {
-                    ViewGroup root = (ViewGroup) r0();
+                    ViewGroup root = (ViewGroup) getView();
 
                     if (root != null) {
-                        q_2.a(root, getTransition());
+                        TransitionManager.beginDelayedTransition(root, getTransition());
                     }
                 }
             }
@@ -72,17 +72,17 @@ public class BaseFragment extends dagger.android.support.DaggerFragment implemen
     }
 
     public Bundle getSafeArguments() {
-        Bundle bundle = M();
+        Bundle bundle = getArguments();
 
         return bundle == null ? new Bundle() : bundle;
     }
 
     public Fragment findFragmentById(int id) {
-        return N().findFragmentById(id);
+        return getChildFragmentManager().findFragmentById(id);
     }
 
     public Fragment findFragmentByTag(String tag) {
-        return N().findFragmentByTag(tag);
+        return getChildFragmentManager().findFragmentByTag(tag);
     }
 
     public boolean hasFragmentById(int id) {

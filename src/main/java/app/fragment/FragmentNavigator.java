@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import i1.q_2;
+import androidx.transition.TransitionManager;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,22 +25,22 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (replace) {
-            transaction.r(container.getId(), fragment, tag);
+            transaction.replace(container.getId(), fragment, tag);
         } else {
-            transaction.b(container.getId(), fragment, tag);
+            transaction.add(container.getId(), fragment, tag);
         }
 
         if (addToBackStack) {
-            transaction.f(!StringUtils.isEmpty(tag) ? tag : fragment.getClass().getName());
+            transaction.addToBackStack(!StringUtils.isEmpty(tag) ? tag : fragment.getClass().getName());
         }
 
-        transaction.h();
+        transaction.commit();
 
         if (withTransition && fragment instanceof BaseFragment) {
-            q_2.a(container, ((BaseFragment) fragment).getTransition());
+            TransitionManager.beginDelayedTransition(container, ((BaseFragment) fragment).getTransition());
         }
     }
 
@@ -89,7 +89,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
     }
 
     public boolean containsFragment(Fragment fragment) {
-        return fragmentManager.s0().contains(fragment);
+        return fragmentManager.getFragments().contains(fragment);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
         Fragment fragment = getCurrentFragment();
 
         if (fragment != null && tag != null) {
-            return StringUtils.f(fragment.p0(), tag);
+            return StringUtils.equals(fragment.getTag(), tag);
         }
 
         return false;
@@ -119,10 +119,10 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
             return;
         }
 
-        fragmentManager.l().p(fragment).h();
+        fragmentManager.beginTransaction().remove(fragment).commit();
 
         if (withTransition && fragment instanceof BaseFragment) {
-            q_2.a(container, ((BaseFragment) fragment).getTransition());
+            TransitionManager.beginDelayedTransition(container, ((BaseFragment) fragment).getTransition());
         }
     }
 
@@ -133,8 +133,8 @@ public class FragmentNavigator implements BackPressAware, FragmentContainer {
     }
 
     public void removeAll() {
-        for (Fragment fragment : fragmentManager.s0()) {
-            fragmentManager.l().p(fragment).j();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            fragmentManager.beginTransaction().remove(fragment).commitNow();
         }
     }
 

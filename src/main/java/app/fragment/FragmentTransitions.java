@@ -1,7 +1,7 @@
 package app.fragment;
 
-import i1.d_2;
-import i1.o_2;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
 public final class FragmentTransitions {
 
@@ -9,7 +9,7 @@ public final class FragmentTransitions {
         return true;
     }
 
-    public static o_2 createTransition(EventBusListener baseFragment) {
-        return new d_2();
+    public static Transition createTransition(EventBusListener baseFragment) {
+        return new Fade();
     }
 }

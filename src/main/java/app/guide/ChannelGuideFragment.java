@@ -451,7 +451,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     }
 
     @Override
-    public void onItemClick(int position, ChannelEpg epg) {
+    public void onClick(int position, ChannelEpg epg) {
         programNavigator.openProgramDetails(epg);
     }
 

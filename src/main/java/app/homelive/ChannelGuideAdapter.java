@@ -26,7 +26,7 @@ import java.util.Map;
 
 import nl.caiway.R;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHolder> {
 

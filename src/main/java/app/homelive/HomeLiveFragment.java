@@ -34,7 +34,7 @@ import nl.caiway.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recycler.SpaceItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 public class HomeLiveFragment extends BaseFragment implements ClickListener<ChannelProgram> {
 
@@ -66,7 +66,7 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
 
     private void setupRecyclerView() {
         binding.homeLiveRecyclerView.setLayoutManager(new LinearLayoutManager(H(), RecyclerView.HORIZONTAL, false));
-        binding.homeLiveRecyclerView.addItemDecoration(new SpaceItemDecoration(binding.homeLiveRecyclerView.getContext(), 0, 0, R.dimen.home_screen_horizontal_scroll_item_space, 0));
+        binding.homeLiveRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.homeLiveRecyclerView.getContext(), 0, 0, R.dimen.home_screen_horizontal_scroll_item_space, 0));
         binding.homeLiveRecyclerView.setItemAnimator(null);
         binding.homeLiveRecyclerView.setAdapter(adapter);
         adapter.setProgramClickListener(this);
@@ -103,7 +103,7 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
     }
 
     @Override
-    public void onProgramClick(int position, ChannelProgram item) {
+    public void onClick(int position, ChannelProgram item) {
         if (item.program != null) {
             navigator.openProgramDetails(programRouter.getChannelById(item.channelID), item);
         } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 
-import adapter.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import app.image.ImageResolver;
 import app.ui.binding.CatchupChannelItemBinding;
 import app.ui2.ChannelRestrictions;

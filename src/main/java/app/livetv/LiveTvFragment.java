@@ -123,7 +123,7 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
     }
 
     @Override
-    public void onItemClick(int position, Channel item) {
+    public void onClick(int position, Channel item) {
         navigator.openCatchupChannelList(item);
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.fragment.BaseFragment;
-import app.list.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 import app.ui.binding.AudioPreferenceSelectionBinding;
 import app.ui2.ArgsBuilder;
 import app.ui2.ClickTouchListener;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.list.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 import app.repository.ConfigStore;
 

@@ -68,7 +68,7 @@ import images.ImageResolver;
 
 import upnext.UpNextAdapter;
 
-import decoration.DividerDecoration;
+import app.list.ListDividerDecoration;
 
 import org.threeten.bp.ZonedDateTime;
 
@@ -295,7 +295,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
     private void setupUpNextList() {
         if (binding.programDetailsUpcomingProgramsList.getLayoutManager() == null) {
             binding.programDetailsUpcomingProgramsList.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.VERTICAL, false));
-            DividerDecoration divider = new DividerDecoration(binding.getRoot().getContext(), R.drawable.upcoming_program_divider_line,
+            ListDividerDecoration divider = new ListDividerDecoration(binding.getRoot().getContext(), R.drawable.upcoming_program_divider_line,
                     R.dimen.program_details_next_up_item_divider_height);
             binding.programDetailsUpcomingProgramsList.addItemDecoration(divider);
         }
@@ -311,7 +311,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
     }
 
     @Override
-    public void onEpisodeSelected(int gridPosition, Epg item) {
+    public void onClick(int gridPosition, Epg item) {
         binding.scroll.smoothScrollTo(0, 0);
         binding.appBarLayout.setExpanded(true, true);
         viewModel.selectEpg(item);

@@ -33,7 +33,7 @@ import eventbus.Subscribe;
 
 import app.fragment.BaseFragment;
 
-import guide.ClickListener;
+import epg.guide.ClickListener;
 
 import app.recordings2.RecordingStorageMessenger;
 import app.recordings2.SwipeToDeleteCallback;
@@ -60,7 +60,7 @@ import nl.soldetor.delta.model.event.OnUpdateStorageEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import recycler.SelectionListener;
-import recycler.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 
 import app.repository.ChannelRepository;
 import app.repository.RecordingViewModel;
@@ -351,7 +351,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
         closeGroup();
     }
 
-    @Override public void onRecordingClick(int position, Recording clickedRecording) {
+    @Override public void onClick(int position, Recording clickedRecording) {
         String parentRecordingId = recording != null && recording.getType() == RecordingType.GROUP
                 ? recording.ID()
                 : null;

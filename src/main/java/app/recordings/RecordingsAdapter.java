@@ -32,7 +32,7 @@ import app.ui2.TimeFormatter;
 
 import imaging.ImageResolver;
 
-import adapter.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import adapter.SelectionListener;
 
 public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewHolder> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import adapter.SelectionListener;
 
 import app.repository.ChannelRepository;

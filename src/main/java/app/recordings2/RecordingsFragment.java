@@ -61,7 +61,7 @@ import app.ui2.ChannelRestrictions;
 import app.ui2.ErrorResolver;
 import app.ui2.ResourceProvider;
 
-import widget.ItemSpacingDecoration;
+import app.widget.SpacingItemDecoration;
 import widget.SelectionListener;
 
 public abstract class RecordingsFragment extends BaseFragment implements ClickListener<Recording>, SelectionListener<Recording>, ScreenNamed {
@@ -262,10 +262,10 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
         RecordingsAdapter adapter = getAdapter();
 
         if (!catchUp) {
-            binding.scheduledRecyclerView.h(new ItemSpacingDecoration(binding.scheduledRecyclerView.getContext(),
+            binding.scheduledRecyclerView.h(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
                     0, R.dimen.live_vertical_scroll_item_space, 0, 0));
         } else {
-            binding.scheduledRecyclerView.h(new ItemSpacingDecoration(binding.scheduledRecyclerView.getContext(),
+            binding.scheduledRecyclerView.h(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
                     0, R.dimen.catchup_item_margin_bottom, R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right));
         }
 
@@ -369,7 +369,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     }
 
     @Override
-    public void onItemClick(int position, Recording item) {
+    public void onClick(int position, Recording item) {
         if (item != null) {
             // Group recordings are opened with their own ID.
             boolean isRecorded = item.type == RecordingType.GROUP ? true : false;
@@ -379,7 +379,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     }
 
     @Override
-    public void onItemSelected(int position, Recording item) {
+    public void onClick(int position, Recording item) {
         EventBus.c().l(new OnSelectedRecordingEvent(item));
     }
 

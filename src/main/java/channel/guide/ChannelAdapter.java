@@ -34,7 +34,7 @@ import app.ui2.TimeFormatter;
 
 import image.ImageResolver;
 
-import recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 
 public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> {
 

@@ -36,7 +36,7 @@ import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
 import app.ui2.ResourceProvider;
 import app.ui2.BackgroundStyle;
 
-import recycler.ItemSpacingDecoration;
+import app.widget.SpacingItemDecoration;
 
 import screen.ScreenNamed;
 import screen.ScreenNames;
@@ -97,14 +97,14 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     private void setupRecycler() {
         if (!isCatchUp) {
             binding.liveTvRecyclerView.h(
-                    new ItemSpacingDecoration(
+                    new SpacingItemDecoration(
                             binding.liveTvRecyclerView.getContext(),
                             0, R.dimen.live_vertical_scroll_item_space, 0, 0
                     )
             );
         } else {
             binding.liveTvRecyclerView.h(
-                    new ItemSpacingDecoration(
+                    new SpacingItemDecoration(
                             binding.liveTvRecyclerView.getContext(),
                             0,
                             R.dimen.catchup_item_margin_bottom,
@@ -188,7 +188,7 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     }
 
     @Override
-    public void onItemClicked(int position, ChannelEpg channelEpg) {
+    public void onClick(int position, ChannelEpg channelEpg) {
         if (channelEpg == null || channelEpg.epg == null) {
             org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, true));
         } else {

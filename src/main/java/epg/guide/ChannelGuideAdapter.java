@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import chrono.Clock;
 import app.ui.binding.ProgramItemBinding;
 import org.threeten.bp.ZonedDateTime;

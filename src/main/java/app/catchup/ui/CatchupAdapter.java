@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.image.ImageResolver;
-import app.recycler.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import app.repository.ChannelRepository;
 import app.ui.binding.SvodAssetDBinding;
 import app.ui2.ChannelRestrictions;

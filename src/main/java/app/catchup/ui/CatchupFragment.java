@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
-import app.recycler.SpacingItemDecoration;
+import app.widget.SpacingItemDecoration;
 import app.repository.ChannelRepository;
 import app.screen.ScreenNamed;
 import app.screen.ScreenNames;
@@ -167,7 +167,7 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
     }
 
     @Override
-    public void onItemClick(int position, OverallAssetListItem item) {
+    public void onClick(int position, OverallAssetListItem item) {
         if (item.asset.type == AssetType.GROUP) {
             navigator.openCatchupGroup(item.serviceID, item.asset);
         } else {
