@@ -19,7 +19,7 @@ import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-          .load(imageLoader.getImageUrl(imageLoader.getSource().getUrl(item.images), svodAssetWidth))
+          .load(imageLoader.resize(imageLoader.getImageUrlBuilder().getUrl(item.images), svodAssetWidth))
           .placeholder(R.drawable.placeholder_type_b)
           .dontAnimate()
           .into(holder.binding.svodImage);
@@ -109,7 +109,7 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
         if (holder.binding.channelLogo != null) {
             if (channel != null && logoResolver.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(holder.itemView.getContext())
-                  .load(imageLoader.getLogoSource().getUrl(channel.images))
+                  .load(imageLoader.logos().resolve(channel.images))
                   .placeholder(R.drawable.placeholder_channellogo)
                   .dontAnimate()
                   .x0(logoResolver.createListener(channel.getID()))

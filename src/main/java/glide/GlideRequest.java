@@ -4,21 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import load.Key;
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
@@ -28,17 +28,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> k0(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.k0(requestListener);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(BaseRequestOptions<?> request) {
-        return (GlideRequest<TranscodeType>) super.a(request);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> request) {
+        return (GlideRequest<TranscodeType>) super.apply(request);
     }
 
-    public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -47,112 +47,112 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.g(resourceClass);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h(DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.h(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.i(strategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.j(resourceId);
+    public GlideRequest<TranscodeType> error(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> x0(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.x0(requestListener);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> y0(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.y0(uri);
+    public GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<TranscodeType> z0(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.z0(resourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> A0(Object model) {
-        return (GlideRequest<TranscodeType>) super.A0(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> B0(String string) {
-        return (GlideRequest<TranscodeType>) super.B0(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Q() {
-        return (GlideRequest<TranscodeType>) super.Q();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> V(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.V(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> W(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.W(resourceId);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> X(Priority priority) {
-        return (GlideRequest<TranscodeType>) super.X(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> b0(Option<Y> option, Y value) {
-        return (GlideRequest<TranscodeType>) super.b0(option, value);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c0(Key key) {
-        return (GlideRequest<TranscodeType>) super.c0(key);
+    public GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequest<TranscodeType> d0(float weight) {
-        return (GlideRequest<TranscodeType>) super.d0(weight);
+    public GlideRequest<TranscodeType> sizeMultiplier(float weight) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(weight);
     }
 
     @Override
-    public GlideRequest<TranscodeType> e0(boolean hide) {
-        return (GlideRequest<TranscodeType>) super.e0(hide);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean hide) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(hide);
     }
 
     @Override
-    public GlideRequest<TranscodeType> g0(Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.g0(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j0(boolean allowed) {
-        return (GlideRequest<TranscodeType>) super.j0(allowed);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean allowed) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(allowed);
     }
 }

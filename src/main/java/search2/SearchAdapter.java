@@ -23,7 +23,7 @@ import app.ui2.RequestListenerProvider;
 import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import recycler.BaseListAdapter;
 
@@ -80,7 +80,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageProvider.resize(imageProvider.getProvider().getImageUrl(item.getImages()), assetBWidth))
+                .load(imageProvider.resize(imageProvider.getImageUrlBuilder().getImageUrl(item.getImages()), assetBWidth))
                 .W(R.drawable.placeholder_type_b)
                 .I0()
                 .v0(holder.binding.svodImage);
@@ -92,7 +92,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         if (holder.binding.channelLogo != null) {
             if (channel != null && channelLogoHelper.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(holder.itemView.getContext())
-                        .load(imageProvider.getChannelProvider().getImageUrl(channel.images))
+                        .load(imageProvider.logos().resolve(channel.images))
                         .W(R.drawable.placeholder_channellogo)
                         .I0()
                         .x0(channelLogoHelper.createListener(channel.getID()))

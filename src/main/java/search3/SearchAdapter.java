@@ -22,7 +22,7 @@ import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         holder.binding.playbackProgress.setVisibility(View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .u(imageUrlProvider.resize(imageUrlProvider.getAssetImageResolver().getUrl(svodAsset.getImages()), imageSize))
+                .u(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().getUrl(svodAsset.getImages()), imageSize))
                 .W(R.drawable.placeholder_type_d)
                 .cloneRequest()
                 .into(holder.binding.svodImage);
@@ -98,7 +98,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
                 holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
             } else {
                 GlideAccess.getRequests(holder.itemView.getContext())
-                        .loadResourceId(R.drawable.placeholder_channellogo)
+                        .load(R.drawable.placeholder_channellogo)
                         .W(R.drawable.placeholder_channellogo)
                         .cloneRequest()
                         .x0(logoProvider.createListener(channel.getID()))
@@ -106,7 +106,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
             }
         } else if (channel != null && logoProvider.shouldRequest(channel.ID)) {
             GlideAccess.getRequests(holder.itemView.getContext())
-                    .u(imageUrlProvider.getChannelLogoResolver().getUrl(channel.images))
+                    .u(imageUrlProvider.logos().resolve(channel.images))
                     .W(R.drawable.placeholder_channellogo)
                     .cloneRequest()
                     .x0(logoProvider.createListener(channel.getID()))

@@ -94,7 +94,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideRequests glide = GlideAccess.getRequests(holder.itemView.getContext());
-        glide.u(imageLoader.resize(imageLoader.sizes().pick(item.getImages()), svodAssetWidth)).W(R.drawable.placeholder_type_b).I0().v0(holder.binding.svodImage);
+        glide.u(imageLoader.resize(imageLoader.getImageUrlBuilder().pick(item.getImages()), svodAssetWidth)).W(R.drawable.placeholder_type_b).I0().v0(holder.binding.svodImage);
 
         if (channel != null) {
             if(holder.binding.channelText != null){
@@ -103,7 +103,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
             if (holder.binding.channelLogo != null) {
                 if (channelLogos.shouldRequest(channel.ID)) {
                     GlideAccess.getRequests(holder.itemView.getContext())
-                            .u(imageLoader.logos().pick(channel.images))
+                            .u(imageLoader.logos().resolve(channel.images))
                             .W(R.drawable.placeholder_channellogo)
                             .I0()
                             .x0(channelLogos.createListener(channel.getID()))

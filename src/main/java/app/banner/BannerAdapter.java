@@ -43,7 +43,7 @@ public class BannerAdapter extends BaseListAdapter<ChannelProgram, BannerViewHol
             for (ChannelProgram channel : programs) {
                 // Preload the banner images before the list is shown
                 GlideAccess.getRequests(context)
-                        .load(imageLoader.resolve(imageLoader.getImageUrlBuilder().build(channel.program.images),imageWidth))
+                        .load(imageLoader.resize(imageLoader.getImageUrlBuilder().build(channel.program.images),imageWidth))
                         .preload();
             }
         }
@@ -61,7 +61,7 @@ public class BannerAdapter extends BaseListAdapter<ChannelProgram, BannerViewHol
         ChannelProgram channel = getItem(position);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageLoader.resolve(imageLoader.getImageUrlBuilder().build(channel.program.images), imageWidth))
+                .load(imageLoader.resize(imageLoader.getImageUrlBuilder().build(channel.program.images), imageWidth))
                 .placeholder(R.drawable.placeholder_featured)
                 .centerCrop()
                 .into(holder.binding.image);

@@ -306,7 +306,7 @@ public class BannerFragment extends BaseFragment implements ClickListener<Channe
             binding.bannerRecyclerView.setVisibility(View.INVISIBLE);
 
             GlideAccess.getRequests(binding.placeholderImageError.getContext())
-                    .loadResourceId(R.drawable.placeholder_hero_16_9)
+                    .load(R.drawable.placeholder_hero_16_9)
                     .centerCrop().into(binding.placeholderImageError);
             binding.placeholderImageError.setVisibility(View.VISIBLE);
         } else {

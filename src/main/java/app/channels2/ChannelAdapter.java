@@ -14,7 +14,7 @@ import nl.caiway.R;
 import app.ui2.ChannelRestrictions;
 import app.ui2.RequestListenerProvider;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import adapter.BaseListAdapter;
 
@@ -44,7 +44,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         Channel channel = getItem(position);
         if (logoResolver.shouldRequest(channel.ID)) {
             Glide.t(holder.binding.getRootView().getContext())
-                    .u(imageProvider.loader().resolve(channel.images))
+                    .u(imageProvider.logos().resolve(channel.images))
                     .W(R.drawable.placeholder_channellogo)
                     .x0(logoResolver.createListener(channel.getID()))
                     .v0(holder.binding.logo);

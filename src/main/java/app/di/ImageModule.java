@@ -1,7 +1,7 @@
 package app.di;
 
-import app.images.ImageSelector;
-import app.images.NamedImageSelector;
+import app.image.ImageSelector;
+import app.image.KeyImageSelector;
 import app.images.NamedThumbnailSelector;
 import app.images.ThumbnailSelector;
 
@@ -12,11 +12,11 @@ public abstract class ImageModule {
     }
 
     static ImageSelector provideLogo() {
-        return new NamedImageSelector("logo");
+        return new KeyImageSelector("logo");
     }
 
     static ImageSelector provideLiveThumbnail() {
-        return new NamedImageSelector("liveThumbnail");
+        return new KeyImageSelector("liveThumbnail");
     }
 
 }

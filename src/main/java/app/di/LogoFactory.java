@@ -1,6 +1,6 @@
 package app.di;
 
-import app.images.ImageSelector;
+import app.image.ImageSelector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

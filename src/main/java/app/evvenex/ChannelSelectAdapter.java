@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.adapters.BaseListAdapter;
-import app.config.ImageResolver;
+import app.image.ImageResolver;
 import app.ui.binding.SelectableChannelItemBinding;
 import app.ui2.RequestListenerProvider;
 
@@ -51,7 +51,7 @@ public class ChannelSelectAdapter extends BaseListAdapter<SelectableChannel, Cha
         if (channel != null && channel.getChannel() != null && logoLoader.shouldRequest(channel.getChannel().ID)) {
             GlideAccess.getRequests(holder.itemView.getContext())
                     .load(channel.getChannel() != null ?
-                            configProvider.getImageUrlProvider().resolve(channel.getChannel().images) : null)
+                            configProvider.logos().resolve(channel.getChannel().images) : null)
                     .placeholder(R.drawable.placeholder_type_b)
                     .dontAnimate()
                     .listener(logoLoader.createListener(channel.getChannel().getID()))

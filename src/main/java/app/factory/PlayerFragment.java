@@ -67,7 +67,7 @@ import app.ui2.MenuController;
 import app.ui2.ErrorMapper;
 import app.ui2.ResourceProvider;
 
-import app.images.ImageResolver;
+import app.image.ImageResolver;
 
 import app.player.clock.Clock;
 

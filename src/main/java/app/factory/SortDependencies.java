@@ -22,7 +22,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import executors.ExecutorProvider;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import javax.inject.Provider;
 

@@ -70,7 +70,7 @@ import app.ui2.ProgramPolicy;
 import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import nl.soldetor.delta.model.ChannelEpg;
 import nl.soldetor.delta.model.event.LogoutEvent;

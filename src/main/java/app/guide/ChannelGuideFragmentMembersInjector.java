@@ -8,7 +8,7 @@ import app.player.clock.Clock;
 
 import epg.GuideAdapter;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import javax.inject.Provider;
 

@@ -19,7 +19,7 @@ import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
         Channel channel = getItem(position);
 
         GlideAccess.getRequests(viewHolder.binding.svodImage.getContext())
-                .load(imageUrlResolver.resolve(imageConfig.getPosterResolver().resolve(channel.images)))
+                .load(imageUrlResolver.resolve(imageConfig.backdrops().resolve(channel.images)))
                 .placeholder(R.drawable.placeholder_type_a)
                 .into(viewHolder.binding.svodImage);
 
@@ -80,7 +80,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
         if (viewHolder.binding.channelLogo != null) {
             if (logoHelper.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(viewHolder.itemView.getContext())
-                        .load(imageConfig.getLogoResolver().resolve(channel.images))
+                        .load(imageConfig.logos().resolve(channel.images))
                         .placeholder(R.drawable.placeholder_channellogo)
                         .I0()
                         .listener(logoHelper.createListener(channel.getID()))

@@ -2,11 +2,11 @@ package app.image;
 
 public interface ImageResolver {
 
-    ImageSelector getSelector();
+    ImageSelector getImageUrlBuilder();
 
-    UrlResolver getFallbackResolver();
+    UrlResolver backdrops();
 
-    String resizeUrl(String urlString, int width);
+    String resize(String urlString, int width);
 
-    UrlResolver getPrimaryResolver();
+    UrlResolver logos();
 }

@@ -2,7 +2,7 @@ package app.image;
 
 import text.StringFormatter;
 
-import net.HttpAddress;
+import okhttp3.HttpUrl;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -18,22 +18,22 @@ public class ResizingImageSource implements ImageResolver {
     }
 
     @Override
-    public ImageSelector getSelector() {
+    public ImageSelector getImageUrlBuilder() {
         return selector;
     }
 
     @Override
-    public UrlResolver getFallbackResolver() {
+    public UrlResolver backdrops() {
         return fallbackResolver;
     }
 
     @Override
-    public String resizeUrl(String urlString, final int width) {
+    public String resize(String urlString, final int width) {
         if (StringUtils.isEmpty(urlString)) {
             return urlString;
         }
         urlString = StringFormatter.format("%s?w=%d", urlString, width);
-        final HttpAddress parsed = HttpAddress.parse(urlString);
+        final HttpUrl parsed = HttpUrl.parse(urlString);
         if (parsed != null) {
             // height follows a 16:9 aspect ratio
             urlString = parsed
@@ -50,7 +50,7 @@ public class ResizingImageSource implements ImageResolver {
     }
 
     @Override
-    public UrlResolver getPrimaryResolver() {
+    public UrlResolver logos() {
         return this.primaryResolver;
     }
 

@@ -40,7 +40,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         boolean channelLocked = restrictions.shouldRequest(channel.ID);
         if (channelLocked) {
             GlideAccess.getRequests(vh.itemView.getContext())
-                    .u(imageUrlResolver.getPrimaryResolver().resolve(channel.images))
+                    .u(imageUrlResolver.logos().resolve(channel.images))
                     .W(R.drawable.placeholder_channellogo)
                     .I0()
                     .x0(restrictions.createListener(channel.getID()))

@@ -64,7 +64,7 @@ import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import app.player.clock.Clock;
 
@@ -161,7 +161,7 @@ public class PlayerOverlayFragment extends BaseFragment {
 
         binding.programTitle.setText(null);
         binding.programDetails.setText(null);
-        GlideAccess.with(binding.channelLogo)
+        GlideAccess.getRequests(binding.channelLogo)
                 .load("")
                 .placeholder(R.drawable.placeholder_channellogo)
                 .dontAnimate().into(binding.channelLogo);
@@ -470,8 +470,8 @@ public class PlayerOverlayFragment extends BaseFragment {
                 binding.programTitle.setText(currentEpg.title());
                 binding.programDetails.setText(programDetailsFormatter.format(currentEpg));
 
-                GlideAccess.with(binding.channelLogo)
-                        .load(playInfo.channel != null ? imageUrlResolver.getLogoSelector().selectUrl(playInfo.channel.images) : null)
+                GlideAccess.getRequests(binding.channelLogo)
+                        .load(playInfo.channel != null ? imageUrlResolver.logos().resolve(playInfo.channel.images) : null)
                         .placeholder(R.drawable.placeholder_channellogo)
                         .dontAnimate().into(binding.channelLogo);
 

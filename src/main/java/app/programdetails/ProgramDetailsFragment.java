@@ -64,7 +64,7 @@ import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import upnext.UpNextAdapter;
 
@@ -496,7 +496,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 }
 
                 if (channelLogos.shouldRequest(channel.ID)) {
-                    GlideAccess.getRequests(binding.logoImage).load(imageUrls.getLogos().resolve(channel.getImages())).placeholder(R.drawable.placeholder_channellogo)
+                    GlideAccess.getRequests(binding.logoImage).load(imageUrls.logos().resolve(channel.getImages())).placeholder(R.drawable.placeholder_channellogo)
                             .error(R.drawable.placeholder_channellogo).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().listener(channelLogos.createListener(channel.getID()))
                             .error(R.drawable.placeholder_channellogo).into(binding.logoImage);
                 } else {
@@ -506,7 +506,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 if (epg != null) {
 
                     try {
-                        GlideAccess.getRequests(binding.programDetailsImage).load(imageUrls.resize(imageUrls.getDetails().resolve(epg.images()), imageWidth)).dontAnimate()
+                        GlideAccess.getRequests(binding.programDetailsImage).load(imageUrls.resize(imageUrls.getImageUrlBuilder().resolve(epg.images()), imageWidth)).dontAnimate()
                                 .placeholder(R.drawable.placeholder_details_header).into(binding.programDetailsImage);
                     } catch (Exception ex) {
                         Logger.error(ex);

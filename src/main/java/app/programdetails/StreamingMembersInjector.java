@@ -19,7 +19,7 @@ import app.ui2.ResourceProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import images.ImageResolver;
+import app.image.ImageResolver;
 
 import javax.inject.Provider;
 

@@ -13,9 +13,9 @@ import app.ui.binding.RadioMiniPlayerBinding;
 
 import app.fragment.BaseFragment;
 
-import glide.a_2;
+import glide.GlideAccess;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.PlayInfo;
@@ -113,8 +113,8 @@ public class RadioFragment extends BaseFragment {
 
             binding.radioText.setText(channel.getName());
 
-            a_2.b(binding.channelLogo)
-                    .u(imageResolver.getUrlSelector().select(channel.images))
+            GlideAccess.getRequests(binding.channelLogo)
+                    .u(imageResolver.logos().resolve(channel.images))
                     .W(R.drawable.placeholder_type_b)
                     .I0().v0(binding.channelLogo);
         } else {

@@ -2,7 +2,7 @@ package app.radio;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import javax.inject.Provider;
 

@@ -72,7 +72,7 @@ import app.ui2.ArgsBuilder;
 import app.ui2.ClickTouchListener;
 import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
-import util.StringFormatter;
+import text.StringFormatter;
 
 public class RecordingDetailsFragment extends BaseFragment implements ClickListener<Recording>, SelectionListener<Recording> {
 

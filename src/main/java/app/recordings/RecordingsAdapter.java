@@ -30,7 +30,7 @@ import app.ui2.RequestListenerProvider;
 import app.ui2.ResourceProvider;
 import app.ui2.TimeFormatter;
 
-import imaging.ImageResolver;
+import app.image.ImageResolver;
 
 import adapter.BaseListAdapter;
 import adapter.SelectionListener;
@@ -172,8 +172,8 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
         holder.itemView.setBackgroundColor(Color.TRANSPARENT);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageFactory.withWidth(
-                        imageFactory.getPosterResolver()
+                .load(imageFactory.resize(
+                        imageFactory.getImageUrlBuilder()
                                 .resolve(recording.images),
                         imageWidth)
                 )
@@ -195,7 +195,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
         if (holder.binding.channelLogo != null) {
             if (channel != null && channelLogoResolver.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(holder.itemView.getContext())
-                        .load(imageFactory.getLogoResolver()
+                        .load(imageFactory.logos()
                                 .resolve(channel.images))
                         .placeholder(R.drawable.placeholder_channellogo)
                         .centerCrop()

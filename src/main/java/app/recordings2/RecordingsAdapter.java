@@ -27,7 +27,7 @@ import epg.guide.ClickListener;
 
 import glide.GlideAccess;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
         if (holder.binding.channelLogo != null) {
             if (channel != null && logoProvider.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(holder.itemView.getContext())
-                        .load(imageUrlProvider.channelLogos().select(channel.images))
+                        .load(imageUrlProvider.logos().resolve(channel.images))
                         .placeholder(R.drawable.placeholder_channellogo)
                         .centerCrop()
                         .listener(logoProvider.createListener(channel.getID()))
@@ -181,7 +181,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
         // Images
         GlideAccess.getRequests(holder.binding.svodImage)
-                .load(imageUrlProvider.scaled(imageUrlProvider.recordingImages().select(recording.images), imageWidth))
+                .load(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().select(recording.images), imageWidth))
                 .placeholder(R.drawable.placeholder_type_b)
                 .centerCrop()
                 .into(holder.binding.svodImage);

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.graphics.drawable.Drawable;
 
-import i2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,13 +17,13 @@ public class ImageRequestTracker implements RequestListenerProvider {
     private final ArrayList<String> loadedUrls = new ArrayList<>();
 
     @Override
-    public f_2<Drawable> createListener(String url) {
-        return new f_2<Drawable>() {
+    public RequestListener<Drawable> createListener(String url) {
+        return new RequestListener<Drawable>() {
             @Override
-            public boolean b(s1.q_2 e, Object model, j2.i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                 if (e != null) {
-                    for (Throwable rootCause : e.f()) {
-                        if (rootCause instanceof q1.e_2 && ((q1.e_2) rootCause).a() == 404) {
+                    for (Throwable rootCause : e.getRootCauses()) {
+                        if (rootCause instanceof com.bumptech.glide.load.HttpException && ((com.bumptech.glide.load.HttpException) rootCause).getStatusCode() == 404) {
                             notFoundTimes.put(url, System.currentTimeMillis());
                             return true;
                         }
@@ -33,7 +33,7 @@ public class ImageRequestTracker implements RequestListenerProvider {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, j2.i_2<Drawable> target, q1.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 loadedUrls.add(url);
                 return false;
             }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.graphics.drawable.Drawable;
 
-import i2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 public interface RequestListenerProvider {
 
-    f_2<Drawable> createListener(String url);
+    RequestListener<Drawable> createListener(String url);
 
     boolean shouldRequest(String url);
 }

@@ -32,7 +32,7 @@ import app.ui2.ProgramStateHelper;
 import app.ui2.RequestListenerProvider;
 import app.ui2.TimeFormatter;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import recycler.BaseListAdapter;
 
@@ -91,7 +91,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
 
         if (shouldRequest) {
             GlideAccess.getRequests(context.getApplicationContext())
-                    .load(imageUrls.logos().select(channel.getImages()))
+                    .load(imageUrls.logos().resolve(channel.getImages()))
                     .W(R.drawable.placeholder_channellogo)
                     .j(R.drawable.placeholder_channellogo)
                     .h(s1.j_2.a)
@@ -103,7 +103,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
             // the compact layout shows the logo in a second view as well
             if (holder.assetImageAlt != null) {
                 GlideAccess.getRequests(context.getApplicationContext())
-                        .load(imageUrls.logos().select(channel.getImages()))
+                        .load(imageUrls.logos().resolve(channel.getImages()))
                         .W(R.drawable.placeholder_channellogo)
                         .j(R.drawable.placeholder_channellogo)
                         .h(s1.j_2.a)
@@ -116,7 +116,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
             holder.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
         }
 
-        String programImageUrl = imageUrls.backdrops().select(channel.images);
+        String programImageUrl = imageUrls.backdrops().resolve(channel.images);
         if (!org.apache.commons.lang3.StringUtils.h(programImageUrl)) {
             programImageUrl = imageUrlResolver.resolve(programImageUrl);
         }
@@ -124,7 +124,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         Epg epg = epgByChannel != null ? epgHelper.findCurrentProgram(epgByChannel.get(channel.ID)) : null;
 
         if (programImageUrl == null && epg != null) {
-            programImageUrl = imageUrls.scale(imageUrls.posters().selectLarge(epg.images()), logoWidth);
+            programImageUrl = imageUrls.resize(imageUrls.getImageUrlBuilder().selectLarge(epg.images()), logoWidth);
         }
 
         GlideAccess.getRequests(holder.itemView.getContext())

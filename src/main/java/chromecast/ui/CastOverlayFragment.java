@@ -27,7 +27,7 @@ import i1.o_2;
 import i1.q_2;
 import i1.s_2;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;

@@ -19,7 +19,7 @@ import app.fragment.BaseFragment;
 import glide.GlideAccess;
 import glide.GlideRequests;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import image.ImageResolver;
+import app.image.ImageResolver;
 
 import javax.inject.Provider;
 

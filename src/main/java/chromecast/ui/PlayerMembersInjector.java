@@ -8,7 +8,7 @@ import app.repository.ChannelRepository;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
 import executors.ExecutorProvider;
-import images.ImageResolver;
+import app.image.ImageResolver;
 import javax.inject.Provider;
 
 public final class PlayerMembersInjector {

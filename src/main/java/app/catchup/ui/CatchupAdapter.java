@@ -84,7 +84,7 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
         holder.binding.playbackProgress.setVisibility(View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageUrlBuilder.sizedUrl(imageUrlBuilder.assetImageSelector().select(item.getAsset().images), imageSize))
+                .load(imageUrlBuilder.resize(imageUrlBuilder.getImageUrlBuilder().select(item.getAsset().images), imageSize))
                 .W(R.drawable.placeholder_type_d)
                 .I0()
                 .into(holder.binding.svodImage);
@@ -106,7 +106,7 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
             holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
         } else {
             GlideAccess.getRequests(holder.itemView.getContext())
-                    .load(imageUrlBuilder.channelLogoSelector().select(channel.images))
+                    .load(imageUrlBuilder.logos().resolve(channel.images))
                     .W(R.drawable.placeholder_channellogo)
                     .I0()
                     .x0(channelLogoResolver.createListener(channel.getID()))

@@ -6,19 +6,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import g2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 import nl.soldetor.delta.DeltaApplication;
 
-import w1.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.OkHttpClient;
 
-public class DeltaGlideModule extends a_2 {
+public class DeltaGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Load image URLs through the application's shared HTTP client
         OkHttpClient okHttpClient = ((DeltaApplication)context)
                 .getApplicationComponent()
@@ -26,6 +26,6 @@ public class DeltaGlideModule extends a_2 {
 
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(okHttpClient);
 
-        glide.j().r(g_2.class, InputStream.class, factory);
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
     }
 }
