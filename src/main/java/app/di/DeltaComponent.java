@@ -56,10 +56,12 @@ import app.repository.ConfigRefresher;
 import app.repository.ConfigRepositoryFactory;
 import app.repository.ConfigRepositoryFactory2;
 import app.repository.ConfigStore;
+import app.repository.ContentRepositoryFactory;
 import app.repository.FavoriteChannelsStore;
 import app.repository.FavoriteChannelsStoreFactory;
 import app.repository.GuideLiveData;
 import app.repository.GuideLiveDataFactory;
+import app.repository.GuideRepository;
 import app.repository.ListsRepositoryFactory;
 import app.repository.NetworkStreamingStatusFactory;
 import app.repository.NetworkStreamingStatusLiveData;
@@ -75,6 +77,7 @@ import app.repository.RecordingRepositoryFactory;
 import app.repository.SearchViewModel;
 import app.repository.SearchViewModelFactory;
 import app.repository.SessionFactoryProvider;
+import app.repository.SessionManager;
 import app.repository.SettingsStoreFactory;
 import app.repository.StreamRepository;
 import app.repository.StreamRepositoryFactory;
@@ -86,6 +89,7 @@ import app.ui2.AccessChecker;
 import app.ui2.ConnectivityChecker;
 import app.ui2.InterceptorProvider;
 import app.ui2.LogoutHandler;
+import app.ui2.ProgramRepository;
 import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
@@ -179,11 +183,14 @@ public class DeltaComponent implements AppComponent {
     public final SearchViewModel searchRepository;
     public final RecordingRepository qrLoginRepository;
     public final GuideLiveData guideLiveData;
+    public final GuideRepository guideRepository;
     public final NowNextLoader nowNextLoader;
     public final PostponedDayStore postponedDayStore;
     public final StreamSettingsStore streamSettingsStore;
     public final NetworkStreamingStatusLiveData networkStreamingStatus;
     public final LogoutHandler logoutHandler;
+    public final SessionManager sessionManager = new SessionManager();
+    public final ProgramRepository programRepository = new ProgramRepository();
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -248,6 +255,7 @@ public class DeltaComponent implements AppComponent {
         searchRepository = SearchViewModelFactory.newInstance(preferences, searchService, apiConfig, gson);
         qrLoginRepository = RecordingRepositoryFactory.newInstance(qrLoginApi, apiConfig);
         guideLiveData = GuideLiveDataFactory.newInstance(clock, guideApi, apiConfig, channelRepository, executors);
+        guideRepository = ContentRepositoryFactory.newInstance(guideApi, apiConfig, clock, guideLiveData);
         nowNextLoader = NowNextLoaderFactory.newInstance(systemClock, guideApi, apiConfig, channelsApi, executors);
         postponedDayStore = PostponedDayStoreFactory.newInstance(preferences);
         streamSettingsStore = SettingsStoreFactory.newInstance(preferences, gson, context);

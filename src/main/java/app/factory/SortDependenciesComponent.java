@@ -13,7 +13,7 @@ import app.repository.RecordingRepository2;
 import app.repository.RecordingViewModel;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
-import app.ui2.SettingsStore;
+import app.ui2.ProgramRepository;
 import app.ui2.ThrottledValue;
 import app.ui2.TimeHelper;
 
@@ -24,7 +24,7 @@ public class SortDependenciesComponent extends BaseSortComponent {
       ProgramStateHelper programStateHelper, ChannelRepository offlineChannelRepository,
       ChannelListsRepository channelListsRepository, GuideRepository guideRepository,
       ConfigStore resourceRepository, GuideLiveData epgListViewModel, Clock epgTimeSource,
-      PlaybackViewModel playbackViewModel, TimeHelper timeFormatter, SettingsStore settingsHelper,
+      PlaybackViewModel playbackViewModel, TimeHelper timeFormatter, ProgramRepository settingsHelper,
       ThrottledValue offlineModeHelper, ProgramPolicy retrieveOfflineRecordedPrograms,
       RecordingRepository2 recordingRepository, RecordingViewModel recordingViewModel) {
     super(viewModel, streamViewModel, programStateHelper, offlineChannelRepository,

@@ -14,7 +14,7 @@ import app.repository.RecordingViewModel;
 import app.navigation.Navigator;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
-import app.ui2.SettingsStore;
+import app.ui2.ProgramRepository;
 import app.ui2.ThrottledValue;
 import app.ui2.TimeHelper;
 
@@ -47,7 +47,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
 
   private final Provider<TimeHelper> clockProvider;
 
-  private final Provider<SettingsStore> settingsProvider;
+  private final Provider<ProgramRepository> settingsProvider;
 
   private final Provider<ThrottledValue> analyticsProvider;
 
@@ -67,7 +67,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       Provider<ChannelListsRepository> pagerProvider, Provider<GuideRepository> cacheProvider,
       Provider<ConfigStore> scopeProvider, Provider<GuideLiveData> routerProvider,
       Provider<Clock> networkProvider, Provider<PlaybackViewModel> sortProvider,
-      Provider<TimeHelper> clockProvider, Provider<SettingsStore> settingsProvider,
+      Provider<TimeHelper> clockProvider, Provider<ProgramRepository> settingsProvider,
       Provider<ThrottledValue> analyticsProvider, Provider<ProgramPolicy> themeProvider,
       Provider<RecordingRepository2> resourcesProvider,
       Provider<RecordingViewModel> preferencesProvider, Provider<ProgramPolicy> storeProvider,
@@ -98,7 +98,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       Provider<ChannelListsRepository> pagerProvider, Provider<GuideRepository> cacheProvider,
       Provider<ConfigStore> scopeProvider, Provider<GuideLiveData> routerProvider,
       Provider<Clock> networkProvider, Provider<PlaybackViewModel> sortProvider,
-      Provider<TimeHelper> clockProvider, Provider<SettingsStore> settingsProvider,
+      Provider<TimeHelper> clockProvider, Provider<ProgramRepository> settingsProvider,
       Provider<ThrottledValue> analyticsProvider, Provider<ProgramPolicy> themeProvider,
       Provider<RecordingRepository2> resourcesProvider,
       Provider<RecordingViewModel> preferencesProvider, Provider<ProgramPolicy> storeProvider,
@@ -111,7 +111,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       ChannelRepository offlineChannelRepository, ChannelListsRepository channelListsRepository,
       GuideRepository guideRepository, ConfigStore resourceRepository, GuideLiveData epgListViewModel,
       Clock epgTimeSource, PlaybackViewModel playbackViewModel, TimeHelper timeFormatter,
-      SettingsStore settingsHelper, ThrottledValue offlineModeHelper,
+      ProgramRepository settingsHelper, ThrottledValue offlineModeHelper,
       ProgramPolicy retrieveOfflineRecordedPrograms, RecordingRepository2 recordingRepository,
       RecordingViewModel recordingViewModel) {
     return new SortDependenciesComponent(viewModel, streamViewModel, programStateHelper, offlineChannelRepository, channelListsRepository, guideRepository, resourceRepository, epgListViewModel, epgTimeSource, playbackViewModel, timeFormatter, settingsHelper, offlineModeHelper, retrieveOfflineRecordedPrograms, recordingRepository, recordingViewModel);

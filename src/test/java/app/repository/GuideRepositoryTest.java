@@ -1,0 +1,80 @@
+package app.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.Await;
+import app.di.DeltaComponent;
+
+import com.soldetor.generic.apiclient.response.ApiResponse;
+import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
+
+import server.BackendServer;
+
+/** The guide repository against the back-end stand-in: a channel's day, a programme's details, the recommended programmes. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideRepositoryTest {
+
+    private BackendServer server;
+    private GuideRepository guide;
+
+    @Before
+    public void start() {
+        server = BackendServer.start(0);
+        DeltaComponent app = new DeltaComponent.Builder().application(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl()).build();
+        guide = app.guideRepository;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aChannelsDayIsLoadedAndCached() {
+        guide.fetchGuide("tv1");
+        GuideRepository.GuideCacheEntry day = Await.live(guide.getGuideCache(), c -> c.containsKey("tv1")).get("tv1");
+        assertTrue(Await.live(guide.getGuideResponses(), r -> true).isSuccessful());
+        ZonedDateTime midnight = ZonedDateTime.now(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
+        assertFalse(day.programs.isEmpty());
+        for (GuideProgram p : day.programs) {
+            assertEquals("tv1", p.channelID);
+            assertTrue(p.end.isAfter(midnight) && p.start.isBefore(midnight.plusDays(1)));
+        }
+
+        guide.fetchGuide("tv1");
+        assertSame(day, guide.getGuideCache().getValue().get("tv1"));
+    }
+
+    @Test
+    public void aProgrammesDetailsAreFound() {
+        GuideProgram listed = Await.live(guide.getChannelPrograms(), r -> true).data.get(0).program;
+        ApiResponse<ChannelProgram> found = Await.live(guide.getChannelProgram(listed.channelID, listed.ID), r -> true);
+        assertEquals(listed.channelID, found.data.channelID);
+        assertEquals(listed.ID, found.data.program.ID);
+        assertFalse(found.data.program.description == null);
+
+        assertEquals(404, Await.live(guide.getChannelProgram(listed.channelID, "none"), r -> true).code);
+    }
+
+    @Test
+    public void theNowNextGuideComesByChannel() {
+        List<GuideProgram> now = Await.live(guide.getProgramsByChannel(), m -> !m.isEmpty()).values().iterator().next();
+        assertFalse(now.isEmpty());
+    }
+}
