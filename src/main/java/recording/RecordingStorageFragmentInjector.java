@@ -4,18 +4,18 @@ import app.repository.RecordingRepository2;
 
 import app.ui2.ResourceProvider;
 
-import g7.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class RecordingStorageFragmentInjector {
-    private final Provider<ApiService<Object>> factoryProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> factoryProvider;
 
     private final Provider<RecordingRepository2> viewModelProvider;
 
     private final Provider<ResourceProvider> resourcesProvider;
 
-    public RecordingStorageFragmentInjector(Provider<ApiService<Object>> factoryProvider,
+    public RecordingStorageFragmentInjector(Provider<DispatchingAndroidInjector<Object>> factoryProvider,
                                             Provider<RecordingRepository2> viewModelProvider, Provider<ResourceProvider> resourcesProvider) {
 
         this.factoryProvider = factoryProvider;

@@ -2,7 +2,7 @@ package search3;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.navigation.Navigator;
 
@@ -14,7 +14,7 @@ import executors.ExecutorProvider;
 import javax.inject.Provider;
 
 public final class SearchFragmentMembersInjector {
-  private final Provider<ApiService<Object>> eventsProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> eventsProvider;
 
   private final Provider<Boolean> loggedInProvider;
 
@@ -31,7 +31,7 @@ public final class SearchFragmentMembersInjector {
   private final Provider<ExecutorProvider> trackerProvider;
 
   public SearchFragmentMembersInjector(
-      Provider<ApiService<Object>> eventsProvider,
+      Provider<DispatchingAndroidInjector<Object>> eventsProvider,
       Provider<Boolean> loggedInProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<SearchAdapter> adapterProvider,

@@ -1,6 +1,6 @@
 package app.audio;
 
-import injection.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import app.repository.StreamSettingsStore;
 
 public final class AudioTrackDialogFragmentInjector {
-    private final Provider<ApiService<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
     private final Provider<AudioTrackAdapter> adapterProvider;
     private final Provider<ChromeCastHandler> chromeCastHandlerProvider;
     private final Provider<StreamSettingsStore> analyticsTrackerProvider;
 
-    public AudioTrackDialogFragmentInjector(Provider<ApiService<Object>> androidInjectorProvider, Provider<AudioTrackAdapter> adapterProvider, Provider<ChromeCastHandler> chromeCastHandlerProvider, Provider<StreamSettingsStore> analyticsTrackerProvider) {
+    public AudioTrackDialogFragmentInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<AudioTrackAdapter> adapterProvider, Provider<ChromeCastHandler> chromeCastHandlerProvider, Provider<StreamSettingsStore> analyticsTrackerProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.adapterProvider = adapterProvider;
         this.chromeCastHandlerProvider = chromeCastHandlerProvider;

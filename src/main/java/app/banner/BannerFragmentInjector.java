@@ -2,19 +2,19 @@ package app.banner;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 import app.ui2.ResourceProvider;
 
 public final class BannerFragmentInjector {
-    private final Provider<ApiService<Object>> androidInjector;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjector;
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<BannerAdapter> adapter;
     private final Provider<ResourceProvider> resources;
 
-    public BannerFragmentInjector(Provider<ApiService<Object>> provider, Provider<ViewModelProvider.Factory> provider2, Provider<BannerAdapter> provider3, Provider<ResourceProvider> provider4) {
+    public BannerFragmentInjector(Provider<DispatchingAndroidInjector<Object>> provider, Provider<ViewModelProvider.Factory> provider2, Provider<BannerAdapter> provider3, Provider<ResourceProvider> provider4) {
         this.androidInjector = provider;
         this.viewModelFactory = provider2;
         this.adapter = provider3;

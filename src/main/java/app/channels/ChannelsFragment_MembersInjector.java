@@ -2,7 +2,7 @@ package app.channels;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.ui2.ResourceProvider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import org.threeten.bp.Clock;
 
 public final class ChannelsFragment_MembersInjector {
-  private final Provider<ApiService<Object>> apiClientProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> apiClientProvider;
 
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
@@ -19,7 +19,7 @@ public final class ChannelsFragment_MembersInjector {
 
   private final Provider<ResourceProvider> resourceProviderProvider;
 
-  public ChannelsFragment_MembersInjector(Provider<ApiService<Object>> apiClientProvider,
+  public ChannelsFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiClientProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Clock> clockProvider,
       Provider<ResourceProvider> resourceProviderProvider) {
     this.apiClientProvider = apiClientProvider;

@@ -1,17 +1,17 @@
 package app.datepicker;
 
-import app.api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 public final class DatePickerFragmentInjector {
 
-	private final Provider<ApiService<Object>> apiService;
+	private final Provider<DispatchingAndroidInjector<Object>> apiService;
 
 	private final Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactory;
 
 	private final Provider<DatePickerAdapter> adapter;
 
-	public DatePickerFragmentInjector(Provider<ApiService<Object>> apiServiceProvider, Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider, Provider<DatePickerAdapter> adapterProvider) {
+	public DatePickerFragmentInjector(Provider<DispatchingAndroidInjector<Object>> apiServiceProvider, Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider, Provider<DatePickerAdapter> adapterProvider) {
 		this.apiService = apiServiceProvider;
 		this.viewModelFactory = viewModelFactoryProvider;
 		this.adapter = adapterProvider;

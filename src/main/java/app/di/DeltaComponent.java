@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import api.AnalyticsApi;
 import api.AnalyticsApiFactory;
@@ -197,6 +199,19 @@ public class DeltaComponent implements AppComponent {
     public final DispatchingAndroidInjector<Object> androidInjector =
             DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
 
+    /** How each registered view model is made. */
+    private final Map<Class<?>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+    public final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            Provider<? extends ViewModel> provider = viewModels.get(modelClass);
+            if (provider == null) {
+                throw new IllegalArgumentException("No view model registered for " + modelClass);
+            }
+            return modelClass.cast(provider.get());
+        }
+    };
+
     DeltaComponent(Application application, String userAgent, String baseUrl) {
         this.application = application;
         this.userAgent = userAgent;
@@ -262,6 +277,12 @@ public class DeltaComponent implements AppComponent {
         networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
         logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
                 configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
+    }
+
+    /** Registers the members injector of an activity, fragment, service or receiver class. */
+    private <T> void register(Class<T> type, AndroidInjector<T> injector) {
+        AndroidInjector.Factory<T> factory = instance -> injector;
+        injectors.put(type, () -> factory);
     }
 
     private CacheLoader getCacheLoader() {

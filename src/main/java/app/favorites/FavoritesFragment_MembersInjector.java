@@ -2,7 +2,7 @@ package app.favorites;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.navigation.Navigator;
 import app.repository.ChannelListsRepository;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 import org.threeten.bp.Clock;
 
 public final class FavoritesFragment_MembersInjector {
-  private final Provider<ApiService<Object>> apiClientProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> apiClientProvider;
 
   private final Provider<Boolean> isGuestProvider;
 
@@ -33,7 +33,7 @@ public final class FavoritesFragment_MembersInjector {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public FavoritesFragment_MembersInjector(
-      Provider<ApiService<Object>> apiClientProvider,
+      Provider<DispatchingAndroidInjector<Object>> apiClientProvider,
       Provider<Boolean> isGuestProvider,
       Provider<ChannelListsRepository> favoritesRepositoryProvider,
       Provider<FavoritesAdapter> adapterProvider,

@@ -2,7 +2,7 @@ package app.guide;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.player.clock.Clock;
 
@@ -29,7 +29,7 @@ import app.ui2.ProgramPolicy;
 import app.ui2.ResourceProvider;
 
 public final class ChannelGuideFragmentMembersInjector {
-    private final Provider<ApiService<Object>> eventsProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> eventsProvider;
 
     private final Provider<Boolean> isTabletProvider;
 
@@ -65,7 +65,7 @@ public final class ChannelGuideFragmentMembersInjector {
 
     private final Provider<GuideAdapter> guideAdapterProvider;
 
-    public ChannelGuideFragmentMembersInjector(Provider<ApiService<Object>> eventsProvider, Provider<Boolean> isTabletProvider,
+    public ChannelGuideFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> eventsProvider, Provider<Boolean> isTabletProvider,
                                                Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<ChannelGuideViewModel> guideViewModelProvider,
                                                Provider<ProgramPolicy> programRepositoryProvider, Provider<ImageResolver> timeFormatterProvider, Provider<RecordingRepository2> favoritesRepositoryProvider,
                                                Provider<ChannelRestrictions> userRepositoryProvider, Provider<LogoLoader> logoLoaderProvider, Provider<ChannelRepository> epgCacheProvider, Provider<ReminderManager> playbackRepositoryProvider, Provider<Navigator> programNavigatorProvider, Provider<MenuController> loadingViewControllerProvider, Provider<Clock> timeZoneProvider,

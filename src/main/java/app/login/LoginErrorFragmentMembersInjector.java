@@ -2,15 +2,15 @@ package app.login;
 
 import app.ui2.ResourceProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class LoginErrorFragmentMembersInjector {
-  private final Provider<ApiService<Object>> apiClientProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> apiClientProvider;
   private final Provider<ResourceProvider> stringsProvider;
 
-  public LoginErrorFragmentMembersInjector(Provider<ApiService<Object>> apiClientProvider, Provider<ResourceProvider> stringsProvider) {
+  public LoginErrorFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> apiClientProvider, Provider<ResourceProvider> stringsProvider) {
     this.apiClientProvider = apiClientProvider;
     this.stringsProvider = stringsProvider;
   }

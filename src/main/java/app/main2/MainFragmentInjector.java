@@ -1,13 +1,13 @@
 package app.main2;
 
-import app.api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 import app.navigation.Navigator;
 import app.ui2.AccessChecker;
 
 public final class MainFragmentInjector {
 
-	private final Provider<ApiService<Object>> apiService;
+	private final Provider<DispatchingAndroidInjector<Object>> apiService;
 
 	private final Provider<Boolean> dualPane;
 
@@ -15,7 +15,7 @@ public final class MainFragmentInjector {
 
 	private final Provider<Navigator> castManager;
 
-	public MainFragmentInjector(Provider<ApiService<Object>> apiServiceProvider, Provider<Boolean> dualPaneProvider, Provider<AccessChecker> sessionManagerProvider, Provider<Navigator> castManagerProvider) {
+	public MainFragmentInjector(Provider<DispatchingAndroidInjector<Object>> apiServiceProvider, Provider<Boolean> dualPaneProvider, Provider<AccessChecker> sessionManagerProvider, Provider<Navigator> castManagerProvider) {
 		this.apiService = apiServiceProvider;
 		this.dualPane = dualPaneProvider;
 		this.sessionManager = sessionManagerProvider;

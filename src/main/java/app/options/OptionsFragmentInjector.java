@@ -2,18 +2,18 @@ package app.options;
 
 import app.repository.ChannelListsRepository;
 
-import injection.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 import app.navigation.Navigator;
 
 public final class OptionsFragmentInjector {
-    private final Provider<DispatchingInjector<Object>> dispatcherProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> dispatcherProvider;
     private final Provider<Navigator> presenterProvider;
     private final Provider<ChannelListsRepository> viewModelProvider;
 
-    public OptionsFragmentInjector(Provider<DispatchingInjector<Object>> provider, Provider<Navigator> provider2, Provider<ChannelListsRepository> provider3) {
+    public OptionsFragmentInjector(Provider<DispatchingAndroidInjector<Object>> provider, Provider<Navigator> provider2, Provider<ChannelListsRepository> provider3) {
         this.dispatcherProvider = provider;
         this.presenterProvider = provider2;
         this.viewModelProvider = provider3;

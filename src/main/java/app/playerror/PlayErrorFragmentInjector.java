@@ -1,19 +1,19 @@
 package app.playerror;
 
-import app.api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 import app.playback2.StreamPlayer;
 import app.ui2.ResourceProvider;
 
 public final class PlayErrorFragmentInjector {
 
-	private final Provider<ApiService<Object>> apiService;
+	private final Provider<DispatchingAndroidInjector<Object>> apiService;
 
 	private final Provider<StreamPlayer> playerController;
 
 	private final Provider<ResourceProvider> strings;
 
-	public PlayErrorFragmentInjector(Provider<ApiService<Object>> apiServiceProvider, Provider<StreamPlayer> playerControllerProvider, Provider<ResourceProvider> stringsProvider) {
+	public PlayErrorFragmentInjector(Provider<DispatchingAndroidInjector<Object>> apiServiceProvider, Provider<StreamPlayer> playerControllerProvider, Provider<ResourceProvider> stringsProvider) {
 		this.apiService = apiServiceProvider;
 		this.playerController = playerControllerProvider;
 		this.strings = stringsProvider;

@@ -2,7 +2,7 @@ package app.recordings;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import app.recordings2.RecordingStorageMessenger;
 
@@ -16,7 +16,7 @@ import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
 
 public final class RecordingDetailsModule {
-    private final Provider<ApiService<Object>> apiServiceProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> apiServiceProvider;
     private final Provider<Boolean> isCatchupProvider;
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<RecordingsAdapter> recordingAdapterProvider;
@@ -26,7 +26,7 @@ public final class RecordingDetailsModule {
     private final Provider<ChannelRepository> channelRepositoryProvider;
     private final Provider<RecordingStorageMessenger> storageHelperProvider;
 
-    public RecordingDetailsModule(Provider<ApiService<Object>> apiServiceProvider, Provider<Boolean> isCatchupProvider,
+    public RecordingDetailsModule(Provider<DispatchingAndroidInjector<Object>> apiServiceProvider, Provider<Boolean> isCatchupProvider,
             Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<RecordingsAdapter> recordingAdapterProvider,
             Provider<Navigator> navigatorProvider, Provider<ResourceProvider> resourceProviderProvider,
             Provider<MenuController> layoutHelperProvider, Provider<ChannelRepository> channelRepositoryProvider,

@@ -9,13 +9,13 @@ import app.ui2.ResourceProvider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g7.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 public final class RecordingsFragmentMembersInjector {
 
-    private final Provider<ApiService<Object>> apiServiceProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> apiServiceProvider;
     private final Provider<Boolean> sortModeEnabledProvider;
     private final Provider<MenuController> loadingControllerProvider;
     private final Provider<AccessChecker> networkStateProvider;
@@ -26,7 +26,7 @@ public final class RecordingsFragmentMembersInjector {
     private final Provider<RecordingStorageMessenger> deleteHelperProvider;
     private final Provider<ResourceProvider> stringProviderProvider;
 
-    public RecordingsFragmentMembersInjector(Provider<ApiService<Object>> apiServiceProvider, Provider<Boolean> sortModeEnabledProvider, Provider<MenuController> loadingControllerProvider, Provider<AccessChecker> networkStateProvider, Provider<ChannelListsRepository> userStateProvider, Provider<RecordingRepository2> recordingRepositoryProvider, Provider<Navigator> deleteDialogProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<RecordingStorageMessenger> deleteHelperProvider, Provider<ResourceProvider> stringProviderProvider) {
+    public RecordingsFragmentMembersInjector(Provider<DispatchingAndroidInjector<Object>> apiServiceProvider, Provider<Boolean> sortModeEnabledProvider, Provider<MenuController> loadingControllerProvider, Provider<AccessChecker> networkStateProvider, Provider<ChannelListsRepository> userStateProvider, Provider<RecordingRepository2> recordingRepositoryProvider, Provider<Navigator> deleteDialogProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<RecordingStorageMessenger> deleteHelperProvider, Provider<ResourceProvider> stringProviderProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.sortModeEnabledProvider = sortModeEnabledProvider;
         this.loadingControllerProvider = loadingControllerProvider;

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import app.ui2.ResourceProvider;
 
 public final class ReminderDialog_MembersInjector {
 
-    private final Provider<ApiService<Object>> dispatcher;
+    private final Provider<DispatchingAndroidInjector<Object>> dispatcher;
     private final Provider<Boolean> loggingEnabled;
     private final Provider<ReminderManager> reminderManagerProvider;
     private final Provider<StreamViewModel> playerControllerProvider;
     private final Provider<ChannelRepository> channelSelectorProvider;
     private final Provider<ResourceProvider> stringsProvider;
 
-    public ReminderDialog_MembersInjector(Provider<ApiService<Object>> dispatcher, Provider<Boolean> loggingEnabled, Provider<ReminderManager> reminderManagerProvider, Provider<StreamViewModel> playerControllerProvider, Provider<ChannelRepository> channelSelectorProvider, Provider<ResourceProvider> stringsProvider) {
+    public ReminderDialog_MembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcher, Provider<Boolean> loggingEnabled, Provider<ReminderManager> reminderManagerProvider, Provider<StreamViewModel> playerControllerProvider, Provider<ChannelRepository> channelSelectorProvider, Provider<ResourceProvider> stringsProvider) {
         this.dispatcher = dispatcher;
         this.loggingEnabled = loggingEnabled;
         this.reminderManagerProvider = reminderManagerProvider;

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -8,12 +8,12 @@ import app.ui2.ResourceProvider;
 
 public final class ReplaceReminderDialog_MembersInjector {
 
-    private final Provider<ApiService<Object>> dispatcher;
+    private final Provider<DispatchingAndroidInjector<Object>> dispatcher;
     private final Provider<Boolean> loggingEnabled;
     private final Provider<ReminderManager> reminderManagerProvider;
     private final Provider<ResourceProvider> stringsProvider;
 
-    public ReplaceReminderDialog_MembersInjector(Provider<ApiService<Object>> dispatcher, Provider<Boolean> loggingEnabled, Provider<ReminderManager> reminderManagerProvider, Provider<ResourceProvider> stringsProvider) {
+    public ReplaceReminderDialog_MembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatcher, Provider<Boolean> loggingEnabled, Provider<ReminderManager> reminderManagerProvider, Provider<ResourceProvider> stringsProvider) {
         this.dispatcher = dispatcher;
         this.loggingEnabled = loggingEnabled;
         this.reminderManagerProvider = reminderManagerProvider;

@@ -2,7 +2,7 @@ package chromecast.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 import app.navigation.Navigator;
 import app.repository.ChannelRepository;
 import app.ui2.ProgramStateHelper;
@@ -12,7 +12,7 @@ import app.image.ImageResolver;
 import javax.inject.Provider;
 
 public final class PlayerMembersInjector {
-  private final Provider<ApiService<Object>> sourceProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> sourceProvider;
 
   private final Provider<ViewModelProvider.Factory> stateProvider;
 
@@ -28,7 +28,7 @@ public final class PlayerMembersInjector {
 
   private final Provider<ResourceProvider> sessionProvider;
 
-  public PlayerMembersInjector(Provider<ApiService<Object>> sourceProvider,
+  public PlayerMembersInjector(Provider<DispatchingAndroidInjector<Object>> sourceProvider,
       Provider<ViewModelProvider.Factory> stateProvider, Provider<Navigator> dataProvider,
       Provider<ProgramStateHelper> trackProvider, Provider<ChannelRepository> repositoryProvider,
       Provider<ImageResolver> handlerProvider, Provider<ExecutorProvider> analyticsProvider,

@@ -7,14 +7,14 @@ import helper.ScreenHelper;
 
 import app.ui2.ConnectivityChecker;
 
-import api.ApiService;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 public final class MainActivity_MembersInjector {
-  private final Provider<ApiService<Object>> apiService;
+  private final Provider<DispatchingAndroidInjector<Object>> apiService;
 
   private final Provider<Boolean> tabletMode;
 
@@ -30,7 +30,7 @@ public final class MainActivity_MembersInjector {
 
   private final Provider<ScreenHelper> screenHelper;
 
-  public MainActivity_MembersInjector(Provider<ApiService<Object>> apiService,
+  public MainActivity_MembersInjector(Provider<DispatchingAndroidInjector<Object>> apiService,
       Provider<Boolean> tabletMode, Provider<ChromeCastHandler> chromeCastHandler,
       Provider<ChannelResolver> channelResolver, Provider<ScreenHelper> screenHelper,
       Provider<ConnectivityChecker> channelHandler,
