@@ -125,12 +125,12 @@ public class RecordingsService {
         return client.send(request);
     }
 
-    public java9.util.concurrent.CompletableFuture<ApiResponse<Recording>> scheduleRecording(String language, String channelId, String programId) {
+    public java9.util.concurrent.CompletableFuture<ApiResponse<Recording>> scheduleRecording(String language, String channelId, String programId, boolean series) {
         RequestBuilder request = this.requestFactory.newRequest(Recording.class);
 
         request.addHeader("Accept-Language", language);
 
-        request.path("recordings").path("schedule").path(channelId).path(programId).post();
+        request.path("recordings").path("schedule").path(channelId).path(programId).addQuery("series", series ? true : null).post();
 
         return this.client.send(request);
     }

@@ -150,7 +150,7 @@ public class BackendApiTest {
                 .getNowNext("tv1", null, 2, false, true, "nl")).data.get("tv1").get(1);
         RecordingsService recordings = new RecordingsService(clients.client, clients.requestFactory);
 
-        Recording scheduled = await(recordings.scheduleRecording("nl", "tv1", next.ID)).data;
+        Recording scheduled = await(recordings.scheduleRecording("nl", "tv1", next.ID, false)).data;
         Set<String> ids = await(recordings.getRecordingIds()).data;
         assertTrue(ids.contains(scheduled.recordingID));
 

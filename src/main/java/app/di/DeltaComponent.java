@@ -71,6 +71,7 @@ import app.repository.PostponedDayStore;
 import app.repository.PostponedDayStoreFactory;
 import app.repository.RecordingRepository;
 import app.repository.RecordingRepository2;
+import app.repository.RecordingViewModel;
 import app.repository.RecordingRepositoryFactory;
 import app.repository.SearchViewModel;
 import app.repository.SearchViewModelFactory;
@@ -170,6 +171,7 @@ public class DeltaComponent implements AppComponent {
     public final ChannelRepository channelRepository;
     public final ConfigStore configStore;
     public final RecordingRepository2 recordingRepository2;
+    public final RecordingViewModel recordingViewModel;
     public final ChannelListsRepository channelListsRepository;
     public final CacheLoader cacheLoader;
     public final StreamRepository streamRepository;
@@ -238,7 +240,8 @@ public class DeltaComponent implements AppComponent {
         favoriteChannelsStore = FavoriteChannelsStoreFactory.newInstance(preferences);
         channelRepository = ConfigRepositoryFactory.newInstance(channelsApi, apiConfig, favoriteChannelsStore, gson, preferences, client, new Tracker());
         configStore = ConfigRepositoryFactory2.newInstance(apiConfig, new ConfigRefresher(this::getCacheLoader), preferences, gson, configApi);
-        recordingRepository2 = new RecordingRepository2(recordingsService);
+        recordingRepository2 = new RecordingRepository2(recordingsService, configApi, apiConfig);
+        recordingViewModel = new RecordingViewModel(recordingsService, apiConfig, recordingRepository2);
         channelListsRepository = SessionFactoryProvider.newInstance(context, listsApi, channelRepository, executors, clock, apiConfig, preferences, gson, accessChecker);
         cacheLoader = ListsRepositoryFactory.newInstance(loginDataSource, channelRepository, recordingRepository2, channelListsRepository, authRepository, configStore);
         streamRepository = StreamRepositoryFactory.newInstance(playApi, apiConfig);

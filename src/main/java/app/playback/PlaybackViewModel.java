@@ -58,7 +58,7 @@ public class PlaybackViewModel extends ViewModel {
 
     private LiveData loadEpg(FullScreenController.State state) {
         if (state != null && state.playInfo != null && state.progress != null) {
-            return epgRepository.observeEpgRecording(state.playInfo.getEpg(state.progress.currentPositionEpoch));
+            return epgRepository.observeRecorded(state.playInfo.getEpg(state.progress.currentPositionEpoch));
         } else {
             return new MutableLiveData<>(Boolean.FALSE);
         }

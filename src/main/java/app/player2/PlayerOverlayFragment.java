@@ -150,7 +150,7 @@ public class PlayerOverlayFragment extends BaseFragment {
     private void loadEpgDetails() {
         if (currentEpg != null && playInfo != null) {
 
-            guideRepository.observeIsRecorded(currentEpg).observe(
+            guideRepository.observeRecorded(currentEpg).observe(
                     getSelf(),
                     this::updateRecordButton);
         }
@@ -677,7 +677,7 @@ public class PlayerOverlayFragment extends BaseFragment {
     /*Actions*/
     private void toggleRecording() {
         if (playInfo != null && currentEpg != null) {
-            if (guideRepository.isRecorded(currentEpg.ID())) {
+            if (guideRepository.isRecording(currentEpg.ID())) {
                 final LiveData<ApiResponse<DeleteOptions>> liveData = playerViewModel.getDeleteOptions(currentEpg);
                 liveData.observe(getSelf(), new Observer<ApiResponse<DeleteOptions>>() {
                     @Override

@@ -238,7 +238,7 @@ public class ProgramDetailViewModel extends ViewModel {
                         );
                     case RECORDING:
                         return Transformations.a(
-                                programApi.getGroupRecordings(
+                                programApi.observeRecordingGroup(
                                         groupId,
                                         chronoHelper.isCatchup(response.data.getEpg()) ?
                                                 ContentType.CATCHUP :
@@ -260,7 +260,7 @@ public class ProgramDetailViewModel extends ViewModel {
 
     private LiveData fetchProgramAvailable(ChannelEpg epg) {
 
-        return programApi.isAvailable(epg != null ? epg.getProgramID() : null);
+        return programApi.observeRecorded(epg != null ? epg.getProgramID() : null);
     }
 
     private final LiveData<ChronoStatus> chronoStatus = Transformations.b(
@@ -327,19 +327,19 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroup(DeleteOptions options) {
-        return recordingApi.deleteGroup(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteRecorded(org.apache.commons.lang3.StringUtils.isNotEmpty(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroupOnly(DeleteOptions options) {
-        return recordingApi.deleteGroupOnly(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteScheduled(org.apache.commons.lang3.StringUtils.isNotEmpty(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroupAll(DeleteOptions options) {
-        return recordingApi.deleteGroupAll(org.apache.commons.lang3.StringUtils.j(options.groupID) ? options.groupID : options.recordingID);
+        return recordingApi.deleteSeries(org.apache.commons.lang3.StringUtils.isNotEmpty(options.groupID) ? options.groupID : options.recordingID);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingById(DeleteOptions options) {
-        return recordingApi.deleteById(options.recordingID);
+        return recordingApi.deleteEpisode(options.recordingID);
     }
 
     public ChannelEpg getCurrentEpg() {
@@ -360,7 +360,7 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public void clearRecordingCache() {
-        recordingApi.clearCache();
+        recordingApi.requestRefresh();
     }
 
 
@@ -400,7 +400,7 @@ public class ProgramDetailViewModel extends ViewModel {
             return;
         }
 
-        if (programApi.hasRecording(epgResponse.e().data.getEpg().ID())) {
+        if (programApi.isRecording(epgResponse.getValue().data.getEpg().ID())) {
             LiveData<ApiResponse<ChannelEpg>> recordingResponse =
                     loadRecording(epgResponse.e().data.channel, response.data.epg.ID());
             recordingResponse.i(lifecycleOwner, (fn) -> updateStreamingSetting(restartFromBeginning, fn));
@@ -643,17 +643,13 @@ public class ProgramDetailViewModel extends ViewModel {
     public LiveData<ApiResponse<Recording>> getRecordingByProgram(boolean groupByTitle) {
         ApiResponse<ChannelEpg> response = epgResponse.e();
         String programId = response != null && response.data != null && response.data.epg != null
-                ? groupByTitle ? (
-                        ((GuideProgram)response.data.epg).getSeriesID() != null ?
-                                ((GuideProgram)response.data.epg).getSeriesID() :
-                        response.data.epg.ID()) :
-                        response.data.epg.ID()
+                ? response.data.epg.ID()
                 : null;
         String channelId = response != null && response.data != null && response.data.epg != null
                 ? response.data.channel.ID
                 : null;
 
-        return recordingApi.getRecording(programId, channelId);
+        return recordingApi.getRecording(programId, channelId, groupByTitle);
     }
 
     public void resumeAction()
@@ -701,7 +697,7 @@ public class ProgramDetailViewModel extends ViewModel {
 
     public LiveData<ApiResponse<Void>> getRecordingActions()
     {
-        return recordingApi.getActionStatus();
+        return recordingApi.getDeleteResponses();
     }
 
     public LiveData<ChronoStatus> getChronoStatus() {
@@ -710,12 +706,12 @@ public class ProgramDetailViewModel extends ViewModel {
 
     public LiveData<ApiResponse<RecordingStorage>> getRecordingStorage()
     {
-        return recordingApi.getRecordingStorage();
+        return recordingApi.getStorageResponses();
     }
 
     public LiveData<ApiResponse<RecordingStorage>> getStorageStatus()
     {
-        return recordingApi.getStorageStatus();
+        return recordingApi.loadStorage();
     }
 
     public LiveData<Reminder> getReminder() {

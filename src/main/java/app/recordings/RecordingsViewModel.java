@@ -89,7 +89,7 @@ public class RecordingsViewModel extends ViewModel {
     }
 
     public LiveData<RecordingViewModel.BatchResult> deleteMultiple(List<Recording> selectedRecordings) {
-        return recordingActionRepository.fetchRecordings(selectedRecordings);
+        return recordingActionRepository.deleteRecordings(selectedRecordings);
     }
 
     public void resetDeleteState() {

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.fragment.BaseFragment;
 import app.navigation.Navigator;
 import app.repository.ChannelListsRepository;
-import app.repository.RecordingDeleter.BatchResult;
+import app.repository.RecordingViewModel.BatchResult;
 import app.repository.RecordingRepository2;
 import app.ui.binding.RecorderLayoutBinding;
 import app.ui2.AccessChecker;
@@ -296,7 +296,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
     private void showDeleteOptions(Recording selected, boolean isRecordedTab) {
         if (selected != null) {
             boolean isGroup = selected.type == RecordingType.GROUP;
-            LiveData<ApiResponse<DeleteOptions>> deleteOptionsLive = recordingRepository.loadDeleteOptions(selected.ID);
+            LiveData<ApiResponse<DeleteOptions>> deleteOptionsLive = recordingRepository.getDeleteOptions(selected.ID);
             deleteOptionsLive.observe(getSelf(), new Observer<ApiResponse<DeleteOptions>>() {
                 @Override
                 public void onChanged(ApiResponse<DeleteOptions> response) {

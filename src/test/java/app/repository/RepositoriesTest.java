@@ -126,7 +126,7 @@ public class RepositoriesTest {
     public void scheduledRecordingIdsAreObserved() throws Exception {
         login("anna@example.com", "anna123");
         String next = Await.future(app.guideApi.getNowNext("tv2", null, 2, false, true, "nl")).data.get("tv2").get(1).ID;
-        String id = Await.future(app.recordingsService.scheduleRecording("nl", "tv2", next)).data.recordingID;
+        String id = Await.future(app.recordingsService.scheduleRecording("nl", "tv2", next, false)).data.recordingID;
 
         app.recordingRepository2.fetchRecordingIdsLive();
         assertTrue(Await.live(app.recordingRepository2.observeRecordingIds(), ids -> ids.contains(id)).contains(id));
