@@ -558,11 +558,17 @@ public final class BackendServer {
             return NO_CONTENT;
         }
         if (r.is("DELETE", "recordings", "delete", "*", "*")) {
-            Chan c = channel(s.get(2));
+            // the segment names a channel, or a group (series) of recordings
+            String target = s.get(2);
+            Chan c = cat.channel(target);
             String which = s.get(3);
             if (!List.of("all", "allrecorded", "allscheduled").contains(which)) throw new Fail(404, "NOT_FOUND");
-            u.recordings.values().removeIf(p -> p.ch == c && (which.equals("all") || which.equals("allrecorded") == p.end <= now));
-            if (!which.equals("allrecorded")) u.autoSeries.removeIf(g -> g.startsWith(c.ID + "-"));
+            if (c == null && u.recordings.values().stream().noneMatch(p -> target.equals(p.seriesId())) && !u.autoSeries.contains(target)) {
+                throw new Fail(404, "RECORDING_NOT_FOUND");
+            }
+            u.recordings.values().removeIf(p -> (c != null ? p.ch == c : target.equals(p.seriesId()))
+                    && (which.equals("all") || which.equals("allrecorded") == p.end <= now));
+            if (!which.equals("allrecorded")) u.autoSeries.removeIf(g -> c != null ? g.startsWith(c.ID + "-") : g.equals(target));
             return NO_CONTENT;
         }
         throw new Fail(404, "NOT_FOUND");
