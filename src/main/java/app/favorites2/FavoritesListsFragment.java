@@ -54,10 +54,10 @@ public class FavoritesListsFragment extends BaseBottomSheet
                         .postSticky(new OnShowMessageEvent(unavailableMessage, false));
             }
 
-            n2();
+            dismiss();
 
         } else {
-            n2();
+            dismiss();
             viewModel.clearSelection();
             EventBus.getDefault()
                     .postSticky(new OnShowMessageEvent(errorMessage, false));
@@ -72,7 +72,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
                 if (response.data != null && !response.data.isEmpty()) {
                     lists.addAll(response.data);
                 }
-            } else if (response.time + 1000L > clock.now()) {
+            } else if (response.time + 1000L > clock.millis()) {
                 EventBus.getDefault()
                         .postSticky(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
@@ -85,16 +85,16 @@ public class FavoritesListsFragment extends BaseBottomSheet
                 // If a list has been selected we scroll to it on dialog open
                 if (viewModel.getSelected() != null && viewModel.getSelected().getID() != null &&
                         lists.get(y).getID().equals(viewModel.getSelected().getID())) {
-                    binding.selectRecyclerView.k1(y);
+                    binding.selectRecyclerview.scrollToPosition(y);
                 }
             }
         }
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     public static FavoritesListsFragment newRadioInstance() {
         FavoritesListsFragment fragment = new FavoritesListsFragment();
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
                 .putInt(ListsViewModel.TYPE, 1)
                 .build());
         return fragment;
@@ -102,20 +102,20 @@ public class FavoritesListsFragment extends BaseBottomSheet
 
     public static FavoritesListsFragment newChannelInstance() {
         FavoritesListsFragment fragment = new FavoritesListsFragment();
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
                 .putInt(ListsViewModel.TYPE, 0)
                 .build());
         return fragment;
     }
 
     private void setupRecyclerView() {
-        RecyclerView recyclerView = binding.selectRecyclerView;
+        RecyclerView recyclerView = binding.selectRecyclerview;
 
         // Setup recycler view and adapters
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager llm = new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(llm);
-            recyclerView.h(new ListDividerDecoration(recyclerView.getContext(),
+            recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(),
                     R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height));
         }
 
@@ -133,7 +133,7 @@ public class FavoritesListsFragment extends BaseBottomSheet
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Resources resources = inflater.getContext()
                 .getResources();
 
@@ -167,8 +167,8 @@ public class FavoritesListsFragment extends BaseBottomSheet
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         viewModel.getLists()
                 .observe(this, this::onListsResponse);
     }
