@@ -85,7 +85,7 @@ public class BlockingApiClientImpl implements BlockingApiClient {
             response.ioError = new ApiIOError();
             response.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
         }
-        response.time = System.currentTimeMillis() / 1000;
+        response.time = System.currentTimeMillis();
         return response;
     }
 }
