@@ -41,6 +41,14 @@ import app.api.DefaultUserAgent;
 import app.client.ClientSettings;
 import app.config.BaseUrlProvider;
 import app.device.ApplicationDetailsFactoryProvider;
+import app.favorites2.ChannelListsViewModel;
+import app.favorites2.ChannelListsViewModelProvider;
+import app.favorites2.FavoritesListsFragment;
+import app.favorites2.FavoritesListsFragmentInjector;
+import app.favorites2.PopupListsDialogFragment;
+import app.favorites2.PopupListsDialogFragmentInjector;
+import app.favorites2.RadioListsViewModel;
+import app.favorites2.RadioListsViewModelProvider;
 import app.network.RequestInterceptor;
 import app.player.clock.Clock;
 import app.player.clock.TickingClock;
@@ -106,6 +114,7 @@ import config.DeviceIdSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 
 import executors.ExecutorProvider;
 import executors.ExecutorProvider_Factory;
@@ -198,8 +207,7 @@ public class DeltaComponent implements AppComponent {
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
-    public final DispatchingAndroidInjector<Object> androidInjector =
-            DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     /** How each registered view model is made. */
     private final Map<Class<?>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
@@ -280,6 +288,20 @@ public class DeltaComponent implements AppComponent {
         networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
         logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
                 configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
+
+        viewModels.put(ChannelListsViewModel.class, () -> ChannelListsViewModelProvider.newInstance(channelListsRepository));
+        viewModels.put(RadioListsViewModel.class, () -> RadioListsViewModelProvider.newInstance(channelListsRepository));
+
+        register(FavoritesListsFragment.class, (ProfileBinding) fragment -> {
+            FavoritesListsFragmentInjector.injectClock(fragment, systemClock);
+            FavoritesListsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(PopupListsDialogFragment.class, (PlayerBinding) fragment -> {
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PopupListsDialogFragmentInjector.injectClock(fragment, systemClock);
+            PopupListsDialogFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 
     /** Registers the members injector of an activity, fragment, service or receiver class. */
