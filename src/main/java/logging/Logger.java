@@ -18,7 +18,20 @@ public final class Logger {
         Log.d(TAG, String.format(format, args));
     }
 
+    public static void info(String format, Object... args) {
+        Log.i(TAG, format(format, args));
+    }
+
     public static void warn(String format, Object... args) {
-        Log.w(TAG, String.format(format, args));
+        Log.w(TAG, format(format, args));
+    }
+
+    public static void error(Throwable error, String format, Object... args) {
+        Log.e(TAG, format(format, args), error);
+    }
+
+    /** The message as given when there are no arguments (it may hold a lone '%'), else formatted. */
+    private static String format(String format, Object... args) {
+        return args.length == 0 ? format : String.format(format, args);
     }
 }

@@ -39,6 +39,8 @@ import app.api.DefaultUserAgent;
 import app.client.ClientSettings;
 import app.config.BaseUrlProvider;
 import app.device.ApplicationDetailsFactoryProvider;
+import app.navigation.Navigator;
+import app.navigation.NavigatorProvider;
 import app.network.RequestInterceptor;
 import app.player.clock.Clock;
 import app.player.clock.TickingClock;
@@ -90,6 +92,8 @@ import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
 
+import chromecast.ChromeCastHandlerFactory;
+
 import com.google.gson.Gson;
 import com.soldetor.ott.android.library.main.model.auth.ApplicationDetails;
 
@@ -99,6 +103,7 @@ import config.DeviceIdSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
 
 import executors.ExecutorProvider;
 import executors.ExecutorProvider_Factory;
@@ -115,6 +120,7 @@ import nl.soldetor.delta.data.call.ResponseHandler;
 import nl.soldetor.delta.data.call.ResponseHandler_Factory;
 import nl.soldetor.delta.model.ConnectivityStatus;
 import nl.soldetor.delta.model.event.RadioServiceState;
+import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -185,6 +191,14 @@ public class DeltaComponent implements AppComponent {
     public final NetworkStreamingStatusLiveData networkStreamingStatus;
     public final LogoutHandler logoutHandler;
 
+    public final Navigator navigator = NavigatorProvider.newNavigator();
+    /**
+     * Made on first use (on the main thread), as Dagger's singletons are: its Cast context reads the
+     * receiver id through {@link nl.soldetor.delta.player.chromecast.CastOptionsProvider}, which asks the
+     * application for this component, so it can't be made while the component is being built.
+     */
+    public final Provider<ChromeCastHandler> chromeCastHandler;
+
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
     public final DispatchingAndroidInjector<Object> androidInjector =
@@ -254,6 +268,8 @@ public class DeltaComponent implements AppComponent {
         networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
         logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
                 configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
+        chromeCastHandler = DoubleCheck.provider(ChromeCastHandlerFactory.create(() -> context, () -> executors, () -> gson,
+                () -> navigator, () -> authRepository, () -> channelRepository, () -> configStore, () -> clock));
     }
 
     private CacheLoader getCacheLoader() {

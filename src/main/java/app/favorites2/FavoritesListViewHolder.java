@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SelectCheckListItemBinding;
 
-public class FavoritesListViewHolder extends RecyclerView.e0_2 {
+public class FavoritesListViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView nameView;
     public final AppCompatImageView checkView;
 

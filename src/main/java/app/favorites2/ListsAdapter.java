@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.list.BaseListAdapter;
+import app.widget.list.BaseListAdapter;
 import app.ui.binding.SelectCheckListItemBinding;
 
 import com.soldetor.ott.android.library.main.model.lists.Lists;
@@ -16,17 +16,17 @@ public class ListsAdapter extends BaseListAdapter<Lists, FavoritesListViewHolder
     private SelectedProvider selectedProvider;
 
     @Override
-    public FavoritesListViewHolder s(ViewGroup parent, int viewType) {
+    public FavoritesListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new FavoritesListViewHolder(SelectCheckListItemBinding.inflate(inflater, parent, false));
     }
 
     @Override
-    public void q(FavoritesListViewHolder holder, int position) {
+    public void onBindViewHolder(FavoritesListViewHolder holder, int position) {
         final Lists selection = (Lists) getItems().get(position);
 
         holder.nameView.setText(selection.getName());
-        holder.a.setOnClickListener(v -> onItemClick(position, selection, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, selection, v));
 
         if (selectedProvider != null && selectedProvider.getSelected() != null && selectedProvider.getSelected().getID().equals(selection.getID())) {
             holder.checkView.setVisibility(View.VISIBLE);
@@ -36,16 +36,16 @@ public class ListsAdapter extends BaseListAdapter<Lists, FavoritesListViewHolder
     }
 
     private void onItemClick(int position, Lists selection, View view) {
-        clickListener.onItemClicked(position, selection);
+        clickListener.onClick(position, selection);
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 

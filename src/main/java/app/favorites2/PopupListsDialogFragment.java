@@ -26,7 +26,7 @@ import com.soldetor.ott.android.library.main.model.lists.TypeList;
 
 import epg.guide.ClickListener;
 
-import h7.d_2;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PopupListsDialogFragment extends d_2
+public class PopupListsDialogFragment extends DaggerAppCompatDialogFragment
         implements ClickListener<Lists>, ListsAdapter.SelectedProvider {
     private static final String ALIGNMENT = "ALIGNMENT";
     private static final String ANCHOR_X = "ANCHOR_X";
@@ -66,17 +66,17 @@ public class PopupListsDialogFragment extends d_2
             if (!channels.isEmpty()) {
                 viewModel.selectList(list);
             } else {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(unavailableMessage, false));
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(unavailableMessage, false));
             }
 
-            n2();
+            dismiss();
 
         } else {
-            n2();
+            dismiss();
             viewModel.clearSelection();
-            EventBus.c()
-                    .o(new OnShowMessageEvent(errorMessage, false));
+            EventBus.getDefault()
+                    .postSticky(new OnShowMessageEvent(errorMessage, false));
         }
     }
 
@@ -88,9 +88,9 @@ public class PopupListsDialogFragment extends d_2
                 if (response.data != null && !response.data.isEmpty()) {
                     lists.addAll(response.data);
                 }
-            } else if (response.time + 1000L > clock.now()) {
-                EventBus.c()
-                        .o(new OnShowMessageEvent(R.string.error_favorites_lists, false));
+            } else if (response.time + 1000L > clock.millis()) {
+                EventBus.getDefault()
+                        .postSticky(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
         }
 
@@ -101,11 +101,11 @@ public class PopupListsDialogFragment extends d_2
                 // If a list has been selected we scroll to it on dialog open
                 if (viewModel.getSelected() != null && viewModel.getSelected().getID() != null &&
                         lists.get(y).getID().equals(viewModel.getSelected().getID())) {
-                    binding.selectRecyclerView.k1(y);
+                    binding.selectRecyclerview.scrollToPosition(y);
                 }
             }
         }
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -123,7 +123,7 @@ public class PopupListsDialogFragment extends d_2
             anchor.getLocationOnScreen(anchorPosition);
         }
 
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
                 .putInt(ListsViewModel.TYPE, 1)
                 .putSerializable(ALIGNMENT, alignment)
                 .putInt(ANCHOR_X, anchorPosition[0])
@@ -141,7 +141,7 @@ public class PopupListsDialogFragment extends d_2
             anchor.getLocationOnScreen(anchorPosition);
         }
 
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
                 .putInt(ListsViewModel.TYPE, 0)
                 .putInt(ANCHOR_X, anchorPosition[0])
                 .putInt(ANCHOR_Y, anchorPosition[1])
@@ -151,13 +151,13 @@ public class PopupListsDialogFragment extends d_2
     }
 
     private void setupRecyclerView() {
-        RecyclerView recyclerView = binding.selectRecyclerView;
+        RecyclerView recyclerView = binding.selectRecyclerview;
 
         // Setup recycler view and adapters
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager llm = new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(llm);
-            recyclerView.h(new ListDividerDecoration(recyclerView.getContext(),
+            recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(),
                     R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height));
         }
 
@@ -169,12 +169,12 @@ public class PopupListsDialogFragment extends d_2
     }
 
     @Override
-    public void onItemClicked(int pos, Lists item) {
-        viewModel.getChannels(item).i(this, list -> onListsLoaded(item, list));
+    public void onClick(int pos, Lists item) {
+        viewModel.getChannels(item).observe(this, list -> onListsLoaded(item, list));
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Resources resources = inflater.getContext().getResources();
 
         binding = SelectFavoriteListDialogBinding.inflate(inflater, container, false);
@@ -187,7 +187,7 @@ public class PopupListsDialogFragment extends d_2
         iconSize = resources.getDimensionPixelSize(R.dimen.toolbar_icon_dimensions);
 
         final Class<? extends ListsViewModel> modelClass;
-        Bundle args = M();
+        Bundle args = getArguments();
         if (args != null) {
             type = args.getInt(ListsViewModel.TYPE, 0);
             anchorX = args.getInt(ANCHOR_X, 0);
@@ -205,7 +205,7 @@ public class PopupListsDialogFragment extends d_2
         } else {
             modelClass = RadioListsViewModel.class;
         }
-        viewModel = viewModelFactory.a(modelClass);
+        viewModel = viewModelFactory.create(modelClass);
         setupRecyclerView();
         return binding.getRoot();
     }
@@ -216,17 +216,17 @@ public class PopupListsDialogFragment extends d_2
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         viewModel.getLists()
-                .i(this, this::onListsResponse);
+                .observe(this, this::onListsResponse);
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
 
-        Dialog d = q2();
+        Dialog d = getDialog();
         if (d != null && d.getWindow() != null) {
             Window w = d.getWindow();
             w.setGravity(Gravity.TOP | Gravity.START); // Position relative to the top left corner

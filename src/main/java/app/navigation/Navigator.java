@@ -180,7 +180,7 @@ public class Navigator {
 
     public void openCatchupProgramDetails(Channel channel, OverallAssetListItem program, String groupID) {
         getEventBus().post(new OpenProgramDetailsEvent(new ChannelEpg().withChannel(channel).withEpg(program.asset).withGroupID(groupID).withThreadAsProgramType(ChannelEpg.ProgramType.CATCHUP)));
-        Timber.b("Catchup Open programDetails %s", program.toString());
+        Timber.d("Catchup Open programDetails %s", program.toString());
     }
 
     public void openProgramDetails(ChannelEpg channelEpg) {

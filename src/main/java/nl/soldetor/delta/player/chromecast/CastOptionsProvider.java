@@ -14,7 +14,6 @@ import java.util.List;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
-import nl.soldetor.delta.main.MainActivity;
 
 public class CastOptionsProvider implements OptionsProvider {
     @Override
@@ -23,17 +22,17 @@ public class CastOptionsProvider implements OptionsProvider {
         final ConfigStore config = app.getApplicationComponent().getConfigStore();
 
         final NotificationOptions notificationOptions = new NotificationOptions.Builder()
-                .c(MainActivity.class.getName())
-                .b(R.drawable.logo_delta).a();
+                .setTargetActivityClassName("nl.soldetor.delta.main.MainActivity")
+                .setSmallIconDrawableResId(R.drawable.logo_delta).build();
 
 
         final CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
-                .c(notificationOptions)
-                .b(MainActivity.class.getName()).a();
+                .setNotificationOptions(notificationOptions)
+                .setExpandedControllerActivityClassName("nl.soldetor.delta.main.MainActivity").build();
 
         return new CastOptions.Builder()
-                .d(config.getChromecastId())
-                .b(mediaOptions).c(true).e(false).a();
+                .setReceiverApplicationId(config.getChromecastId())
+                .setCastMediaOptions(mediaOptions).setEnableReconnectionService(true).setResumeSavedSession(false).build();
     }
 
     @Override

@@ -76,9 +76,9 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     private final PlayerProgress playerProgress = new PlayerProgress();
     private final CastStateListener sessionStateListener = new CastStateListener() {
         @Override
-        public void a(int i) {
-            castStateData.m(i);
-            EventBus.getDefault().l(new CastStateEvent(i));
+        public void onCastStateChanged(int i) {
+            castStateData.postValue(i);
+            EventBus.getDefault().post(new CastStateEvent(i));
             // Start the playback that was requested before the session was connected
             if (i == CastState.CONNECTED && pendingPlayInfo != null && pendingToken != null) {
 
@@ -90,48 +90,48 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     };
     private final RemoteMediaClient.Callback remoteMediaCallback = new RemoteMediaClient.Callback() {
         @Override
-        public void a() {
+        public void onAdBreakStatusUpdated() {
             Logger.info("onAdBreakStatusUpdated");
         }
 
         @Override
-        public void c() {
+        public void onMetadataUpdated() {
             currentMediaInfo = getRemoteMediaInfo();
-            MediaInfo currentInStream = mediaInfoLiveData.e();
+            MediaInfo currentInStream = mediaInfoLiveData.getValue();
 
             if (currentInStream == null || !currentInStream.equals(currentMediaInfo)) {
-                mediaInfoLiveData.m(currentMediaInfo);
+                mediaInfoLiveData.postValue(currentMediaInfo);
             }
         }
 
         @Override
-        public void d() {
+        public void onPreloadStatusUpdated() {
             Logger.info("onPreLoadStatusUpdated");
         }
 
         @Override
-        public void e() {
+        public void onQueueStatusUpdated() {
             Logger.info("onQueueStatusUpdated");
         }
 
         @Override
-        public void f() {
+        public void onSendingRemoteMediaRequest() {
             Logger.info("onSendingRemoteMediaRequest");
         }
 
         @Override
-        public void g() {
+        public void onStatusUpdated() {
             Logger.info("onStatusUpdated");
             RemoteMediaClient client = getRemoteMediaClient();
             if (client != null) {
-                playbackStateData.m(client.j());
+                playbackStateData.postValue(client.getPlayerState());
             }
         }
     };
     private final RemoteMediaClient.ProgressListener progressCallback = new RemoteMediaClient.ProgressListener() {
         @Override
-        public void a(long progress, long duration) {
-            MediaData data = streamInfoData.e();
+        public void onProgressUpdated(long progress, long duration) {
+            MediaData data = streamInfoData.getValue();
             if (data != null) {
                 playerProgress.unknown = !(data.isCatchup() || data.isRecording());
             } else {
@@ -140,7 +140,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
             playerProgress.currentPosition = progress;
             playerProgress.duration = duration;
-            progressData.m(playerProgress);
+            progressData.postValue(playerProgress);
         }
     };
     private MediaInfo currentMediaInfo;
@@ -166,42 +166,42 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
             createSessionListener();
         }
 
-        this.progressData.p(playerProgress);
+        this.progressData.setValue(playerProgress);
         this.streamInfoData = Transformations
-                .a(mediaInfoLiveData, info -> buildStreamInfo(jsonParser, info));
+                .map(mediaInfoLiveData, info -> buildStreamInfo(jsonParser, info));
     }
 
     private void resetState() {
-        playbackStateData.p(0);
-        mediaInfoLiveData.p(null);
+        playbackStateData.setValue(0);
+        mediaInfoLiveData.setValue(null);
 
         playerProgress.unknown = true;
         playerProgress.currentPosition = 0;
         playerProgress.duration = 0;
         playerProgress.bufferedPosition = 0;
-        progressData.p(playerProgress);
+        progressData.setValue(playerProgress);
     }
 
     private MediaInfo getRemoteMediaInfo() {
         MediaInfo info = null;
         RemoteMediaClient client = getRemoteMediaClient();
-        if (client != null && client.l()) {
-            info = client.g();
+        if (client != null && client.hasMediaSession()) {
+            info = client.getMediaInfo();
         }
         return info;
     }
 
     public static CastContext createCastContext(Context context, boolean resolutionDialogSupported) {
         CastContext cc = null;
-        int playServicesAvailable = GoogleApiAvailability.l().e(context);
+        int playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (playServicesAvailable == 0) {
             try {
-                cc = CastContext.g(context);
+                cc = CastContext.getSharedInstance(context);
             } catch (Exception e) {
                 Logger.warn("Platform seems to have google play services but no chromecast (Android TV?) %s", e.getMessage());
             }
-        } else if (resolutionDialogSupported && GoogleApiAvailability.l().h(playServicesAvailable) && context instanceof Activity) {
-            GoogleApiAvailability.l().i((Activity) context, playServicesAvailable, 0).show();
+        } else if (resolutionDialogSupported && GoogleApiAvailability.getInstance().isUserResolvableError(playServicesAvailable) && context instanceof Activity) {
+            GoogleApiAvailability.getInstance().getErrorDialog((Activity) context, playServicesAvailable, 0).show();
         }
 
         return cc;
@@ -213,21 +213,21 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
             return streamInfo;
         }
 
-        if (mediaInfo.y() != null) {
-            streamInfo.mediaTracks = (ArrayList<MediaTrack>) mediaInfo.y();
+        if (mediaInfo.getMediaTracks() != null) {
+            streamInfo.mediaTracks = (ArrayList<MediaTrack>) mediaInfo.getMediaTracks();
         }
 
-        streamInfo.title = mediaInfo.z().s(MediaMetadata.KEY_TITLE);
-        streamInfo.subTitle = mediaInfo.z().s(MediaMetadata.KEY_SUBTITLE);
-        if (mediaInfo.z().q() != null && mediaInfo.z().q().size() > 0) {
-            WebImage image = mediaInfo.z().q().get(0);
+        streamInfo.title = mediaInfo.getMetadata().getString(MediaMetadata.KEY_TITLE);
+        streamInfo.subTitle = mediaInfo.getMetadata().getString(MediaMetadata.KEY_SUBTITLE);
+        if (mediaInfo.getMetadata().getImages() != null && mediaInfo.getMetadata().getImages().size() > 0) {
+            WebImage image = mediaInfo.getMetadata().getImages().get(0);
 
             if (image != null) {
-                streamInfo.imageUrl = image.q();
+                streamInfo.imageUrl = image.getUrl();
             }
         }
 
-        JSONObject customData = mediaInfo.u();
+        JSONObject customData = mediaInfo.getCustomData();
         if (customData != null) {
             streamInfo.streamType = customData.optString("streamType");
             streamInfo.allowPause = customData.optString("allowPause");
@@ -272,7 +272,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
     private int compareAudioTracks(AudioTrackOption a, AudioTrackOption b) {
 
-        String[] options = config.getDeltaConfig().getAudioTrack()
+        List<String> options = config.getDeltaConfig().getAudioTrack()
                 .getAndroid().getOrdering();
 
         for (String option : options) {
@@ -292,8 +292,8 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
         ArrayList<MediaTrack> mediaTracks;
         if (streamData != null && (mediaTracks = streamData.mediaTracks) != null) {
             for (MediaTrack track : mediaTracks) {
-                if (track.w() == MediaTrack.TYPE_AUDIO) {
-                    audioTracks.add(new AudioTrackOption((int) track.r(), track.s()));
+                if (track.getType() == MediaTrack.TYPE_AUDIO) {
+                    audioTracks.add(new AudioTrackOption((int) track.getId(), track.getLanguage()));
                 }
             }
         }
@@ -306,63 +306,63 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     private void createSessionListener() {
         this.sessionListener = new SessionManagerListener<CastSession>() {
             private void enableSessionRecovery() {
-                castContext.e().b(true);
+                castContext.getSessionManager().endCurrentSession(true);
             }
 
             private void attachRemoteListeners(CastSession session) {
                 if (getRemoteMediaClient() != null) {
-                    getRemoteMediaClient().c(progressCallback, 250);
-                    getRemoteMediaClient().z(remoteMediaCallback);
+                    getRemoteMediaClient().addProgressListener(progressCallback, 250);
+                    getRemoteMediaClient().registerCallback(remoteMediaCallback);
                 }
             }
 
             @Override
-            public void g(CastSession e, int i) {
-                Logger.info("onSessionEnded (" + CastStatusCodes.a(i) + ")");
+            public void onSessionEnded(CastSession e, int i) {
+                Logger.info("onSessionEnded (" + CastStatusCodes.getStatusCodeString(i) + ")");
                 resetState();
-                executors.background().execute(() -> enableSessionRecovery());
+                executors.getNetworkExecutor().execute(() -> enableSessionRecovery());
             }
 
             @Override
-            public void c(CastSession e) {
+            public void onSessionEnding(CastSession e) {
                 Logger.info("onSessionEnding");
 
             }
 
             @Override
-            public void f(CastSession e, int i) {
-                Logger.info("onSessionResumeFailed (" + CastStatusCodes.a(i) + ")");
+            public void onSessionResumeFailed(CastSession e, int i) {
+                Logger.info("onSessionResumeFailed (" + CastStatusCodes.getStatusCodeString(i) + ")");
             }
 
             @Override
-            public void i(CastSession e, boolean b) {
+            public void onSessionResumed(CastSession e, boolean b) {
                 Logger.info("onSessionResumed");
                 attachRemoteListeners(e);
             }
 
             @Override
-            public void b(CastSession e, String s) {
+            public void onSessionResuming(CastSession e, String s) {
                 Logger.info("onSessionResuming");
             }
 
             @Override
-            public void a(CastSession e, int i) {
-                Logger.info("onSessionStartFailed (" + CastStatusCodes.a(i) + ")");
+            public void onSessionStartFailed(CastSession e, int i) {
+                Logger.info("onSessionStartFailed (" + CastStatusCodes.getStatusCodeString(i) + ")");
             }
 
             @Override
-            public void d(CastSession e, String s) {
+            public void onSessionStarted(CastSession e, String s) {
                 Logger.info("onSessionStarted");
                 attachRemoteListeners(e);
             }
 
             @Override
-            public void e(CastSession e) {
+            public void onSessionStarting(CastSession e) {
                 Logger.info("onSessionStarting");
             }
 
             @Override
-            public void h(CastSession e, int i) {
+            public void onSessionSuspended(CastSession e, int i) {
                 Logger.info("onSessionSuspended");
             }
         };
@@ -370,7 +370,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
     public void stopSessionReconnect() {
         if (castContext != null) {
-            castContext.e().b(false);
+            castContext.getSessionManager().endCurrentSession(false);
         }
     }
 
@@ -402,10 +402,10 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
         if (contentId != null) {
             return new MediaInfo.Builder(contentId)
-                    .b("video/ottnow")
-                    .d(new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC))
-                    .c(customData)
-                    .a();
+                    .setContentType("video/ottnow")
+                    .setMetadata(new MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC))
+                    .setCustomData(customData)
+                    .build();
         }
         return null;
     }
@@ -429,7 +429,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
                 customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochSeconds())));
 
                 String epgID = info.getEpgID(clock.epochSeconds());
-                if (!StringUtils.hasText(epgID)) {
+                if (!StringUtils.isNotBlank(epgID)) {
                     customData.put("programID", epgID);
                 }
             } else if (info.type == StreamType.RECORDING) {
@@ -457,17 +457,17 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
         if (session != null) {
 
-            CastDevice castDevice = session.o();
+            CastDevice castDevice = session.getCastDevice();
             if (castDevice != null) {
-                deviceName = castDevice.q();
+                deviceName = castDevice.getFriendlyName();
             }
         }
         return deviceName;
     }
 
     public CastSession getCurrentSession() {
-        if (castContext != null && castContext.e() != null) {
-            return castContext.e().c();
+        if (castContext != null && castContext.getSessionManager() != null) {
+            return castContext.getSessionManager().getCurrentCastSession();
         }
         return null;
     }
@@ -475,15 +475,15 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     public int getCastState() {
         int castState = 0;
         if (castContext != null) {
-            castState = castContext.c();
+            castState = castContext.getCastState();
         }
         return castState;
     }
 
     public RemoteMediaClient getRemoteMediaClient() {
         if (castContext != null &&
-                castContext.e().c() != null) {
-            return castContext.e().c().p();
+                castContext.getSessionManager().getCurrentCastSession() != null) {
+            return castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         }
         return null;
     }
@@ -501,7 +501,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     public void reinitialize(Context context) {
         this.castContext = createCastContext(context, false);
         createSessionListener();
-        e(null);
+        onResume(null);
     }
 
     public void clearStreamInfo() {
@@ -514,16 +514,16 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
         long[] activeTracks = new long[1];
         activeTracks[0] = track.getId();
 
-        client.G(activeTracks)
-                .a(status -> logResult(status));
+        client.setActiveMediaTracks(activeTracks)
+                .addStatusListener(status -> logResult(status));
     }
 
     public MenuItem createMediaRouteMenuItem(Toolbar toolbar) {
         Context context = toolbar.getContext();
         MenuItem item = null;
-        int playServicesAvailable = GoogleApiAvailability.l().e(context);
+        int playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (playServicesAvailable == 0) {
-            item = CastButtonFactory.a(toolbar.getContext().getApplicationContext(),
+            item = CastButtonFactory.setUpMediaRouteButton(toolbar.getContext().getApplicationContext(),
                     toolbar.getMenu(),
                     R.id.media_route_menu_item);
         }
@@ -533,19 +533,19 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     public void castPlayInfo(PlayInfo info, String token) {
         if (info != null && castContext != null) {
 
-            if (castContext.c() == CastState.CONNECTED) {
+            if (castContext.getCastState() == CastState.CONNECTED) {
 
                 MediaInfo mediaInfo = buildMediaInfo(info, token);
                 if (mediaInfo != null) {
                     MediaLoadRequestData request = new MediaLoadRequestData.Builder()
-                            .j(mediaInfo)
-                            .e(true).a();
+                            .setMediaInfo(mediaInfo)
+                            .setAutoplay(true).build();
 
-                    getRemoteMediaClient().s(request);
+                    getRemoteMediaClient().load(request);
                 }
 
                 currentPlayInfo = info;
-                this.playInfoData.p(info);
+                this.playInfoData.setValue(info);
                 String epgId = null;
 
                 if (info.epg != null) {
@@ -561,7 +561,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     }
 
     public LiveData<List<AudioTrackOption>> getAudioTrackOptions() {
-        return Transformations.a(streamInfoData, streamInfo -> buildAudioTrackOptions(streamInfo));
+        return Transformations.map(streamInfoData, streamInfo -> buildAudioTrackOptions(streamInfo));
     }
 
     public LiveData<Integer> getCastStateLiveData() {
@@ -581,13 +581,13 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         if (castContext != null) {
-            castContext.a(this.sessionStateListener);
-            castContext.e().a(this.sessionListener, CastSession.class);
+            castContext.addCastStateListener(this.sessionStateListener);
+            castContext.getSessionManager().addSessionManagerListener(this.sessionListener, CastSession.class);
             if (getRemoteMediaClient() != null) {
-                getRemoteMediaClient().c(progressCallback, 250);
-                getRemoteMediaClient().z(remoteMediaCallback);
+                getRemoteMediaClient().addProgressListener(progressCallback, 250);
+                getRemoteMediaClient().registerCallback(remoteMediaCallback);
             }
         }
     }
@@ -597,8 +597,8 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.f(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     public LiveData<Integer> getPlaybackStateLiveData() {
@@ -606,31 +606,31 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void j(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
         if (castContext != null) {
-            castContext.e().e(sessionListener, CastSession.class);
+            castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
     }
 
     @Override
-    public void o(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.o(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void p(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         if (getRemoteMediaClient() != null) {
-            getRemoteMediaClient().B(progressCallback);
-            getRemoteMediaClient().K(remoteMediaCallback);
+            getRemoteMediaClient().removeProgressListener(progressCallback);
+            getRemoteMediaClient().unregisterCallback(remoteMediaCallback);
 
         }
         if (castContext != null) {
-            castContext.h(sessionStateListener);
+            castContext.removeCastStateListener(sessionStateListener);
         }
     }
 
     @Override
-    public void r(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.r(owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 }
