@@ -102,6 +102,8 @@ import app.ui2.AccessChecker;
 import app.ui2.ConnectivityChecker;
 import app.ui2.InterceptorProvider;
 import app.ui2.LogoutHandler;
+import app.ui2.MenuController;
+import app.ui2.MenuControllerProvider;
 import app.ui2.ProgramRepository;
 import app.ui2.VersionHeaderInterceptor;
 
@@ -218,6 +220,7 @@ public class DeltaComponent implements AppComponent {
      * application for this component, so it can't be made while the component is being built.
      */
     public final Provider<ChromeCastHandler> chromeCastHandler;
+    public final Provider<MenuController> menuController;
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -305,6 +308,7 @@ public class DeltaComponent implements AppComponent {
 
         chromeCastHandler = DoubleCheck.provider(ChromeCastHandlerFactory.create(() -> context, () -> executors, () -> gson,
                 () -> navigator, () -> authRepository, () -> channelRepository, () -> configStore, () -> clock));
+        menuController = DoubleCheck.provider(MenuControllerProvider.newInstance(() -> accessChecker, () -> navigator, () -> logoutHandler, chromeCastHandler)::get);
 
         viewModels.put(ChannelListsViewModel.class, () -> ChannelListsViewModelProvider.newInstance(channelListsRepository));
         viewModels.put(RadioListsViewModel.class, () -> RadioListsViewModelProvider.newInstance(channelListsRepository));

@@ -212,7 +212,7 @@ public class MenuController {
     }
     public void showCatchupMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.catchup_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -226,7 +226,7 @@ public class MenuController {
 
     public void showCatchupChannelMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.catchup_channel_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -240,7 +240,7 @@ public class MenuController {
 
     public void showCastMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.cast_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -261,7 +261,7 @@ public class MenuController {
 
     public void showCatchupGroupMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.catchup_group_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -274,7 +274,7 @@ public class MenuController {
 
     public void showRecordingGroupMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.recording_group_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -286,7 +286,7 @@ public class MenuController {
     }
     public void showSearchGroupMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.search_group_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
@@ -298,7 +298,7 @@ public class MenuController {
     }
     public void showRecorderMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (session.isGuest()) {
+        if (session.isRestricted()) {
             toolbar.inflateMenu(R.menu.recorder_menu_guest);
         }
         else  {
@@ -315,7 +315,7 @@ public class MenuController {
 
     public void showDefaultMenu(Toolbar toolbar) {
         toolbar.getMenu().clear();
-        if (!session.isGuest()) {
+        if (!session.isRestricted()) {
             toolbar.inflateMenu(R.menu.default_menu);
             castHandler.createMediaRouteMenuItem(toolbar);
         }
