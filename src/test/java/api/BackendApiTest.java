@@ -147,7 +147,8 @@ public class BackendApiTest {
     public void aScheduledRecordingIsListedUntilDeleted() throws Exception {
         login("anna@example.com", "anna123");
         GuideProgram next = await(new GuideApi(clients.client, clients.requestFactory)
-                .getNowNext("tv1", null, 2, false, true, "nl")).data.get("tv1").get(1);
+                .getNowNext("tv1", null, 6, false, true, "nl")).data.get("tv1").stream().skip(1)
+                .filter(p -> p.restrictions == null || !Boolean.TRUE.equals(p.restrictions.recordingDisabled)).findFirst().get();
         RecordingsService recordings = new RecordingsService(clients.client, clients.requestFactory);
 
         Recording scheduled = await(recordings.scheduleRecording("nl", "tv1", next.ID, false)).data;

@@ -21,7 +21,7 @@ public final class AlarmManagerFactory implements Factory<AlarmManager> {
   }
 
   public static AlarmManager provideAlarmManager(Context context) {
-    return Preconditions.e(SystemModule.provideAlarmManager(context));
+    return Preconditions.checkNotNullFromProvides(SystemModule.provideAlarmManager(context));
   }
 
   public static AlarmManagerFactory create(Provider<Context> contextProvider) {

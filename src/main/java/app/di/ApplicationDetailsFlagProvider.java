@@ -23,7 +23,7 @@ public final class ApplicationDetailsFlagProvider implements Factory<Boolean> {
      * Returns the flag derived from the given application details.
      */
     public static Boolean isEnabled(ApplicationDetails details) {
-        return dagger.internal.Preconditions.e(DeviceModule.isTablet(details));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DeviceModule.isTablet(details));
     }
 
     /**

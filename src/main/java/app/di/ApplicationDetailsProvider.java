@@ -26,7 +26,7 @@ public final class ApplicationDetailsProvider implements Factory<ApplicationDeta
     public static ApplicationDetails toApplicationDetails(app.device.ApplicationDetailsProvider provider) {
         ApplicationDetails instance = DeviceModule.provideApplicationDetails(provider);
 
-        return dagger.internal.Preconditions.e(instance);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance);
     }
 
     /**

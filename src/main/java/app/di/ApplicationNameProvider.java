@@ -26,7 +26,7 @@ public final class ApplicationNameProvider implements Factory<Clock>  {
     public static Clock provideName() {
         Clock instance = DeviceModule.provideDeviceHelper();
 
-        return dagger.internal.Preconditions.e(instance);
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance);
     }
 
     /**

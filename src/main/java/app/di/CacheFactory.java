@@ -26,6 +26,6 @@ public final class CacheFactory implements Factory<Cache> {
   }
 
   public static Cache provideCache(Context context) {
-    return Preconditions.e(NetworkModule.provideCache(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideCache(context));
   }
 }

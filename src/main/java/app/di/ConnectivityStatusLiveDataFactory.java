@@ -26,7 +26,7 @@ public final class ConnectivityStatusLiveDataFactory implements Factory<androidx
 
   public static androidx.lifecycle.MediatorLiveData<ConnectivityStatus> provideConnectivityStatusLiveData(Context context,
                                                                                              ConnectivityChecker connectivityChecker) {
-    return Preconditions.e(ConnectivityModule.connectivityStatusLiveData(context, connectivityChecker));
+    return Preconditions.checkNotNullFromProvides(ConnectivityModule.connectivityStatusLiveData(context, connectivityChecker));
   }
 
   public static ConnectivityStatusLiveDataFactory create(Provider<Context> contextProvider,

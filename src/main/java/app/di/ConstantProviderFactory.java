@@ -20,7 +20,7 @@ public final class ConstantProviderFactory implements Factory<StringSupplier> {
   }
 
   public static StringSupplier provideConstant(String value) {
-    return Preconditions.e(CoreModule.constantSupplier(value));
+    return Preconditions.checkNotNullFromProvides(CoreModule.constantSupplier(value));
   }
 
   public static ConstantProviderFactory create(Provider<String> valueProvider) {

@@ -16,7 +16,7 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson() {
-    return Preconditions.e(CoreModule.provideGson());
+    return Preconditions.checkNotNullFromProvides(CoreModule.provideGson());
   }
 
   private static final class InstanceHolder {

@@ -33,7 +33,7 @@ public final class HttpCacheClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideSimpleHttpClient(RequestInterceptor application, VersionHeaderInterceptor settings,
       Cache cache) {
-    return Preconditions.e(NetworkModule.provideSimpleHttpClient(application, settings, cache));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideSimpleHttpClient(application, settings, cache));
   }
 
   public static HttpCacheClientFactory create(Provider<RequestInterceptor> applicationProvider,

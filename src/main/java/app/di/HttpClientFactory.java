@@ -38,7 +38,7 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideHttpClient(RequestInterceptor application, VersionHeaderInterceptor settings,
       TokenRefreshInterceptor interceptor, Cache cache) {
-    return Preconditions.e(NetworkModule.provideHttpClient(application, settings, interceptor, cache));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideHttpClient(application, settings, interceptor, cache));
   }
 
   public static HttpClientFactory create(Provider<RequestInterceptor> applicationProvider,

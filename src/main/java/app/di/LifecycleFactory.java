@@ -16,7 +16,7 @@ public final class LifecycleFactory implements Factory<LifecycleOwner> {
   }
 
   public static LifecycleOwner provideProcessLifecycleOwner() {
-    return Preconditions.e(SystemModule.provideProcessLifecycleOwner());
+    return Preconditions.checkNotNullFromProvides(SystemModule.provideProcessLifecycleOwner());
   }
 
   private static final class InstanceHolder {

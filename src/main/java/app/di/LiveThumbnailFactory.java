@@ -12,7 +12,7 @@ public final class LiveThumbnailFactory implements Factory<ImageSelector> {
   }
 
   public static ImageSelector provideLiveThumbnail() {
-    return Preconditions.e(ImageModule.provideLiveThumbnail());
+    return Preconditions.checkNotNullFromProvides(ImageModule.provideLiveThumbnail());
   }
 
   public static LiveThumbnailFactory getInstance() {

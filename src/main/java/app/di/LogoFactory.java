@@ -12,7 +12,7 @@ public final class LogoFactory implements Factory<ImageSelector> {
   }
 
   public static ImageSelector provideLogo() {
-    return Preconditions.e(ImageModule.provideLogo());
+    return Preconditions.checkNotNullFromProvides(ImageModule.provideLogo());
   }
 
   public static LogoFactory getInstance() {

@@ -16,7 +16,7 @@ public final class RadioServiceStateLiveDataFactory implements Factory<androidx.
   }
 
   public static androidx.lifecycle.MediatorLiveData<RadioServiceState> provideRadioServiceStateLiveData() {
-    return Preconditions.e(ConnectivityModule.radioServiceStateLiveData());
+    return Preconditions.checkNotNullFromProvides(ConnectivityModule.radioServiceStateLiveData());
   }
 
   private static final class InstanceHolder {

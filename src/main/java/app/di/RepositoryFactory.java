@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Factory<Analytics2> {
 
   public static Analytics2 provideRepository(BlockingApiClient apiService,
       ExecutorProvider interceptor) {
-    return Preconditions.e(NetworkModule.provideRepository(apiService, interceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRepository(apiService, interceptor));
   }
 
   public static RepositoryFactory create(Provider<BlockingApiClient> apiServiceProvider,

@@ -25,6 +25,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   }
 
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.e(SystemModule.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(SystemModule.provideSharedPreferences(context));
   }
 }

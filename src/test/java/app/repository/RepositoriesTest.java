@@ -125,7 +125,8 @@ public class RepositoriesTest {
     @Test
     public void scheduledRecordingIdsAreObserved() throws Exception {
         login("anna@example.com", "anna123");
-        String next = Await.future(app.guideApi.getNowNext("tv2", null, 2, false, true, "nl")).data.get("tv2").get(1).ID;
+        String next = Await.future(app.guideApi.getNowNext("tv2", null, 6, false, true, "nl")).data.get("tv2").stream().skip(1)
+                .filter(p -> p.restrictions == null || !Boolean.TRUE.equals(p.restrictions.recordingDisabled)).findFirst().get().ID;
         String id = Await.future(app.recordingsService.scheduleRecording("nl", "tv2", next, false)).data.recordingID;
 
         app.recordingRepository2.fetchRecordingIdsLive();
