@@ -44,7 +44,7 @@ public class LoginFragment extends BaseFragment {
 
     public static LoginFragment newInstance(boolean isLoginRequired, boolean isPairDevice) {
         LoginFragment fragment = new LoginFragment();
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
             .putBoolean("ARG_LOGIN_REQUIRED", isLoginRequired)
             .putBoolean("ARG_IS_PAIR_DEVICE", isPairDevice)
             .build());
@@ -71,13 +71,13 @@ public class LoginFragment extends BaseFragment {
 
     //endregion
 
-    @Override public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LoginBinding.inflate(inflater, container, false);
 
         loginRequired = getSafeArguments().getBoolean("ARG_LOGIN_REQUIRED", false);
         isPairDevice = getSafeArguments().getBoolean("ARG_IS_PAIR_DEVICE", false);
 
-        viewModel = viewModelFactory.a(LoginViewModel.class);
+        viewModel = viewModelFactory.create(LoginViewModel.class);
 
         binding.loginButton.setOnClickListener(this::onLoginClick);
         binding.backButton.setOnClickListener(this::onForgotClick);
@@ -94,25 +94,25 @@ public class LoginFragment extends BaseFragment {
         moreInfoText = stringProvider.getString(R.string.more_info);
         loginSuccessText = stringProvider.getString(R.string.login_successful);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
-    @Override public void d1() {
-        super.d1();
+    @Override public void onPause() {
+        super.onPause();
 
         if (snackbar != null) {
-            snackbar.t();
+            snackbar.dismiss();
         }
     }
 
-    @Override public void i1() {
-        super.i1();
+    @Override public void onResume() {
+        super.onResume();
 
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        viewModel.getLoadingState().i(getSelf(), this::onLoadingStateChanged);
-        viewModel.getLoginResult().i(getSelf(), this::onLoginResponse);
+        viewModel.getLoadingState().observe(getSelf(), this::onLoadingStateChanged);
+        viewModel.getLoginResult().observe(getSelf(), this::onLoginResponse);
     }
 
     //endregion
@@ -132,8 +132,8 @@ public class LoginFragment extends BaseFragment {
         }
 
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (snackbar != null && snackbar.I()) {
-                snackbar.t();
+            if (snackbar != null && snackbar.isShown()) {
+                snackbar.dismiss();
             }
         }
 
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseFragment {
         if (StringUtils.isEmpty(email) || StringUtils.isEmpty(password)) {
             showInvalidInput();
         } else {
-            binding.loader.j();
+            binding.loader.show();
             binding.overlayLogin.setVisibility(View.VISIBLE);
 
             viewModel.login(email, password);
@@ -164,83 +164,83 @@ public class LoginFragment extends BaseFragment {
     //region Login
 
     public void postLoginSuccess() {
-        EventBus bus = EventBus.c();
+        EventBus bus = EventBus.getDefault();
 
         if (loginRequired) {
-            bus.o(new LoginSuccessfulEvent());
+            bus.postSticky(new LoginSuccessfulEvent());
         } else {
-            binding.loader.e();
+            binding.loader.hide();
             binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-            bus.o(new LoginSuccessfulEvent(loginSuccessText, !isPairDevice));
+            bus.postSticky(new LoginSuccessfulEvent(loginSuccessText, !isPairDevice));
         }
     }
 
     public void showLoginFailed(ApiResponse<LoginResponse> response) {
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        snackbar = Snackbar.d0(
-            binding.getRootView(),
+        snackbar = Snackbar.make(
+            binding.getRoot(),
             R.string.login_failed_description,
             Snackbar.LENGTH_INDEFINITE
         );
 
-        snackbar.T();
+        snackbar.show();
     }
 
     public void showGenericError() {
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        snackbar = Snackbar.d0(
-            binding.getRootView(),
+        snackbar = Snackbar.make(
+            binding.getRoot(),
             R.string.error_generic,
             Snackbar.LENGTH_INDEFINITE
         );
 
-        snackbar.T();
+        snackbar.show();
     }
 
     public void showLoginError(ApiResponse<LoginResponse> response) {
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        snackbar = Snackbar.d0(
-            binding.getRootView(),
+        snackbar = Snackbar.make(
+            binding.getRoot(),
             R.string.login_error_generic,
             Snackbar.LENGTH_INDEFINITE
         );
 
         showRetrySnackbar(response);
 
-        snackbar.T();
+        snackbar.show();
     }
 
     public void showDisabledAccountError(ApiResponse<LoginResponse> response) {
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        snackbar = Snackbar.d0(
-            binding.getRootView(),
+        snackbar = Snackbar.make(
+            binding.getRoot(),
             R.string.login_disabled_account_description,
             Snackbar.LENGTH_INDEFINITE
         );
 
-        snackbar.T();
+        snackbar.show();
     }
 
     public void showInvalidInput() {
-        binding.loader.e();
+        binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        snackbar = Snackbar.d0(
-            binding.getRootView(),
+        snackbar = Snackbar.make(
+            binding.getRoot(),
             R.string.login_failed_description,
             Snackbar.LENGTH_INDEFINITE
         );
 
-        snackbar.T();
+        snackbar.show();
     }
 
     //endregion
@@ -319,21 +319,21 @@ public class LoginFragment extends BaseFragment {
     //endregion
 
     private void postLoginError(ApiResponse<LoginResponse> response) {
-        EventBus bus = EventBus.c();
-        bus.o(new OpenLoginErrorEvent(response));
+        EventBus bus = EventBus.getDefault();
+        bus.postSticky(new OpenLoginErrorEvent(response));
     }
 
     private void showRetrySnackbar(ApiResponse<LoginResponse> response) {
-        snackbar.h0(
+        snackbar.setAction(
             moreInfoText.toUpperCase(),
             view -> onRetryClick(response, view)
         );
 
-        Button actionButton = snackbar.E()
+        Button actionButton = snackbar.getView()
             .findViewById(R.id.snackbar_action);
 
         actionButton.setTypeface(Typeface.createFromAsset(
-            binding.getRootView().getResources().getAssets(),
+            binding.getRoot().getResources().getAssets(),
             "fonts/ProximaNova-Bold.ttf"
         ));
     }
@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void hideKeyboard() {
-        Activity activity = H();
+        Activity activity = getActivity();
 
         if (activity == null) {
             return;

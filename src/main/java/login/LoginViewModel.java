@@ -50,26 +50,26 @@ public class LoginViewModel extends ViewModel {
         this.userRepository = user;
         this.cacheRepository = cache;
 
-        loginResult.q(loginRepository.getLoginResponse(), response -> {
+        loginResult.addSource(loginRepository.getLoginResponse(), response -> {
             if (response != null && response.isSuccessful()) {
-                userRepository.setLoginResponse(response.data);
+                userRepository.saveLogin(response.data);
                 SessionStatus.getInstance().setStatus(1, "");
             }
 
-            loginResult.m(response);
+            loginResult.postValue(response);
         });
 
-        loadingState.m(new LoadingState(LoadingState.State.IDLE));
-        loadingState.q(cacheRepository.getCacheResult(), this::onCacheResult);
+        loadingState.postValue(new LoadingState(LoadingState.State.IDLE));
+        loadingState.addSource(cacheRepository.getResult(), this::onCacheResult);
     }
 
     public void login(String username, String password) {
-        userRepository.setLoginResponse(null);
+        userRepository.saveLogin(null);
         loginRepository.login(username, password);
     }
 
     public void loadUserSession() {
-        loadingState.m(new LoadingState(LoadingState.State.LOADING));
+        loadingState.postValue(new LoadingState(LoadingState.State.LOADING));
         cacheRepository.load();
     }
 
@@ -91,9 +91,9 @@ public class LoginViewModel extends ViewModel {
                 trackLogin(cacheResult.userDetails.data.firstName);
             }
 
-            loadingState.m(new LoadingState(LoadingState.State.DONE));
+            loadingState.postValue(new LoadingState(LoadingState.State.DONE));
         } else if (!cacheResult.allChannels.isSuccessful()) {
-            loadingState.m(new LoadingState(LoadingState.State.ERROR));
+            loadingState.postValue(new LoadingState(LoadingState.State.ERROR));
         }
     }
 
@@ -103,6 +103,6 @@ public class LoginViewModel extends ViewModel {
         map.put(brandKey, "Brightline");
         map.put(clientKey, "Android");
         map.put(applicationVersionKey, "2.18.1");
-        Analytics.P(loggedInEventKey, map);
+        Analytics.trackEvent(loggedInEventKey, map);
     }
 }

@@ -105,6 +105,8 @@ import app.ui2.LogoutHandler;
 import app.ui2.MenuController;
 import app.ui2.MenuControllerProvider;
 import app.ui2.ProgramRepository;
+import app.ui2.ResourceProvider;
+import app.ui2.ResourceProviderFactory;
 import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
@@ -121,6 +123,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 
 import executors.ExecutorProvider;
@@ -132,6 +135,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import login.LoginFragment;
+import login.LoginFragmentMembersInjector;
+import login.LoginViewModel;
+import login.LoginViewModelFactory;
 
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.data.call.ResponseHandler;
@@ -168,6 +176,7 @@ public class DeltaComponent implements AppComponent {
     public final MediatorLiveData<ConnectivityStatus> connectivityStatus;
     public final MediatorLiveData<RadioServiceState> radioServiceState = ConnectivityModule.radioServiceStateLiveData();
     public final ApplicationDetails applicationDetails;
+    public final ResourceProvider resourceProvider;
 
     public final AuthenticatedRequestFactory requestFactory;
     public final OkHttpClient simpleHttpClient;
@@ -251,6 +260,7 @@ public class DeltaComponent implements AppComponent {
         connectivityStatus = ConnectivityModule.connectivityStatusLiveData(context, connectivityChecker);
         applicationDetails = DeviceModule.provideApplicationDetails(
                 ApplicationDetailsFactoryProvider.newInstance(context, userAgent, new DeviceIdSource(preferences)));
+        resourceProvider = ResourceProviderFactory.createInstance(context);
 
         BaseUrlProvider baseUrlProvider = () -> baseUrl;
         UserTokenProvider tokenProvider = UserTokenProviderFactory.newInstance(loginDataSource);
@@ -312,6 +322,7 @@ public class DeltaComponent implements AppComponent {
 
         viewModels.put(ChannelListsViewModel.class, () -> ChannelListsViewModelProvider.newInstance(channelListsRepository));
         viewModels.put(RadioListsViewModel.class, () -> RadioListsViewModelProvider.newInstance(channelListsRepository));
+        viewModels.put(LoginViewModel.class, () -> LoginViewModelFactory.newInstance(authRepository, loginDataSource, cacheLoader));
 
         register(FavoritesListsFragment.class, (ProfileBinding) fragment -> {
             FavoritesListsFragmentInjector.injectClock(fragment, systemClock);
@@ -321,6 +332,13 @@ public class DeltaComponent implements AppComponent {
             DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             PopupListsDialogFragmentInjector.injectClock(fragment, systemClock);
             PopupListsDialogFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(LoginFragment.class, (SearchBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            LoginFragmentMembersInjector.injectAutoLogin(fragment, DeviceModule.isTablet(applicationDetails));
+            LoginFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            LoginFragmentMembersInjector.injectAnalytics(fragment, navigator);
+            LoginFragmentMembersInjector.injectStringProvider(fragment, resourceProvider);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -199,6 +199,10 @@ public class AuthRepository implements Resettable {
         return apiResponse;
     }
 
+    public LiveData<ApiResponse<LoginResponse>> getLoginResponse() {
+        return loginResult;
+    }
+
     public LiveData<ApiResponse<LoginResponse>> getRefreshResult() {
         return refreshResult;
     }
