@@ -1,6 +1,6 @@
 package app.di;
 
-import app.api.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 import app.api.BlockingApiClient;
 import app.client.ClientSettings;
 
@@ -38,7 +38,7 @@ public final class ApiServiceFactory implements Factory<BlockingApiClient> {
 
   public static BlockingApiClient provideApiService(OkHttpClient httpClient, Gson gson,
       ClientSettings client, BaseUrlProvider baseUrl) {
-    return Preconditions.e(NetworkModule.provideApiService(httpClient, gson, client, baseUrl));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideApiService(httpClient, gson, client, baseUrl));
   }
 
   public static ApiServiceFactory create(Provider<OkHttpClient> httpClientProvider,
