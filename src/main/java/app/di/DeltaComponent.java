@@ -49,6 +49,8 @@ import app.favorites2.PopupListsDialogFragment;
 import app.favorites2.PopupListsDialogFragmentInjector;
 import app.favorites2.RadioListsViewModel;
 import app.favorites2.RadioListsViewModelProvider;
+import app.login.LoginErrorFragment;
+import app.login.LoginErrorFragmentMembersInjector;
 import app.navigation.Navigator;
 import app.navigation.NavigatorProvider;
 import app.network.RequestInterceptor;
@@ -339,6 +341,10 @@ public class DeltaComponent implements AppComponent {
             LoginFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
             LoginFragmentMembersInjector.injectAnalytics(fragment, navigator);
             LoginFragmentMembersInjector.injectStringProvider(fragment, resourceProvider);
+        });
+        register(LoginErrorFragment.class, (EpgBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            LoginErrorFragmentMembersInjector.injectStrings(fragment, resourceProvider);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -17,10 +17,10 @@ import javax.inject.Inject;
 
 import nl.caiway.R;
 
-import transition.BackgroundTransition;
-import transition.SceneTransition;
-import transition.TransitionSet;
-import transition.ViewTargetTransition;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+import androidx.transition.Slide;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,8 +54,8 @@ public class LoginErrorFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LoginErrorBinding.inflate(inflater, container, false);
 
-        binding.primaryButton.setOnClickListener(this::onPrimaryClick);
-        binding.secondaryButton.setOnClickListener(this::onSecondaryClick);
+        binding.closeButton.setOnClickListener(this::onPrimaryClick);
+        binding.closeButton.setOnClickListener(this::onSecondaryClick);
 
         return binding.getRoot();
     }
@@ -69,12 +69,12 @@ public class LoginErrorFragment extends BaseFragment {
     }
 
     @Override
-    public SceneTransition getTransition() {
+    public Transition getTransition() {
         TransitionSet transitionSet = new TransitionSet();
-        SceneTransition v = new ViewTargetTransition();
+        Transition v = new Slide();
         v.addTarget(R.id.dialog);
         transitionSet.addTransition(v);
-        v = new BackgroundTransition();
+        v = new Fade();
         v.addTarget(R.id.dialog_background);
         transitionSet.addTransition(v);
 
@@ -82,7 +82,7 @@ public class LoginErrorFragment extends BaseFragment {
     }
 
     public void showError(String body) {
-        binding.titleText.setText("ERROR");
+        binding.errorTitle.setText("ERROR");
         try {
             JSONObject json = new JSONObject(body);
             JSONObject extraInfo = json.getJSONObject("extraInfo");
@@ -92,17 +92,17 @@ public class LoginErrorFragment extends BaseFragment {
                 JSONObject reason = new JSONObject(serverResponseBody);
                 String message = reason.getString("error_description");
 
-                binding.messageText.setText(message);
+                binding.errorMessage.setText(message);
             } catch (NullPointerException | JSONException e) {
                 e.printStackTrace();
-                binding.messageText.setText(strings.getString(R.string.error_generic));
+                binding.errorMessage.setText(strings.getString(R.string.error_generic));
             }
         } catch (NullPointerException | JSONException e) {
             e.printStackTrace();
             if (body != null) {
-                binding.messageText.setText(body);
+                binding.errorMessage.setText(body);
             } else {
-                binding.messageText.setText(strings.getString(R.string.error_generic));
+                binding.errorMessage.setText(strings.getString(R.string.error_generic));
             }
         }
     }
