@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -56,6 +57,10 @@ import app.navigation.NavigatorProvider;
 import app.network.RequestInterceptor;
 import app.player.clock.Clock;
 import app.player.clock.TickingClock;
+import app.reminder.ReminderManager;
+import app.reminder.ReminderManager_Factory;
+import app.reminder.ReplaceReminderDialog;
+import app.reminder.ReplaceReminderDialog_MembersInjector;
 import app.repository.AnalyticsRepository;
 import app.repository.ApiServiceFactory;
 import app.repository.AssetRepository;
@@ -146,6 +151,7 @@ import login.LoginViewModelFactory;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.data.call.ResponseHandler;
 import nl.soldetor.delta.data.call.ResponseHandler_Factory;
+import nl.soldetor.delta.reminder.ReminderBroadcastReceiver;
 import nl.soldetor.delta.model.ConnectivityStatus;
 import nl.soldetor.delta.model.event.RadioServiceState;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
@@ -221,6 +227,8 @@ public class DeltaComponent implements AppComponent {
     public final StreamSettingsStore streamSettingsStore;
     public final NetworkStreamingStatusLiveData networkStreamingStatus;
     public final LogoutHandler logoutHandler;
+    public final AlarmManager alarmManager;
+    public final ReminderManager reminderManager;
     public final SessionManager sessionManager = new SessionManager();
     public final ProgramRepository programRepository = new ProgramRepository();
 
@@ -318,6 +326,9 @@ public class DeltaComponent implements AppComponent {
         logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
                 configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
 
+        alarmManager = SystemModule.provideAlarmManager(context);
+        reminderManager = ReminderManager_Factory.newInstance(alarmManager, context, clock, preferences, gson);
+
         chromeCastHandler = DoubleCheck.provider(ChromeCastHandlerFactory.create(() -> context, () -> executors, () -> gson,
                 () -> navigator, () -> authRepository, () -> channelRepository, () -> configStore, () -> clock));
         menuController = DoubleCheck.provider(MenuControllerProvider.newInstance(() -> accessChecker, () -> navigator, () -> logoutHandler, chromeCastHandler)::get);
@@ -345,6 +356,13 @@ public class DeltaComponent implements AppComponent {
         register(LoginErrorFragment.class, (EpgBinding) fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             LoginErrorFragmentMembersInjector.injectStrings(fragment, resourceProvider);
+        });
+        register(ReplaceReminderDialog.class, (PurchaseInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ReplaceReminderDialog_MembersInjector.injectReminderManager(fragment, reminderManager);
+            ReplaceReminderDialog_MembersInjector.injectStrings(fragment, resourceProvider);
+        });
+        register(ReminderBroadcastReceiver.class, (ReminderReceiverInjector) receiver -> {
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -49,7 +49,7 @@ public class ReminderDialog extends BaseFragment {
 
     public static ReminderDialog newInstance(Reminder reminder) {
         ReminderDialog fragment = new ReminderDialog();
-        fragment.V1(new ArgsBuilder().putParcelable("ARG_REMINDER", reminder).build());
+        fragment.setArguments(new ArgsBuilder().putParcelable("ARG_REMINDER", reminder).build());
         return fragment;
     }
 
@@ -64,7 +64,7 @@ public class ReminderDialog extends BaseFragment {
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ReminderDialogLayoutBinding.inflate(inflater, container, false);
 
         descriptionText = strings.getString(R.string.reminder_description);
@@ -72,8 +72,8 @@ public class ReminderDialog extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         reminder = getSafeArguments().getParcelable("ARG_REMINDER");
 
         // Close when no reminder was passed in the arguments

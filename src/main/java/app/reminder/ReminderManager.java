@@ -51,7 +51,7 @@ public class ReminderManager {
     }
 
     private void notifyChanged() {
-        this.remindersLiveData.p(reminders);
+        this.remindersLiveData.setValue(reminders);
         saveReminders();
     }
 
@@ -120,7 +120,7 @@ public class ReminderManager {
     }
 
     public void rescheduleAll() {
-        ZonedDateTime now = ZonedDateTime.of(clock.now(), ZoneId.systemDefault());
+        ZonedDateTime now = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault());
 
         for (Reminder reminder : this.reminders.values()) {
             if (reminder.startTime.isAfter(now)) {
@@ -130,7 +130,7 @@ public class ReminderManager {
     }
 
     private void removeExpired() {
-        ZonedDateTime now = ZonedDateTime.of(clock.now(), ZoneId.systemDefault());
+        ZonedDateTime now = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault());
 
         Set<String> expiredReminderIds = new HashSet<>();
         for (Reminder reminder : this.reminders.values()) {
@@ -152,9 +152,9 @@ public class ReminderManager {
         int flags = getPendingIntentFlags();
 
         PendingIntent pending = PendingIntent.getBroadcast(context, (int) reminder.startTime.toEpochSecond(), new Intent(".RemindBroadcast").putExtra("Reminder", reminder).setClass(context, ReminderBroadcastReceiver.class), flags);
-        long startTime = reminder.startTime.toTimestamp().toEpochMilli() - leadTime;
+        long startTime = reminder.startTime.toInstant().toEpochMilli() - leadTime;
 
-        AlarmManagerCompat.b(alarmManager, AlarmManager.RTC_WAKEUP, startTime, pending);
+        AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, startTime, pending);
     }
 
     public ReminderManager(AlarmManager alarmManager, Context context, Clock clock, SharedPreferences preferences, Gson serializer) {
@@ -166,7 +166,7 @@ public class ReminderManager {
 
         reminders.putAll(loadReminders());
         removeExpired();
-        remindersLiveData.p(reminders);
+        remindersLiveData.setValue(reminders);
     }
 
     private void saveReminders() {
@@ -179,14 +179,14 @@ public class ReminderManager {
     }
 
     public LiveData<Reminder> observeProgram(LiveData<String> progId) {
-        return Transformations.b(progId, this::reminderFor);
+        return Transformations.switchMap(progId, this::reminderFor);
     }
 
     public LiveData<Reminder> reminderFor(String programID) {
-        return Transformations.a(remindersLiveData, map -> findReminder(programID, map));
+        return Transformations.map(remindersLiveData, map -> findReminder(programID, map));
     }
 
     public LiveData<Set<String>> getProgramIds() {
-        return Transformations.a(remindersLiveData, Map::keySet);
+        return Transformations.map(remindersLiveData, Map::keySet);
     }
 }

@@ -61,20 +61,20 @@ public class ReminderStateHolder {
 
     public ReminderStateHolder(Clock repository) {
 
-        liveState.p(state);
+        liveState.setValue(state);
         liveState.addSource(repository.liveNow(), this::onTimeUpdated);
         this.repository = repository;
     }
 
     private void onTimeUpdated(Instant now) {
         if (state.updateVisibility(now)) {
-            liveState.m(state);
+            liveState.postValue(state);
         }
     }
 
     public void clear() {
         state.reset();
-        liveState.m(state);
+        liveState.postValue(state);
     }
 
     public void setReminder(Reminder reminder) {
@@ -84,7 +84,7 @@ public class ReminderStateHolder {
             state.setReminder(reminder, repository.now());
         }
 
-        liveState.m(state);
+        liveState.postValue(state);
 
         Logger.debug("SET REMINDER %s", state);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding.DuplicateReminderDialogBinding;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.fragment.BaseFragment;
 
@@ -46,7 +46,7 @@ public class ReplaceReminderDialog extends BaseFragment {
 
     public static ReplaceReminderDialog newInstance(Reminder sameTimeReminder, Reminder newReminder) {
         ReplaceReminderDialog fragment = new ReplaceReminderDialog();
-        fragment.V1(new ArgsBuilder().putParcelable("ARG_REMINDER_AT_SAME_TIME", sameTimeReminder).putParcelable("ARG_NEW_REMINDER", newReminder).build());
+        fragment.setArguments(new ArgsBuilder().putParcelable("ARG_REMINDER_AT_SAME_TIME", sameTimeReminder).putParcelable("ARG_NEW_REMINDER", newReminder).build());
         return fragment;
     }
 
@@ -61,7 +61,7 @@ public class ReplaceReminderDialog extends BaseFragment {
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DuplicateReminderDialogBinding.inflate(inflater, container, false);
 
         descriptionText = strings.getString(R.string.replace_reminder_description);
@@ -69,8 +69,8 @@ public class ReplaceReminderDialog extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         sameTimeReminder = getSafeArguments().getParcelable("ARG_REMINDER_AT_SAME_TIME");
         newReminder = getSafeArguments().getParcelable("ARG_NEW_REMINDER");
 
