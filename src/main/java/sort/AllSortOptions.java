@@ -32,7 +32,7 @@ public class AllSortOptions implements SortOptions {
 
     @Override
     public void setSelection(final AssetFilter item) {
-        selection.m(item);
+        selection.postValue(item);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GroupSearchNewestSortOptions implements SortOptions {
 
     @Override
     public void setSelection(final AssetFilter item) {
-        selection.p(item);
+        selection.setValue(item);
         postSortEvent();
     }
 
@@ -43,11 +43,11 @@ public class GroupSearchNewestSortOptions implements SortOptions {
     }
 
     public void postSortEvent() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnSortSearchResultsGroupPrograms());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnSortSearchResultsGroupPrograms());
     }
 
     public void resetToNewest() {
-        selection.p(AssetFilter.NEWEST);
+        selection.setValue(AssetFilter.NEWEST);
         postSortEvent();
     }
 

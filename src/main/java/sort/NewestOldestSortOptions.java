@@ -32,7 +32,7 @@ public class NewestOldestSortOptions implements SortOptions {
 
     @Override
     public void setSelection(final AssetFilter item) {
-        selection.m(item);
+        selection.postValue(item);
     }
 
     @Override

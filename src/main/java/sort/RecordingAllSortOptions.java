@@ -33,7 +33,7 @@ public class RecordingAllSortOptions implements SortOptions {
 
     @Override
     public void setSelection(final AssetFilter item) {
-        selection.p(item);
+        selection.setValue(item);
         postSortEvent();
     }
 
@@ -43,7 +43,7 @@ public class RecordingAllSortOptions implements SortOptions {
     }
 
     public void postSortEvent() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnSortRecordingPrograms());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnSortRecordingPrograms());
     }
 
     public LiveData<AssetFilter> getSelectionLiveData() {

@@ -33,7 +33,7 @@ public class SearchSortOptions implements SortOptions {
 
   @Override
   public void setSelection(final AssetFilter item) {
-    selection.p(item);
+    selection.setValue(item);
     postSortEvent();
   }
 
@@ -43,11 +43,11 @@ public class SearchSortOptions implements SortOptions {
   }
 
   public void postSortEvent() {
-    org.greenrobot.eventbus.EventBus.c().o(new OnSortSearchResultsPrograms());
+    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnSortSearchResultsPrograms());
   }
 
   public void resetToPopular() {
-    selection.p(AssetFilter.POPULAR);
+    selection.setValue(AssetFilter.POPULAR);
     postSortEvent();
   }
 

@@ -153,6 +153,12 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import sort.SortBottomSheet;
+import sort.SortBottomSheetInjector;
+import sort.SortDialogFragment;
+import sort.SortDialogInjector;
+import sort.SortOptionAdapter;
+
 import tracking.Tracker;
 
 /**
@@ -345,6 +351,13 @@ public class DeltaComponent implements AppComponent {
         register(LoginErrorFragment.class, (EpgBinding) fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             LoginErrorFragmentMembersInjector.injectStrings(fragment, resourceProvider);
+        });
+        register(SortBottomSheet.class, (SettingsInjector) fragment -> {
+            SortBottomSheetInjector.injectAdapter(fragment, new SortOptionAdapter());
+        });
+        register(SortDialogFragment.class, (PlayerInjector) fragment -> {
+            SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
+            SortDialogInjector.injectDimensions(fragment, resourceProvider);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
