@@ -159,6 +159,12 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import sort.SortBottomSheet;
+import sort.SortBottomSheetInjector;
+import sort.SortDialogFragment;
+import sort.SortDialogInjector;
+import sort.SortOptionAdapter;
+
 import tracking.Tracker;
 
 /**
@@ -363,6 +369,13 @@ public class DeltaComponent implements AppComponent {
             ReplaceReminderDialog_MembersInjector.injectStrings(fragment, resourceProvider);
         });
         register(ReminderBroadcastReceiver.class, (ReminderReceiverInjector) receiver -> {
+        });
+        register(SortBottomSheet.class, (SettingsInjector) fragment -> {
+            SortBottomSheetInjector.injectAdapter(fragment, new SortOptionAdapter());
+        });
+        register(SortDialogFragment.class, (PlayerInjector) fragment -> {
+            SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
+            SortDialogInjector.injectDimensions(fragment, resourceProvider);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
