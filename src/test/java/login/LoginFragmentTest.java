@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.AppBackend;
 import app.Await;
 import app.di.DeltaComponent;
 
@@ -20,9 +21,8 @@ import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.event.LoginSuccessfulEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,27 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.BackendServer;
 
 /** The login screen, hosted in an activity of the app, logging in against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
-    private static BackendServer server;
+    @ClassRule
+    public static final AppBackend BACKEND = new AppBackend();
 
     private LoginFragment fragment;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = BackendServer.start(0);
-        System.setProperty(DeltaApplication.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(DeltaApplication.BASE_URL_PROPERTY);
-        server.stop();
-    }
 
     private static DeltaApplication app() {
         return (DeltaApplication) RuntimeEnvironment.getApplication();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import app.AppBackend;
 import app.Await;
 import app.favorites2.ChannelListsViewModel;
 import app.favorites2.FavoritesListsFragment;
@@ -14,32 +15,19 @@ import java.lang.reflect.Field;
 
 import nl.soldetor.delta.DeltaApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 
 /** The application from the manifest, its object graph and its injectors, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WiringTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        server = BackendServer.start(0);
-        System.setProperty(DeltaApplication.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(DeltaApplication.BASE_URL_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final AppBackend BACKEND = new AppBackend();
 
     private static DeltaApplication app() {
         return (DeltaApplication) RuntimeEnvironment.getApplication();
