@@ -647,9 +647,7 @@ public final class BackendServer {
                 JsonObject b = r.body.getAsJsonObject();
                 for (String k : List.of("name", "type", "tags", "items"))
                     if (b.has(k) && !b.get(k).isJsonNull()) l.add(k, b.get(k).deepCopy());
-                JsonObject changed = definition(l, false);
-                changed.add("items", l.get("items"));
-                return ok(changed);
+                return NO_CONTENT;  // the app takes only 204 as a saved change
             case "GET":
                 boolean details = "true".equals(r.q("includeDetails"));
                 List<Object> items = new ArrayList<>();

@@ -42,6 +42,15 @@ import app.api.DefaultUserAgent;
 import app.client.ClientSettings;
 import app.config.BaseUrlProvider;
 import app.device.ApplicationDetailsFactoryProvider;
+import app.evvenex.ChannelSelectAdapter;
+import app.evvenex.FavoriteListFragment;
+import app.evvenex.FavoriteListFragmentInjector;
+import app.favorites.CastPlayerViewModel;
+import app.favorites.CreateFavoritesListFragment;
+import app.favorites.CreateFavoritesListFragment_MembersInjector;
+import app.favorites.FavoritesAdapter;
+import app.favorites.FavoritesFragment;
+import app.favorites.FavoritesFragment_MembersInjector;
 import app.favorites2.ChannelListsViewModel;
 import app.favorites2.ChannelListsViewModelProvider;
 import app.favorites2.FavoritesListsFragment;
@@ -50,6 +59,10 @@ import app.favorites2.PopupListsDialogFragment;
 import app.favorites2.PopupListsDialogFragmentInjector;
 import app.favorites2.RadioListsViewModel;
 import app.favorites2.RadioListsViewModelProvider;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
 import app.login.LoginErrorFragment;
 import app.login.LoginErrorFragmentMembersInjector;
 import app.navigation.Navigator;
@@ -112,8 +125,10 @@ import app.ui2.LogoutHandler;
 import app.ui2.MenuController;
 import app.ui2.MenuControllerProvider;
 import app.ui2.ProgramRepository;
+import app.ui2.RequestListenerProvider;
 import app.ui2.ResourceProvider;
 import app.ui2.ResourceProviderFactory;
+import app.ui2.TrackerProvider;
 import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
@@ -237,6 +252,11 @@ public class DeltaComponent implements AppComponent {
     public final ReminderManager reminderManager;
     public final SessionManager sessionManager = new SessionManager();
     public final ProgramRepository programRepository = new ProgramRepository();
+
+    // favorites: the channel logos of the channel picker, and the tracker of their requests
+    public final ImageResolver imageResolver = ResizingImageSourceFactory.newInstance(
+            new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
+    public final RequestListenerProvider imageRequestTracker = TrackerProvider.createInstance();
 
     public final Navigator navigator = NavigatorProvider.newNavigator();
     /**
@@ -376,6 +396,31 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // favorites
+        boolean tablet = DeviceModule.isTablet(applicationDetails);
+        viewModels.put(CastPlayerViewModel.class, () -> new CastPlayerViewModel(channelListsRepository, channelRepository));
+        register(FavoritesFragment.class, (DeviceInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            FavoritesFragment_MembersInjector.injectAdapter(fragment, new FavoritesAdapter());
+            FavoritesFragment_MembersInjector.injectPresenter(fragment, navigator);
+            FavoritesFragment_MembersInjector.injectClock(fragment, systemClock);
+            FavoritesFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            FavoritesFragment_MembersInjector.injectLoaderViewModel(fragment, accessChecker);
+            FavoritesFragment_MembersInjector.injectGuest(fragment, tablet);
+            FavoritesFragment_MembersInjector.injectFavoritesRepository(fragment, channelListsRepository);
+            FavoritesFragment_MembersInjector.injectResourceProvider(fragment, resourceProvider);
+        });
+        register(FavoriteListFragment.class, (ConfigInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            FavoriteListFragmentInjector.injectAdapter(fragment, new ChannelSelectAdapter(imageResolver, imageRequestTracker));
+            FavoriteListFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            FavoriteListFragmentInjector.injectReadOnly(fragment, tablet);
+            FavoriteListFragmentInjector.injectResources(fragment, resourceProvider);
+        });
+        register(CreateFavoritesListFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CreateFavoritesListFragment_MembersInjector.injectNavigator(fragment, navigator);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

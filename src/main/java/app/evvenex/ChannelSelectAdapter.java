@@ -63,9 +63,9 @@ public class ChannelSelectAdapter extends BaseListAdapter<SelectableChannel, Cha
                 channel.getChannel().getName() : unknownChannelName);
 
         channel.setSelected(selectedIds.contains(channel.getChannel().getID()));
-        holder.binding.rootLayout.setActivated(channel.isSelected());
+        holder.binding.container.setActivated(channel.isSelected());
 
-        holder.binding.rootLayout.setOnClickListener((view) -> onChannelClicked(holder, channel, view));
+        holder.binding.container.setOnClickListener((view) -> onChannelClicked(holder, channel, view));
     }
 
     @Override

@@ -151,7 +151,7 @@ public class FavoriteListFragment extends BaseFragment {
 
                 @Override
                 public void onClick(View targetView, Object payload) {
-                    EventBus.c().o(new OnSaveFavoriteListEvent(true));
+                    EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(true));
                     saveChanges(false);
                     attachToHost();
                 }
@@ -198,7 +198,7 @@ public class FavoriteListFragment extends BaseFragment {
             }
         } else {
             loadFailed = true;
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_generic, false));
         }
 
         binding.loader.hide();
@@ -212,7 +212,7 @@ public class FavoriteListFragment extends BaseFragment {
         if (response.code == HttpURLConnection.HTTP_NO_CONTENT) {
             binding.titleList.setText(listName);
         } else {
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_generic, false));
         }
     }
 
@@ -236,8 +236,8 @@ public class FavoriteListFragment extends BaseFragment {
     private void onUpdateFailed(boolean close, ApiResponse deleteResponse) {
         favoritesViewModel.resetState();
 
-        EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
-        EventBus.c().o(new OnSaveFavoriteListEvent(false));
+        EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+        EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
 
         if (close) {
             binding.loader.hide();
@@ -250,7 +250,7 @@ public class FavoriteListFragment extends BaseFragment {
         if (putResponse.code != HttpURLConnection.HTTP_NO_CONTENT) {
             favoritesViewModel.deleteList(((Lists) response.data).getID()).observe(getSelf(), deleteResponse -> onUpdateFailed(close, deleteResponse));
         } else {
-            EventBus.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
             if (close) {
                 binding.loader.hide();
                 binding.blockingLoadingView.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class FavoriteListFragment extends BaseFragment {
             ListChangeRequest updateRequest = new ListChangeRequest(listName, list.getType(), list.getTags(), listItems);
             favoritesViewModel.updateList(((Lists) response.data).getID(), updateRequest).observe(getSelf(), updateResponse -> onListUpdated(response, close, updateResponse));
         } else {
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
-            EventBus.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+            EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
 
             if (close) {
                 binding.loader.hide();
@@ -277,10 +277,10 @@ public class FavoriteListFragment extends BaseFragment {
 
     private void onChannelsUpdated(boolean close, ApiResponse response) {
         if (response.code != HttpURLConnection.HTTP_NO_CONTENT) {
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_updating_favorites_lists, false));
         }
 
-        EventBus.c().o(new OnSaveFavoriteListEvent(false));
+        EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
 
         if (close) {
             binding.loader.hide();
@@ -409,7 +409,7 @@ public class FavoriteListFragment extends BaseFragment {
     public void saveChanges(boolean close) {
         if (loadFailed) {
             attachToHost();
-            EventBus.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
             return;
         }
 
@@ -450,16 +450,16 @@ public class FavoriteListFragment extends BaseFragment {
                 binding.blockingLoadingView.setVisibility(View.GONE);
             }
 
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
-            EventBus.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_empty_list, false));
+            EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
         } else {
             if (close) {
                 binding.loader.hide();
                 binding.blockingLoadingView.setVisibility(View.GONE);
             }
 
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_empty_list, false));
-            EventBus.c().o(new OnSaveFavoriteListEvent(false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_empty_list, false));
+            EventBus.getDefault().postSticky(new OnSaveFavoriteListEvent(false));
         }
     }
 

@@ -233,7 +233,7 @@ public class FavoritesFragment extends BaseFragment implements ClickListener<Lis
         }
 
         binding.blockingLoadingView.setVisibility(View.GONE);
-        binding.loader.cancelAnimation();
+        binding.loader.hide();
     }
 
     private void showError(int resId) {
@@ -320,10 +320,10 @@ public class FavoritesFragment extends BaseFragment implements ClickListener<Lis
 
         if (event.isLoaderShown()) {
             binding.blockingLoadingView.setVisibility(View.VISIBLE);
-            binding.loader.playAnimation();
+            binding.loader.show();
         } else {
             binding.blockingLoadingView.setVisibility(View.GONE);
-            binding.loader.cancelAnimation();
+            binding.loader.hide();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import auth.LoginDataSource;
 
@@ -26,5 +27,10 @@ public class AccessChecker {
     /** {@link #hasAccess()} as it changes. */
     public LiveData<Boolean> asLiveData() {
         return loginDataSource.getLoggedIn();
+    }
+
+    /** {@link #isRestricted()} as it changes: true while a guest uses the app. */
+    public LiveData<Boolean> getLoading() {
+        return Transformations.map(asLiveData(), loggedIn -> !loggedIn);
     }
 }
