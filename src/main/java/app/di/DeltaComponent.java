@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -115,6 +116,23 @@ import app.ui2.ProgramRepository;
 import app.ui2.ResourceProvider;
 import app.ui2.ResourceProviderFactory;
 import app.ui2.VersionHeaderInterceptor;
+
+import app.playback2.PlaybackManager_Factory;
+import app.playback2.StreamPlayer;
+import app.player.FullScreenController;
+import app.player.clock.TickerLiveData_Factory;
+import app.playerror.PlayErrorFragment;
+import app.playerror.PlayErrorFragmentInjector;
+import app.programdetails.ContentViewModelFactory;
+import app.programdetails.ProgramDetailViewModel;
+import app.programdetails.StreamViewModel;
+import app.programdetails.StreamViewModelFactory;
+import app.reminder.ReminderDialog;
+import app.reminder.ReminderDialog_MembersInjector;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ProgramPolicy;
+import app.ui2.ProgramStateHelper;
+import app.ui2.SubscriptionHelper;
 
 import auth.LoginDataSource;
 
@@ -247,6 +265,16 @@ public class DeltaComponent implements AppComponent {
     public final Provider<ChromeCastHandler> chromeCastHandler;
     public final Provider<MenuController> menuController;
 
+    // programme details, starting a stream, playback errors
+    public final FullScreenController fullScreenController = new FullScreenController();
+    public final ProgramStateHelper programStateHelper;
+    public final ChannelRestrictions channelRestrictions;
+    public final ProgramPolicy programPolicy;
+    public final SubscriptionHelper subscriptionHelper;
+    /** Made on first use, on the main thread: it follows the Cast state and the connectivity. */
+    public final Provider<StreamPlayer> streamPlayer;
+    public final Provider<StreamViewModel> streamViewModel;
+
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -376,6 +404,36 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // programme details, starting a stream, playback errors
+        programStateHelper = new ProgramStateHelper(clock);
+        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        programPolicy = new ProgramPolicy(channelRestrictions, clock);
+        subscriptionHelper = new SubscriptionHelper(context, resourceProvider);
+        Provider<LifecycleOwner> processLifecycle = SystemModule::provideProcessLifecycleOwner;
+        streamPlayer = DoubleCheck.provider(PlaybackManager_Factory.create(() -> authRepository, () -> streamRepository, () -> gson,
+                processLifecycle, () -> programStateHelper, () -> context, () -> channelRepository, () -> configStore,
+                () -> recordingRepository2, () -> streamSettingsStore, () -> fullScreenController, () -> clock,
+                () -> radioServiceState, chromeCastHandler, () -> connectivityStatus, () -> resourceProvider));
+        streamViewModel = DoubleCheck.provider(StreamViewModelFactory.create(() -> channelRepository, () -> channelListsRepository,
+                () -> programStateHelper, streamPlayer, () -> recordingRepository2, () -> analyticsRepository, () -> gson));
+        viewModels.put(ProgramDetailViewModel.class, () -> ContentViewModelFactory.newInstance(channelRestrictions, channelRepository,
+                processLifecycle.get(), guideRepository, analyticsRepository, streamSettingsStore, programStateHelper, accessChecker,
+                streamPlayer.get(), programPolicy, resourceProvider, navigator, guideLiveData, assetRepository, clock,
+                TickerLiveData_Factory.newInstance(executors, clock), recordingViewModel, recordingRepository2, streamRepository,
+                playPositionRepository, executors, streamViewModel.get(), networkStreamingStatus, subscriptionHelper, reminderManager));
+        register(PlayErrorFragment.class, (NotificationBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PlayErrorFragmentInjector.injectPlayerController(fragment, streamPlayer.get());
+            PlayErrorFragmentInjector.injectStrings(fragment, resourceProvider);
+        });
+        register(ReminderDialog.class, (ChatInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ReminderDialog_MembersInjector.injectReminderManager(fragment, reminderManager);
+            ReminderDialog_MembersInjector.injectPlayerController(fragment, streamViewModel.get());
+            ReminderDialog_MembersInjector.injectChannelSelector(fragment, channelRepository);
+            ReminderDialog_MembersInjector.injectStrings(fragment, resourceProvider);
+            ReminderDialog_MembersInjector.injectIsShowing(fragment, DeviceModule.isTablet(applicationDetails));
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

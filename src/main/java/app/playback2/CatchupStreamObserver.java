@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -20,10 +20,10 @@ class CatchupStreamObserver implements Observer<ApiResponse<StreamDetails>> {
     final List channels;
     final PlayInfo info;
     final LiveData liveData;
-    final MediatorLiveData callStateLiveData;
+    final MutableLiveData callStateLiveData;
     final StreamPlayer streamPlayer;
 
-    CatchupStreamObserver(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay, PlayInfo info, LiveData live2) {
+    CatchupStreamObserver(StreamPlayer streamPlayer, MutableLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay, PlayInfo info, LiveData live2) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;
@@ -35,12 +35,12 @@ class CatchupStreamObserver implements Observer<ApiResponse<StreamDetails>> {
 
     @Override
     public void onChanged(ApiResponse<StreamDetails> apiResponse) {
-        callStateLiveData.m(new CallState<>(apiResponse));
+        callStateLiveData.postValue(new CallState<>(apiResponse));
         if (apiResponse != null && apiResponse.isSuccessful()) {
             streamPlayer.onStreamDetailsLoaded(channel, channels, apiResponse.data, StreamType.CATCHUP, autoPlay);
         } else if(apiResponse != null && apiResponse.errorBody != null) {
             streamPlayer.handlePlayerError(info, apiResponse);
         }
-        liveData.n(this);
+        liveData.removeObserver(this);
     }
 }

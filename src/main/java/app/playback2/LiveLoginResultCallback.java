@@ -28,9 +28,9 @@ class LiveLoginResultCallback implements Observer<ApiResponse<LoginResponse>> {
         String audioTrack = loginObserver.streamPlayer.resolveStreamId(loginObserver.channel.getID());
 
         // send state to UI
-        loginObserver.stateData.setValue(new CallState<>(apiResponse));
+        loginObserver.callStateLiveData.setValue(new CallState<>(apiResponse));
 
-        PlayInfo playInfo = new PlayInfo( loginObserver.channel, loginObserver.channels, StreamType.LIVE, null, loginObserver.startOver, audioTrack );
+        PlayInfo playInfo = new PlayInfo( loginObserver.channel, loginObserver.channels, StreamType.LIVE, null, loginObserver.autoPlay, audioTrack );
 
         // handle data
         if ((loginApiResponse != null) && (loginApiResponse.data != null)) {

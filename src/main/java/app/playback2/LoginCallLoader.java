@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
@@ -15,11 +15,11 @@ import nl.soldetor.delta.model.CallState;
 class LoginCallLoader implements Observer<ApiResponse<LoginResponse>> {
     final List channels;
     final Channel channel;
-    final MediatorLiveData callStateLiveData;
+    final MutableLiveData callStateLiveData;
     final boolean autoPlay;
     final StreamPlayer streamPlayer;
 
-    LoginCallLoader(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay) {
+    LoginCallLoader(StreamPlayer streamPlayer, MutableLiveData callStateLiveData, Channel channel, List channels, boolean autoPlay) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;
@@ -30,8 +30,8 @@ class LoginCallLoader implements Observer<ApiResponse<LoginResponse>> {
     @Override
     public void onChanged(ApiResponse<LoginResponse> apiResponse) {
         LiveData<ApiResponse<LoginResponse>> loginLiveData = streamPlayer.authService.loginWithChromecast();
-        callStateLiveData.m(new CallState<>(CallState.State.LOADING));
-        loginLiveData.j(new LoginResponseObserver(this, loginLiveData));
-        loginLiveData.n(this);
+        callStateLiveData.postValue(new CallState<>(CallState.State.LOADING));
+        loginLiveData.observeForever(new LoginResponseObserver(this, loginLiveData));
+        loginLiveData.removeObserver(this);
     }
 }

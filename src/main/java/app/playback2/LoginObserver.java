@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
@@ -13,11 +13,11 @@ import java.util.List;
 class LoginObserver implements Observer<ApiResponse<LoginResponse>> {
     final List channels;
     final Channel channel;
-    final MediatorLiveData callStateLiveData;
+    final MutableLiveData callStateLiveData;
     final boolean autoPlay;
     final StreamPlayer streamPlayer;
 
-    LoginObserver(StreamPlayer streamPlayer, Channel channel, MediatorLiveData callStateLiveData, List channels, boolean autoPlay) {
+    LoginObserver(StreamPlayer streamPlayer, Channel channel, MutableLiveData callStateLiveData, List channels, boolean autoPlay) {
         this.streamPlayer = streamPlayer;
         this.channel = channel;
         this.callStateLiveData = callStateLiveData;
@@ -28,7 +28,7 @@ class LoginObserver implements Observer<ApiResponse<LoginResponse>> {
     @Override
     public void onChanged(ApiResponse<LoginResponse> loginResponseApiResponse) {
         LiveData<ApiResponse<LoginResponse>> live2 = streamPlayer.authService.loginWithChromecast();
-        live2.j(new LiveLoginResultCallback(this, live2));
-        live2.n(this);
+        live2.observeForever(new LiveLoginResultCallback(this, live2));
+        live2.removeObserver(this);
     }
 }

@@ -24,12 +24,12 @@ class LoginResponseObserver implements Observer<ApiResponse<LoginResponse>> {
         // The call state is reported as successful before the token is handed to the player
         ApiResponse<Object> apiResponse = new ApiResponse<>();
         apiResponse.code = 200;
-        loginCallLoader.callStateLiveData.m(new CallState<>(apiResponse));
+        loginCallLoader.callStateLiveData.postValue(new CallState<>(apiResponse));
         PlayInfo info = new PlayInfo(loginCallLoader.channel, loginCallLoader.channels, StreamType.CATCHUP, null, loginCallLoader.autoPlay, loginCallLoader.streamPlayer.resolveStreamId(loginCallLoader.channel.ID));
         if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
             loginCallLoader.streamPlayer.startPlaybackWithToken(info, loginResponseApiResponse.data.token);
         }
-        loginLiveData.n(this);
+        loginLiveData.removeObserver(this);
         loginCallLoader.streamPlayer.loginInProgress = false;
     }
 }

@@ -2,7 +2,7 @@ package app.playback2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.epg.EpgConverter;
 
@@ -21,10 +21,10 @@ class RecordingStreamObserver implements Observer<ApiResponse<StreamDetails>> {
     final LiveData liveData;
     final Channel channel;
     final Epg epg;
-    final MediatorLiveData callStateLiveData;
+    final MutableLiveData callStateLiveData;
     final StreamPlayer streamPlayer;
 
-    RecordingStreamObserver(StreamPlayer streamPlayer, MediatorLiveData callStateLiveData, Channel channel, Epg epg, boolean autoPlay, PlayInfo info, LiveData bookmarkLiveData) {
+    RecordingStreamObserver(StreamPlayer streamPlayer, MutableLiveData callStateLiveData, Channel channel, Epg epg, boolean autoPlay, PlayInfo info, LiveData bookmarkLiveData) {
         this.streamPlayer = streamPlayer;
         this.callStateLiveData = callStateLiveData;
         this.channel = channel;
@@ -36,12 +36,12 @@ class RecordingStreamObserver implements Observer<ApiResponse<StreamDetails>> {
 
     @Override
     public void onChanged(ApiResponse<StreamDetails> apiResponse) {
-        callStateLiveData.m(new CallState<>(apiResponse));
+        callStateLiveData.postValue(new CallState<>(apiResponse));
         if (apiResponse != null && apiResponse.isSuccessful()) {
             streamPlayer.onStreamDetailsLoaded(channel, EpgConverter.convert(epg), apiResponse.data, StreamType.RECORDING, autoPlay);
         } else if(apiResponse != null && apiResponse.errorBody != null) {
             streamPlayer.handlePlayerError(info, apiResponse);
         }
-        liveData.n(this);
+        liveData.removeObserver(this);
     }
 }

@@ -33,7 +33,7 @@ import chromecast.ui.MediaData;
 
 import com.google.gson.Gson;
 
-import l7.d_2;
+import java9.util.Lists;
 
 import nl.caiway.R;
 import nl.soldetor.delta.api.model.ApiResponseBody;
@@ -410,13 +410,13 @@ public class StreamPlayer {
             Channel channel = channelRepository.getChannelById(mediaData.channelId);
 
             if (channel != null) {
-                playLive(channel, d_2.a(mediaData.guideProgram), mediaData.isStartOverLive());
+                playLive(channel, Lists.of(mediaData.guideProgram), mediaData.isStartOverLive());
             }
         } else if (mediaData.isCatchup()) {
             Channel channel = channelRepository.getChannelById(mediaData.channelId);
 
             if ((channel != null) && (mediaData.guideProgram != null)) {
-                playCatchup(channel, d_2.a(mediaData.guideProgram), false);
+                playCatchup(channel, Lists.of(mediaData.guideProgram), false);
             }
         } else if (mediaData.isRecording() && mediaData.guideProgram != null) {
             Channel channel = channelRepository.getChannelById(mediaData.channelId);
@@ -621,22 +621,22 @@ public class StreamPlayer {
 
             if (cachedApiResponse.code == 403) {
 
-                ApiResponseBody apiError = jsonParser.h(cachedApiResponse.errorBody, ApiResponseBody.class);
+                ApiResponseBody apiError = jsonParser.fromJson(cachedApiResponse.errorBody, ApiResponseBody.class);
                 if ((apiError != null)&& (apiError.message != null) && apiError.message.equals(notAllowedCode)) {
-                    EventBus.c().o(new OnShowMessageEvent(stringResolver.getString(R.string.program_not_allowed), false));
+                    EventBus.getDefault().postSticky(new OnShowMessageEvent(stringResolver.getString(R.string.program_not_allowed), false));
                     return;
                 }
 
-                EventBus.c().o(new OpenPlayerErrorEvent(playInfo, 403));
+                EventBus.getDefault().postSticky(new OpenPlayerErrorEvent(playInfo, 403));
                 return;
             } else if (cachedApiResponse.code == 405) {
-                EventBus.c().o(new OpenPlayerErrorEvent(playInfo, 405));
+                EventBus.getDefault().postSticky(new OpenPlayerErrorEvent(playInfo, 405));
                 return;
             }
 
             int messageRes = cachedApiResponse.code == 404 ? R.string.program_not_available : R.string.error_generic;
 
-            EventBus.c().o(new OnShowMessageEvent(messageRes, false));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(messageRes, false));
         }
     }
 
@@ -656,13 +656,13 @@ public class StreamPlayer {
                         timber.log.Timber.e(e);
                     }
                 } else if (apiResponse.code == 403) {
-                    EventBus.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
+                    EventBus.getDefault().postSticky(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
 
                     playerController.stop();
 
                     RadioPlaybackService.stop(context);
                 } else if (apiResponse.code == 405) {
-                    EventBus.c().o(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
+                    EventBus.getDefault().postSticky(new OpenPlayerErrorEvent(playInfo, apiResponse.code));
 
                     playerController.stop();
 

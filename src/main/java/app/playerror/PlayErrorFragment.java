@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import app.fragment.BaseFragment;
 import app.playback2.StreamPlayer;
-import app.transition.BackgroundTransition;
-import app.transition.SceneTransition;
-import app.transition.TransitionSet;
-import app.transition.ViewTargetTransition;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+import androidx.transition.Slide;
 import app.ui.binding.PlayerErrorLayoutBinding;
 import app.ui2.ArgsBuilder;
 import app.ui2.ResourceProvider;
@@ -46,6 +46,7 @@ public class PlayErrorFragment extends BaseFragment {
 
         fragment.setArguments(new ArgsBuilder()
                 .putInt("ARG_ERROR_CODE", errorCode)
+                .putParcelable("ARG_PLAY_INFO", playInfo)
                 .build());
         return fragment;
     }
@@ -92,15 +93,15 @@ public class PlayErrorFragment extends BaseFragment {
     }
 
     @Override
-    public SceneTransition getTransition() {
+    public Transition getTransition() {
         TransitionSet set = new TransitionSet();
 
-        SceneTransition slideUp = new ViewTargetTransition();
-        slideUp.setTargetId(R.id.dialog);
+        Transition slideUp = new Slide();
+        slideUp.addTarget(R.id.dialog);
         set.addTransition(slideUp);
 
-        SceneTransition backgroundFade = new BackgroundTransition();
-        backgroundFade.setTargetId(R.id.dialog_background);
+        Transition backgroundFade = new Fade();
+        backgroundFade.addTarget(R.id.dialog_background);
         set.addTransition(backgroundFade);
 
         return set;

@@ -57,7 +57,7 @@ import app.ui2.AccessChecker;
 import app.ui2.AssetFilter;
 import app.ui2.ChannelRestrictions;
 import app.ui2.ContentType;
-import ui.PlayerLauncher;
+import app.ui2.SubscriptionHelper;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
@@ -65,18 +65,18 @@ import app.ui2.ResourceProvider;
 public class ProgramDetailViewModel extends ViewModel {
 
     private final androidx.lifecycle.MediatorLiveData<ChannelEpg> selectedEpg = new androidx.lifecycle.MediatorLiveData<>();
-    private final LiveData<ApiResponse<ChannelEpg>> epgResponse = Transformations.b(selectedEpg, new androidx.arch.core.util.Function<ChannelEpg, LiveData<ApiResponse<ChannelEpg>>>() {
+    private final LiveData<ApiResponse<ChannelEpg>> epgResponse = Transformations.switchMap(selectedEpg, new androidx.arch.core.util.Function<ChannelEpg, LiveData<ApiResponse<ChannelEpg>>>() {
 
         MutableLiveData<ApiResponse<ChannelEpg>> result = new MutableLiveData<>();
 
         @Override
         public LiveData<ApiResponse<ChannelEpg>> apply(ChannelEpg input) {
             if (input == null || input.epg == null) {
-                result.m(null);
+                result.postValue(null);
             }
             else {
-                position.r(nowTick);
-                position.r(chronoStatus);
+                position.removeSource(nowTick);
+                position.removeSource(chronoStatus);
 
                 switch (input.epg.objectType()) {
                     case GUIDE_PROGRAM:
@@ -96,14 +96,14 @@ public class ProgramDetailViewModel extends ViewModel {
 
     private LiveData<ApiResponse<ChannelEpg>> loadProgram(ChannelEpg input) {
 
-        return Transformations.a(
+        return Transformations.map(
                 programRepository.getChannelProgram(input.channel.ID, input.epg.ID()),
                 response -> toProgramEpg(input, response)
         );
     }
 
     private LiveData<ApiResponse<ChannelEpg>> loadRecording(Channel channel, String program) {
-        LiveData<ApiResponse<ChannelEpg>>  r = Transformations.a(
+        LiveData<ApiResponse<ChannelEpg>>  r = Transformations.map(
                 programApi.getRecording(program),
                 response -> toRecordingEpg(channel, response)
         );
@@ -170,21 +170,21 @@ public class ProgramDetailViewModel extends ViewModel {
 
     }
 
-    private final LiveData<List<Epg>> relatedEpgs = Transformations.b(epgResponse, new androidx.arch.core.util.Function<ApiResponse<ChannelEpg>, LiveData<List<Epg>>>() {
+    private final LiveData<List<Epg>> relatedEpgs = Transformations.switchMap(epgResponse, new androidx.arch.core.util.Function<ApiResponse<ChannelEpg>, LiveData<List<Epg>>>() {
 
         final MutableLiveData<List<Epg>> result = new MutableLiveData<>();
 
         private List buildGuide (ApiResponse<ChannelEpg> response,
-                                                           Map<String, List<Epg>> listMap)
+                                                           Map<String, List<GuideProgram>> listMap)
         {
             try {
                 if (listMap != null && response.data.channel != null) {
-                    List<Epg> epgs = listMap.get(response.data.getChannelID());
+                    List<GuideProgram> epgs = listMap.get(response.data.getChannelID());
                     org.threeten.bp.Instant now = clock.now();
                     String query = lastExecution.generateQuery(response.data.channel);
                     if (lastExecution.ShouldExecute(query, now) && (epgs == null || epgs.size() < maxItems)) {
                         lastExecution.store(now, query);
-                        epgApi.loadChannelPrograms(response.data.getChannelID(), 6);
+                        epgApi.fetchGuidePage(response.data.getChannelID(), 6);
                     }
                     return buildRelatedList(epgs, response.data);
                 }
@@ -224,20 +224,20 @@ public class ProgramDetailViewModel extends ViewModel {
         public LiveData<List<Epg>> apply(ApiResponse<ChannelEpg> response) {
 
             if (response == null || !response.isSuccessful() || response.data == null) {
-                result.m(null);
+                result.postValue(null);
             }
             else {
                 switch (response.data.treatAsProgramType()) {
                     case UNKNOWN:
-                        result.m(null);
+                        result.postValue(null);
                         return result;
                     case GUIDE:
-                        return Transformations.a(
+                        return Transformations.map(
                                 epgApi,
                                 listMap -> buildGuide(response, listMap)
                         );
                     case RECORDING:
-                        return Transformations.a(
+                        return Transformations.map(
                                 programApi.observeRecordingGroup(
                                         groupId,
                                         chronoHelper.isCatchup(response.data.getEpg()) ?
@@ -247,7 +247,7 @@ public class ProgramDetailViewModel extends ViewModel {
                                 recordings -> buildRecording(response, recordings)
                         );
                     case CATCHUP:
-                        return Transformations.a(
+                        return Transformations.map(
                                 groupApi.getAssetDetails(response.data.getChannelID(), response.data.groupID, null),
                                 recordings -> buildCatchup(response, recordings)
                         );
@@ -263,7 +263,7 @@ public class ProgramDetailViewModel extends ViewModel {
         return programApi.observeRecorded(epg != null ? epg.getProgramID() : null);
     }
 
-    private final LiveData<ChronoStatus> chronoStatus = Transformations.b(
+    private final LiveData<ChronoStatus> chronoStatus = Transformations.switchMap(
             epgResponse,
             new androidx.arch.core.util.Function<ApiResponse<ChannelEpg>, LiveData<ChronoStatus>>() {
 
@@ -273,19 +273,19 @@ public class ProgramDetailViewModel extends ViewModel {
                 public LiveData<ChronoStatus> apply(ApiResponse<ChannelEpg> response) {
 
                     if (response == null || !response.isSuccessful() || response.data == null) {
-                        result.m(null);
+                        result.postValue(null);
                     }
                     else {
                         ChronoStatus status = chronoHelper.getChronoStatus(response.data.epg);
                         if (status == null) {
-                            result.m(null);
+                            result.postValue(null);
                         }
                         else if (status == ChronoStatus.IN_PAST) {
-                            result.m(status);
+                            result.postValue(status);
                         }
                         else {
                             // re-evaluate the status on every clock tick
-                            return Transformations.b(
+                            return Transformations.switchMap(
                                     nowTick,
                                     new androidx.arch.core.util.Function<org.threeten.bp.Instant, LiveData<ChronoStatus>>() {
 
@@ -296,8 +296,8 @@ public class ProgramDetailViewModel extends ViewModel {
                                         public LiveData<ChronoStatus> apply(org.threeten.bp.Instant input) {
 
                                             ChronoStatus status = chronoHelper.getChronoStatus(response.data.epg);
-                                            if (status != this.result.e())
-                                                this.result.m(status);
+                                            if (status != this.result.getValue())
+                                                this.result.postValue(status);
 
                                             return result;
                                         }
@@ -322,8 +322,8 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public void reset() {
-        selectedEpg.m(null);
-        position.m(0);
+        selectedEpg.postValue(null);
+        position.postValue(0);
     }
 
     public LiveData<ApiResponse<Void>> deleteRecordingGroup(DeleteOptions options) {
@@ -343,8 +343,8 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public ChannelEpg getCurrentEpg() {
-        return (epgResponse.e() != null && epgResponse.e().data != null)
-                ? epgResponse.e().data
+        return (epgResponse.getValue() != null && epgResponse.getValue().data != null)
+                ? epgResponse.getValue().data
                 : null;
     }
 
@@ -365,12 +365,12 @@ public class ProgramDetailViewModel extends ViewModel {
 
 
     public LiveData<Boolean> availability() {
-        return Transformations.b(selectedEpg, (fn) -> fetchProgramAvailable(fn));
+        return Transformations.switchMap(selectedEpg, (fn) -> fetchProgramAvailable(fn));
     }
 
     public void restartProgram() {
         if (sessionManager.isRestricted()) {
-            reminderManager.requestAccess();
+            reminderManager.openLoginRequired();
             pendingAction = PlaybackAction.RESTART;
         }
         else {
@@ -381,7 +381,7 @@ public class ProgramDetailViewModel extends ViewModel {
     public void watchProgram() {
         if (sessionManager.isRestricted()) {
             pendingAction = PlaybackAction.WATCH;
-            reminderManager.requestAccess();
+            reminderManager.openLoginRequired();
         }
         else {
             startPlayback(false);
@@ -390,11 +390,11 @@ public class ProgramDetailViewModel extends ViewModel {
 
     private void updateStreamingSetting(boolean restartFromBeginning, ApiResponse<ChannelEpg> response)
     {
-        streamingController.play(response.data, restartFromBeginning);
+        streamingController.requestStreamForEpg(response.data, restartFromBeginning);
     }
 
     private void startPlayback(boolean restartFromBeginning) {
-        ApiResponse<ChannelEpg> response = epgResponse.e();
+        ApiResponse<ChannelEpg> response = epgResponse.getValue();
 
         if (response == null || !response.isSuccessful()) {
             return;
@@ -402,11 +402,11 @@ public class ProgramDetailViewModel extends ViewModel {
 
         if (programApi.isRecording(epgResponse.getValue().data.getEpg().ID())) {
             LiveData<ApiResponse<ChannelEpg>> recordingResponse =
-                    loadRecording(epgResponse.e().data.channel, response.data.epg.ID());
-            recordingResponse.i(lifecycleOwner, (fn) -> updateStreamingSetting(restartFromBeginning, fn));
+                    loadRecording(epgResponse.getValue().data.channel, response.data.epg.ID());
+            recordingResponse.observe(lifecycleOwner, (fn) -> updateStreamingSetting(restartFromBeginning, fn));
         }
         else {
-            streamingController.play(response.data, restartFromBeginning);
+            streamingController.requestStreamForEpg(response.data, restartFromBeginning);
         }
     }
 
@@ -438,8 +438,8 @@ public class ProgramDetailViewModel extends ViewModel {
     private final ExecutorProvider downloadManager;
     private final StreamViewModel streamingController;
     private final NetworkStreamingStatusLiveData networkStreamingStatus;
-    private final PlayerLauncher playerLauncher;
-    private final LastExecution lastExecution = new LastExecution(org.threeten.bp.Duration.k(300));
+    private final SubscriptionHelper playerLauncher;
+    private final LastExecution lastExecution = new LastExecution(org.threeten.bp.Duration.ofSeconds(300));
     private final ReminderManager reminderRepository;
 
     private PlaybackAction pendingAction = PlaybackAction.NONE;
@@ -472,7 +472,7 @@ public class ProgramDetailViewModel extends ViewModel {
                                   ExecutorProvider downloadManager,
                                   StreamViewModel streamingController,
                                   NetworkStreamingStatusLiveData networkStreamingStatus,
-                                  PlayerLauncher playerLauncher,
+                                  SubscriptionHelper playerLauncher,
                                   ReminderManager reminderRepository)
     {
 
@@ -501,36 +501,36 @@ public class ProgramDetailViewModel extends ViewModel {
         this.playerLauncher = playerLauncher;
         this.reminderRepository = reminderRepository;
 
-        stateLiveData.q(getEpgResponse(),
+        stateLiveData.addSource(getEpgResponse(),
                 (fn) -> setEpgResponse(fn)
         );
 
-        stateLiveData.q(availability(),
+        stateLiveData.addSource(availability(),
                 (fn) -> setAvailable(fn)
         );
 
-        stateLiveData.q(getChronoStatus(),
+        stateLiveData.addSource(getChronoStatus(),
                 (fn) -> setChronoStatus(fn)
         );
 
-        position.q(stateLiveData, (fn) -> updateProgress(nowTick, chronoHelper, streamRepository, fn));
+        position.addSource(stateLiveData, (fn) -> updateProgress(nowTick, chronoHelper, streamRepository, fn));
 
-        deleteResult.q(getEpgResponse(), (response) -> refreshDeleteOptions(sessionManager, catchupRepository, response));
+        deleteResult.addSource(getEpgResponse(), (response) -> refreshDeleteOptions(sessionManager, catchupRepository, response));
     }
 
     private void setEpgResponse(ApiResponse<ChannelEpg> response) {
         state.response = response;
-        stateLiveData.m(state);
+        stateLiveData.postValue(state);
     }
 
     private void setAvailable(Boolean available) {
         state.available = available;
-        stateLiveData.m(state);
+        stateLiveData.postValue(state);
     }
 
     private void setChronoStatus(ChronoStatus status) {
         state.chronoStatus = status;
-        stateLiveData.m(state);
+        stateLiveData.postValue(state);
     }
 
     private void setLiveProgress(ProgramStateHelper chronoHelper, ChannelEpg epg, org.threeten.bp.Instant now) {
@@ -541,7 +541,7 @@ public class ProgramDetailViewModel extends ViewModel {
         if (positionResponse != null &&
                 positionResponse.data != null && positionResponse.isSuccessful()) {
             try {
-                position.m(
+                position.postValue(
                         chronoHelper.getPlaybackProgress(state.response.data.getEpg(), positionResponse.data)
                 );
             }
@@ -551,7 +551,7 @@ public class ProgramDetailViewModel extends ViewModel {
             }
         }
         else {
-            position.m(0);
+            position.postValue(0);
         }
     }
 
@@ -562,7 +562,7 @@ public class ProgramDetailViewModel extends ViewModel {
                 state.response != null &&
                 state.response.data != null && state.response.data.getEpg() != null) {
             try {
-                position.m(
+                position.postValue(
                         chronoHelper.getPlaybackProgress(state.response.data.getEpg(), positionResponse.data)
                 );
             }
@@ -571,16 +571,16 @@ public class ProgramDetailViewModel extends ViewModel {
             }
         }
         else
-            position.m(0);
+            position.postValue(0);
     }
 
 
     private void updateProgress(TickerLiveData ticker, ProgramStateHelper chronoHelper, PlayPositionRepository streamRepository, DetailState state) {
 
         try {
-            position.r(positionSource);
-            position.r(recordingSource);
-            position.r(ticker);
+            position.removeSource(positionSource);
+            position.removeSource(recordingSource);
+            position.removeSource(ticker);
 
             if (state == null || state.response == null || state.chronoStatus == null || state.response.data == null) {
                 return;
@@ -590,7 +590,7 @@ public class ProgramDetailViewModel extends ViewModel {
                 case LIVE:
                     if (state.response != null && state.response.isSuccessful() && state.response.data != null) {
                         ChannelEpg ce = state.response.data;
-                        position.q(ticker, (fn) -> setLiveProgress(chronoHelper, ce, fn));
+                        position.addSource(ticker, (fn) -> setLiveProgress(chronoHelper, ce, fn));
                     }
                     break;
                 case IN_PAST:
@@ -598,28 +598,28 @@ public class ProgramDetailViewModel extends ViewModel {
                     if ((state.response.data.getEpg() != null &&
                             state.response.data.treatAsProgramType == ChannelEpg.ProgramType.CATCHUP) ||
                             (state.response.data.treatAsProgramType == ChannelEpg.ProgramType.GUIDE && !state.available)) {
-                        positionSource = streamRepository.getCatchupPosition(
+                        positionSource = streamRepository.getPosition(
                                 state.response.data.getChannelID(),
                                 state.response.data.getProgramID());
-                        position.q(positionSource, (fn) -> updateCatchupPosition(chronoHelper, state, fn));
+                        position.addSource(positionSource, (fn) -> updateCatchupPosition(chronoHelper, state, fn));
                     }
                     else if ((state.response.data.treatAsProgramType == ChannelEpg.ProgramType.GUIDE && state.available) ||
                             state.response.data.treatAsProgramType == ChannelEpg.ProgramType.RECORDING) {
                         if (state.response.data.getEpg() != null) {
-                            recordingSource = streamRepository.getRecordingPosition(state.response.data.getProgramID());
+                            recordingSource = streamRepository.getPositionById(state.response.data.getProgramID());
                             if (recordingSource != null)
-                                position.q(recordingSource, (fn) -> updateRecordingPosition(chronoHelper, state, fn));
+                                position.addSource(recordingSource, (fn) -> updateRecordingPosition(chronoHelper, state, fn));
                             else
-                                position.m(0);
+                                position.postValue(0);
                         }
                         else
-                            position.m(0);
+                            position.postValue(0);
                     }
                     else
-                        position.m(0);
+                        position.postValue(0);
                     break;
                 case IN_FUTURE:
-                    position.m(0);
+                    position.postValue(0);
                     break;
             }
 
@@ -632,7 +632,7 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public void setSelectedEpg(ChannelEpg value) {
-        selectedEpg.m(value);
+        selectedEpg.postValue(value);
         groupId = value != null ? value.groupID : null;
     }
 
@@ -641,7 +641,7 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public LiveData<ApiResponse<Recording>> getRecordingByProgram(boolean groupByTitle) {
-        ApiResponse<ChannelEpg> response = epgResponse.e();
+        ApiResponse<ChannelEpg> response = epgResponse.getValue();
         String programId = response != null && response.data != null && response.data.epg != null
                 ? response.data.epg.ID()
                 : null;
@@ -672,7 +672,7 @@ public class ProgramDetailViewModel extends ViewModel {
 
     public void selectEpg(Epg epg)
     {
-        ChannelEpg oldEpg = selectedEpg.e();
+        ChannelEpg oldEpg = selectedEpg.getValue();
         if (epg != null && oldEpg != null) {
             ChannelEpg newEpg;
             switch (epg.objectType()) {
@@ -716,8 +716,8 @@ public class ProgramDetailViewModel extends ViewModel {
 
     public LiveData<Reminder> getReminder() {
 
-        return reminderRepository.observeReminder(
-                Transformations.a(
+        return reminderRepository.observeProgram(
+                Transformations.map(
                         epgResponse,
                         (response) -> getProgramId(response)
                 )
@@ -733,7 +733,7 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public LiveData<StreamViewModel.StreamState> getStreamingState() {
-        return streamingController.getState();
+        return streamingController.getStreamState();
     }
 
     public LiveData<List<Epg>> getRelatedEpgs() {
@@ -741,26 +741,26 @@ public class ProgramDetailViewModel extends ViewModel {
     }
 
     public void toggleReminder() {
-        ApiResponse<ChannelEpg> response = epgResponse.e();
+        ApiResponse<ChannelEpg> response = epgResponse.getValue();
         if (response == null || response.data == null || !(response.data.epg instanceof GuideProgram)) return;
 
         String programId = response.data.epg.ID();
         GuideProgram program = (GuideProgram) response.data.epg;
-        Channel ch = channelRepository.getChannel(response.data.getChannelID());
+        Channel ch = channelRepository.getChannelById(response.data.getChannelID());
 
         if (reminderRepository.getReminder(programId) != null) {
-            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(resourceProvider.getString(R.string.reminder_notification_remove), false));
-            reminderRepository.removeReminder(programId);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnShowMessageEvent(resourceProvider.getString(R.string.reminder_notification_remove), false));
+            reminderRepository.removeReminders(programId);
             return;
         }
 
         Reminder reminder = new Reminder(ch, program);
-        Reminder existing = reminderRepository.getReminderAt(program.start());
+        Reminder existing = reminderRepository.findReminderAt(program.start());
         if (existing == null) {
-            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(String.format(resourceProvider.getString(R.string.reminder_notification_add), program.getTitle()), false));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnShowMessageEvent(String.format(resourceProvider.getString(R.string.reminder_notification_add), program.getTitle()), false));
             reminderRepository.addReminder(reminder);
         } else {
-            reminderManager.showReminderConflict(existing, reminder);
+            reminderManager.openDuplicateReminder(existing, reminder);
         }
     }
 
@@ -773,7 +773,7 @@ public class ProgramDetailViewModel extends ViewModel {
                     ApiResponse<ChannelEpg> currentResponse = state.response;
                     if (currentResponse.isSuccessful() && currentResponse.data != null && response.data.epg != null) {
                         deleteSource = catchupRepository.trackEvent(response.data.getChannelID(), response.data.getProgramID());
-                        deleteResult.q(deleteSource, deleteResult::m);
+                        deleteResult.addSource(deleteSource, deleteResult::setValue);
                     }
                     break;
             }

@@ -102,27 +102,27 @@ public class StreamViewModel {
     private LiveData<CallState<ApiResponse<StreamDetails>>> streamSource;
 
     private void removeStreamSource() {
-        stateLiveData.r(streamSource);
+        stateLiveData.removeSource(streamSource);
     }
 
     private void loadCatchupStream(Channel channel, Epg epg, boolean cookieCheck) {
         removeStreamSource();
         analyticsTracker.trackScreen(channel.getID(), epg.ID());
-        streamSource = recordingRepository.playCatchup(channel, l7.d_2.a(epg), cookieCheck);
-        stateLiveData.q(streamSource, streamObserver);
+        streamSource = recordingRepository.playCatchup(channel, java9.util.Lists.of(epg), cookieCheck);
+        stateLiveData.addSource(streamSource, streamObserver);
     }
 
     private void loadLiveStream(Channel channel, List<Epg> currentProgramList, boolean cookieCheck) {
         removeStreamSource();
         streamSource = recordingRepository.playLive(channel, currentProgramList, cookieCheck);
-        stateLiveData.q(streamSource, streamObserver);
+        stateLiveData.addSource(streamSource, streamObserver);
     }
 
     private void loadRecordingStream(Channel channel, Epg epg, boolean cookieCheck) {
         removeStreamSource();
         analyticsTracker.trackScreen(channel.getID(), epg.ID());
         streamSource = recordingRepository.playRecording(epg, channel, cookieCheck);
-        stateLiveData.q(streamSource, streamObserver);
+        stateLiveData.addSource(streamSource, streamObserver);
     }
 
     public LiveData<StreamState> getStreamState() {
@@ -130,7 +130,7 @@ public class StreamViewModel {
     }
 
     public void requestStream(Channel channel, List<Epg> currentProgramList, boolean cookieCheck) {
-        stateLiveData.p(new StreamState(StreamStatus.LOADING));
+        stateLiveData.setValue(new StreamState(StreamStatus.LOADING));
         //Live TV, catch-up or recording
         if (currentProgramList != null && !currentProgramList.isEmpty() && channel != null) {
             Epg current = epgHelper.findCurrentProgram(currentProgramList);
@@ -177,18 +177,18 @@ public class StreamViewModel {
                     break;
                 }
                 default: {
-                    stateLiveData.p(new StreamState(StreamStatus.INVALID_INPUT));
+                    stateLiveData.setValue(new StreamState(StreamStatus.INVALID_INPUT));
                 }
             }
         } else {
             if (channel == null) {
-                stateLiveData.p(new StreamState(StreamStatus.NOT_SUBSCRIBED));
+                stateLiveData.setValue(new StreamState(StreamStatus.NOT_SUBSCRIBED));
             } else if (!channel.visible) {
-                stateLiveData.p(new StreamState(StreamStatus.STB_ONLY));
+                stateLiveData.setValue(new StreamState(StreamStatus.STB_ONLY));
             } else if (channel.permissions == null ||
                     channel.permissions.live == null ||
                     !channel.permissions.live.isAllowed) {
-                stateLiveData.p(new StreamState(StreamStatus.NOT_SUBSCRIBED));
+                stateLiveData.setValue(new StreamState(StreamStatus.NOT_SUBSCRIBED));
             } else {
                 loadLiveStream(channel, currentProgramList, cookieCheck);
             }
@@ -197,7 +197,7 @@ public class StreamViewModel {
 
     public void requestStreamForEpg(ChannelEpg epg, boolean cookieCheck) {
         if (epg != null) {
-            requestStream(epg.channel, l7.d_2.a(epg.epg), cookieCheck);
+            requestStream(epg.channel, java9.util.Lists.of(epg.epg), cookieCheck);
         }
     }
 
@@ -220,7 +220,7 @@ public class StreamViewModel {
             }
 
             if (result.state == CallState.State.LOADING) {
-                stateLiveData.m(new StreamState(StreamStatus.LOADING));
+                stateLiveData.postValue(new StreamState(StreamStatus.LOADING));
             } else {
                 removeStreamSource();
 
@@ -229,36 +229,36 @@ public class StreamViewModel {
                 }
 
                 if (result.response.isSuccessful()) {
-                    stateLiveData.m(new StreamState(StreamStatus.IDLE));
+                    stateLiveData.postValue(new StreamState(StreamStatus.IDLE));
                 } else if (result.response.ioError != null) {
                     // Only connection errors are reported, other I/O errors are ignored
                     if (result.response.ioError.type == ApiIOError.Type.CONNECTION_ERROR) {
-                        stateLiveData.m(new StreamState(StreamStatus.NO_CONNECTION));
+                        stateLiveData.postValue(new StreamState(StreamStatus.NO_CONNECTION));
                     }
                 } else {
                     switch (result.response.code) {
                         case 403: {
-                            stateLiveData.m(new StreamState(StreamStatus.MAX_CONCURRENT_STREAMS));
+                            stateLiveData.postValue(new StreamState(StreamStatus.MAX_CONCURRENT_STREAMS));
                             break;
                         }
                         case 404: {
-                            stateLiveData.m(new StreamState(StreamStatus.NOT_FOUND));
+                            stateLiveData.postValue(new StreamState(StreamStatus.NOT_FOUND));
                             break;
                         }
 
                         case 405:
-                            final ApiErrorResponse errorResponse = gsonParser.h(
+                            final ApiErrorResponse errorResponse = gsonParser.fromJson(
                                     result.response.errorBody, ApiErrorResponse.class);
 
                             if (errorResponse != null && errorResponse.getMessage() != null && errorResponse.getMessage().equals("OUT_OF_HOME")) {
-                                stateLiveData.m(new StreamState(StreamStatus.OUT_OF_HOME));
+                                stateLiveData.postValue(new StreamState(StreamStatus.OUT_OF_HOME));
                             } else {
-                                stateLiveData.m(new StreamState(StreamStatus.GEO_BLOCKED));
+                                stateLiveData.postValue(new StreamState(StreamStatus.GEO_BLOCKED));
                             }
                             break;
 
                         default:
-                            stateLiveData.m(new StreamState(StreamStatus.GENERIC_ERROR));
+                            stateLiveData.postValue(new StreamState(StreamStatus.GENERIC_ERROR));
                             break;
                     }
                 }

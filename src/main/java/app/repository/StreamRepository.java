@@ -75,13 +75,13 @@ public class StreamRepository {
     return responseData;
   }
 
-  public MutableLiveData<ApiResponse<Void>> startSession(SessionRequest request) {
+  public MutableLiveData<ApiResponse<Void>> stopSession(SessionRequest request) {
     MutableLiveData<ApiResponse<Void>> responseData = new MutableLiveData<>();
     api.stopPlayback(request, sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishSessionResponse(responseData, response, throwable));
     return responseData;
   }
 
-  public LiveData<ApiResponse<Void>> stopSession(SessionRequest request) {
+  public LiveData<ApiResponse<Void>> updateSession(SessionRequest request) {
     MutableLiveData<ApiResponse<Void>> responseData = new MutableLiveData<>();
     api.updatePlayback(request, sessionProvider.getBaseUrl()).whenComplete((response, throwable) -> publishStopResponse(responseData, response, throwable));
     return responseData;

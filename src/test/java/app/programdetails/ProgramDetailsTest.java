@@ -1,0 +1,188 @@
+package app.programdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.AppBackend;
+import app.Await;
+import app.di.DeltaComponent;
+
+import com.soldetor.ott.android.library.main.model.Epg;
+import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+import com.soldetor.ott.android.library.main.model.recordings.Recording;
+
+import java.util.List;
+
+import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.model.ChannelEpg;
+import nl.soldetor.delta.model.ChronoStatus;
+import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.StreamType;
+import nl.soldetor.delta.model.event.OnLoginRequiredEvent;
+
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A programme's details and its watch, start-over and share buttons, through the view models the details screen uses. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramDetailsTest {
+
+    @ClassRule
+    public static final AppBackend backend = new AppBackend();
+
+    private DeltaComponent app;
+    private Channel tv1;
+
+    @Before
+    public void start() {
+        app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        for (Channel channel : Await.future(app.channelsApi.listChannels("nl")).data) if (channel.ID.equals("tv1")) tv1 = channel;
+    }
+
+    private void login(String email, String password) {
+        app.loginDataSource.saveLogin(Await.future(app.authApi.loginWithCredentials(false, false,
+                new LoginRequest(email, password, app.applicationDetails), "nl")).data);
+    }
+
+    private List<GuideProgram> guide() {
+        long now = System.currentTimeMillis() / 1000;
+        return Await.future(app.guideApi.getChannelGuide("tv1", String.valueOf(now - 6 * 3600), String.valueOf(now + 3 * 3600), true, "nl")).data.get("tv1");
+    }
+
+    private GuideProgram live() {
+        for (GuideProgram program : guide()) if (app.programStateHelper.getChronoStatus(program) == ChronoStatus.LIVE) return program;
+        throw new AssertionError("nothing on now");
+    }
+
+    /** The last programme that ended and can be watched back. */
+    private GuideProgram past() {
+        GuideProgram found = null;
+        for (GuideProgram program : guide())
+            if (app.programStateHelper.getChronoStatus(program) == ChronoStatus.IN_PAST && !program.title.equals("Sportzomer")) found = program;
+        return found;
+    }
+
+    private ProgramDetailViewModel details(GuideProgram program) {
+        ProgramDetailViewModel details = app.viewModelFactory.create(ProgramDetailViewModel.class);
+        details.setSelectedEpg(new ChannelEpg(tv1, program).withThreadAsProgramType(ChannelEpg.ProgramType.GUIDE));
+        Await.live(details.getState(), state -> state.response != null && state.chronoStatus != null);
+        return details;
+    }
+
+    /** What the stream the player was handed is (the stand-in names it in the manifest): "live tv1", "catchup tv1 id", ... */
+    private String handedToPlayer(PlayInfo before) {
+        Await.until(() -> app.fullScreenController.getPlayInfo() != null && app.fullScreenController.getPlayInfo() != before);
+        PlayInfo playInfo = app.fullScreenController.getPlayInfo();
+        try (okhttp3.Response manifest = app.httpClient.newCall(new Request.Builder().url(playInfo.streamDetails.URL).build()).execute()) {
+            String body = manifest.body().string();
+            return body.replaceAll("(?s).*stand-in stream of session \\S+: (.*?) -->.*", "$1");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theDetailsOfAProgrammeOnNowWithWhatComesNextOnTheChannel() {
+        login("anna@example.com", "anna123");
+        GuideProgram program = live();
+        ProgramDetailViewModel details = details(program);
+
+        ProgramDetailViewModel.DetailState state = details.getState().getValue();
+        assertEquals(program.title, state.response.data.epg.title());
+        assertEquals(program.description, state.response.data.epg.description());
+        assertEquals("tv1", state.response.data.getChannelID());
+        assertEquals(ChronoStatus.LIVE, state.chronoStatus);
+        assertFalse(state.available);
+
+        List<Epg> upcoming = Await.live(details.getRelatedEpgs(), list -> !list.isEmpty());
+        for (Epg next : upcoming) {
+            assertFalse(next.ID().equals(program.ID));
+            assertTrue(next.end().isAfter(program.start()));
+        }
+    }
+
+    @Test
+    public void watchStartOverCatchupAndARecordingEachAskTheirStreamAndHandItToThePlayer() {
+        login("anna@example.com", "anna123");
+        GuideProgram onNow = live();
+        ProgramDetailViewModel details = details(onNow);
+
+        details.watchProgram();
+        assertEquals("live tv1", handedToPlayer(null));
+        PlayInfo live = app.fullScreenController.getPlayInfo();
+        assertEquals(StreamType.LIVE, live.type);
+        assertFalse(live.startOver);
+
+        details.restartProgram();
+        assertEquals("live tv1", handedToPlayer(live));
+        PlayInfo startOver = app.fullScreenController.getPlayInfo();
+        assertTrue(startOver.startOver);
+        assertEquals(StreamType.CATCHUP, app.fullScreenController.streamType.getValue());
+
+        GuideProgram past = past();
+        details(past).watchProgram();
+        assertEquals("catchup tv1 " + past.ID, handedToPlayer(startOver));
+        PlayInfo catchup = app.fullScreenController.getPlayInfo();
+        assertEquals(StreamType.CATCHUP, catchup.type);
+
+        Recording recording = Await.live(app.recordingViewModel.getRecording(past.ID, "tv1", false), r -> true).data;
+        app.streamViewModel.get().requestStreamForEpg(new ChannelEpg(tv1, recording), false);
+        assertEquals("recording tv1 " + past.ID, handedToPlayer(catchup));
+        assertEquals(StreamType.RECORDING, app.fullScreenController.getPlayInfo().type);
+    }
+
+    public static class LoginPrompts {
+        int seen;
+
+        @Subscribe
+        public void onLoginRequired(OnLoginRequiredEvent event) {
+            seen++;
+        }
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndWatchesOnceLoggedIn() {
+        LoginPrompts prompts = new LoginPrompts();
+        EventBus.getDefault().register(prompts);
+        try {
+            ProgramDetailViewModel details = details(live());
+            details.watchProgram();
+            assertEquals(1, prompts.seen);
+            assertNull(app.fullScreenController.getPlayInfo());
+
+            login("anna@example.com", "anna123");
+            details.resumeAction();
+            assertEquals("live tv1", handedToPlayer(null));
+        } finally {
+            EventBus.getDefault().unregister(prompts);
+        }
+    }
+
+    @Test
+    public void shareSendsTheProgrammesTitleAndLink() {
+        GuideProgram program = live();
+        details(program).openInPlayer();
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(program.title, share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/tv1/" + program.ID));
+    }
+}
