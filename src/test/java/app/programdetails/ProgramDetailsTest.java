@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.AppBackend;
 import app.Await;
 import app.di.DeltaComponent;
+import app.reminder.ReminderDialog;
 
 import com.soldetor.ott.android.library.main.model.Epg;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
@@ -20,10 +24,12 @@ import com.soldetor.ott.android.library.main.model.recordings.Recording;
 
 import java.util.List;
 
+import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.ChannelEpg;
 import nl.soldetor.delta.model.ChronoStatus;
 import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.Reminder;
 import nl.soldetor.delta.model.StreamType;
 import nl.soldetor.delta.model.event.OnLoginRequiredEvent;
 
@@ -35,6 +41,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -144,6 +151,21 @@ public class ProgramDetailsTest {
         app.streamViewModel.get().requestStreamForEpg(new ChannelEpg(tv1, recording), false);
         assertEquals("recording tv1 " + past.ID, handedToPlayer(catchup));
         assertEquals(StreamType.RECORDING, app.fullScreenController.getPlayInfo().type);
+    }
+
+    @Test
+    public void theReminderDialogWatchesTheProgrammeItRemindsOf() {
+        login("anna@example.com", "anna123");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        GuideProgram program = live();
+        ReminderDialog dialog = ReminderDialog.newInstance(new Reminder(tv1, program));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog, "tag_show_reminder").commitNow();
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.description_text)).getText().toString().contains(program.title));
+
+        dialog.getView().findViewById(R.id.confirm_button).performClick();
+        assertEquals("live tv1", handedToPlayer(null));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tag_show_reminder"));
     }
 
     public static class LoginPrompts {
