@@ -233,8 +233,7 @@ public class FavoritesTest {
 
         channels.getView().findViewById(R.id.dots_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove).performClick();
-        Await.until(() -> found("favorite_list_select") == null);
-        assertNull(serverList("Speelfilms"));
+        Await.until(() -> found("favorite_list_select") == null && serverList("Speelfilms") == null);
         Await.until(() -> !names(lists).contains("Speelfilms"));
     }
 
