@@ -50,13 +50,13 @@ public class DatePickerAdapter extends BaseListAdapter<ZonedDateTime, DatePicker
         } else {
             label = capitalize(TimeFormatter.formatDay(day));
 
-            ZonedDateTime today = ZonedDateTime.now(clock.now(), ZoneId.zone());
-            if (day.getEpochDay() == today.getEpochDay()) {
+            ZonedDateTime today = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault());
+            if (day.toLocalDate().toEpochDay() == today.toLocalDate().toEpochDay()) {
                 label = String.format("%s", todayLabel);
             }
         }
 
-        if (position == 0 || selectedDate == null || selectedDate.getEpochDay() != day.getEpochDay()) {
+        if (position == 0 || selectedDate == null || selectedDate.toLocalDate().toEpochDay() != day.toLocalDate().toEpochDay()) {
             holder.selectedIndicator.setVisibility(View.INVISIBLE);
         } else {
             holder.selectedIndicator.setVisibility(View.VISIBLE);

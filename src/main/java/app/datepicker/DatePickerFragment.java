@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import epg.guide.ClickListener;
 import app.fragment.BaseFragment;
 import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
 import app.ui.binding.DatePickerLayoutBinding;
 import app.ui2.ArgsBuilder;
 
@@ -54,7 +55,7 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Zo
     @Override
     public void onClick(int position, ZonedDateTime date) {
         if (position == 0) {
-            EventBus.getDefault().post(new OnDatePickedEvent(ZonedDateTime.today()));
+            EventBus.getDefault().post(new OnDatePickedEvent(ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS)));
         } else {
             EventBus.getDefault().post(new OnDatePickedEvent(date));
 
@@ -98,7 +99,7 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Zo
         Serializable selectedDate = getSafeArguments().getSerializable("SELECTED_DATE");
 
         if (selectedDate == null) {
-            selectedDate = ZonedDateTime.today();
+            selectedDate = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS);
         }
 
         adapter.setSelectedDate((ZonedDateTime) selectedDate);

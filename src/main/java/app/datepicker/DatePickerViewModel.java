@@ -25,15 +25,15 @@ public class DatePickerViewModel extends ViewModel {
 
     // Today first, then the seven days before the selected day, the selected day and the seven days after it.
     private List<ZonedDateTime> buildDateRange(ZonedDateTime selectedDateTime) {
-        ZonedDateTime today = ZonedDateTime.now(clock.now(), ZoneId.zone());
+        ZonedDateTime today = ZonedDateTime.ofInstant(clock.now(), ZoneId.systemDefault());
 
         List<ZonedDateTime> result = new ArrayList<>();
         result.add(today);
 
         ZonedDateTime begin = today
                 .withYear(selectedDateTime.getYear())
-                .withMonth(selectedDateTime.getMonth())
-                .withDay(selectedDateTime.getDay());;
+                .withMonth(selectedDateTime.getMonthValue())
+                .withDayOfMonth(selectedDateTime.getDayOfMonth());;
 
         for(int i = 7; i > 0; --i) {
             result.add(begin.minusDays(i));

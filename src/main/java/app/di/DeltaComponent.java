@@ -34,6 +34,28 @@ import api.SearchServiceFactory;
 import api.VodService;
 import api.VodServiceFactory;
 
+import app.channelpicker.ChannelPicker;
+import app.datepicker.DatePickerAdapter;
+import app.datepicker.DatePickerFragment;
+import app.datepicker.DatePickerFragmentInjector;
+import app.datepicker.DatePickerViewModel;
+import app.datepicker.DatePickerViewModelFactory;
+import app.guide.ChannelGuideFragment;
+import app.guide.ChannelGuideFragmentMembersInjector;
+import app.guide.ChannelGuideViewModel;
+import app.guide.ChannelGuideViewModelFactory;
+import app.guide.GuideDataSourceFactory;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ErrorResolver;
+import app.ui2.ErrorResolverProvider;
+import app.ui2.ProgramPolicy;
+import app.ui2.ProgramStateHelper;
+import epg.GuideAdapter;
+import ui.LogoLoader;
 import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import app.api.AuthenticatedRequestFactoryProvider;
@@ -238,6 +260,14 @@ public class DeltaComponent implements AppComponent {
     public final SessionManager sessionManager = new SessionManager();
     public final ProgramRepository programRepository = new ProgramRepository();
 
+    // guide
+    public final ChannelRestrictions channelRestrictions;
+    public final ProgramPolicy programPolicy;
+    public final ProgramStateHelper programStateHelper;
+    public final ErrorResolver errorResolver = ErrorResolverProvider.createInstance();
+    public final ImageResolver imageResolver = ResizingImageSourceFactory.newInstance(
+            new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
+
     public final Navigator navigator = NavigatorProvider.newNavigator();
     /**
      * Made on first use (on the main thread), as Dagger's singletons are: its Cast context reads the
@@ -376,6 +406,38 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // guide
+        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        programPolicy = new ProgramPolicy(channelRestrictions, clock);
+        programStateHelper = new ProgramStateHelper(clock);
+        viewModels.put(ChannelGuideViewModel.class, () -> ChannelGuideViewModelFactory.newInstance(guideRepository, channelListsRepository,
+                GuideDataSourceFactory.newInstance(executors, clock)));
+        viewModels.put(DatePickerViewModel.class, () -> DatePickerViewModelFactory.newInstance(clock));
+        register(ChannelGuideFragment.class, (ChannelBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChannelGuideFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChannelGuideFragmentMembersInjector.injectSuppressChannelName(fragment, DeviceModule.isTablet(applicationDetails));
+            ChannelGuideFragmentMembersInjector.injectProgramRepository(fragment, programPolicy);
+            ChannelGuideFragmentMembersInjector.injectTimeFormatter(fragment, imageResolver);
+            ChannelGuideFragmentMembersInjector.injectFavoritesRepository(fragment, recordingRepository2);
+            ChannelGuideFragmentMembersInjector.injectUserRepository(fragment, channelRestrictions);
+            ChannelGuideFragmentMembersInjector.injectLogoLoader(fragment, new LogoLoader());
+            ChannelGuideFragmentMembersInjector.injectEpgCache(fragment, channelRepository);
+            ChannelGuideFragmentMembersInjector.injectPlaybackRepository(fragment, reminderManager);
+            ChannelGuideFragmentMembersInjector.injectProgramNavigator(fragment, navigator);
+            ChannelGuideFragmentMembersInjector.injectLoadingViewController(fragment, menuController.get());
+            ChannelGuideFragmentMembersInjector.injectTimeZoneProvider(fragment, clock);
+            ChannelGuideFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+            ChannelGuideFragmentMembersInjector.injectErrorMessageMapper(fragment, errorResolver);
+            ChannelGuideFragmentMembersInjector.injectChannelAdapter(fragment, new ChannelPicker(imageResolver, channelRestrictions));
+            ChannelGuideFragmentMembersInjector.injectGuideAdapter(fragment,
+                    new GuideAdapter(programStateHelper, programPolicy, channelRestrictions, accessChecker, guideRepository, clock));
+        });
+        register(DatePickerFragment.class, (TrackerInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            DatePickerFragmentInjector.injectAdapter(fragment, new DatePickerAdapter(clock));
+            DatePickerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.player.clock.Clock;
 
@@ -42,7 +42,7 @@ import app.fragment.BaseFragment;
 import app.fragment.FragmentContainer;
 import app.fragment.FragmentNavigator;
 
-import picker.ChannelPicker;
+import app.channelpicker.ChannelPicker;
 
 import java.util.List;
 import java.util.Map;
@@ -54,7 +54,7 @@ import epg.guide.ClickListener;
 import epg.GuideAdapter;
 import epg.guide.ScrollThresholdListener;
 
-import log.Logger;
+import logging.Logger;
 
 import app.navigation.Navigator;
 
@@ -80,7 +80,7 @@ import nl.soldetor.delta.model.event.OnUserLoggedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.threeten.bp.ZonedDateTime;
-import time.TickEvent;
+import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
 
 public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.DateListener, GuideAdapter.ChannelListener, ClickListener<ChannelEpg>, FragmentContainer {
@@ -109,7 +109,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
 
     private final ClickListener<Channel> channelClickListener = new ClickListener<Channel>() {
         @Override
-        public void onItemClick(int position, Channel item) {
+        public void onClick(int position, Channel item) {
             if (binding.guide.getLayoutManager() != null) {
                 guideAdapter.scrollToChannel(position, (LinearLayoutManager) binding.guide.getLayoutManager());
                 currentChannelIndex = position;
@@ -144,7 +144,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 isUserScrolling = false;
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visiblePosition = llm != null ? llm.X1() : RecyclerView.NO_POSITION;
+                int visiblePosition = llm != null ? llm.findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
                 if (visiblePosition != RecyclerView.NO_POSITION) {
                     channelAdapter.scrollToPosition(visiblePosition);
                     currentChannelIndex = visiblePosition;
@@ -199,8 +199,8 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     }
 
     private void dismissErrorSnackbar() {
-        if (errorSnackbar.I()) {
-            errorSnackbar.t();
+        if (errorSnackbar.isShown()) {
+            errorSnackbar.dismiss();
         }
     }
 
@@ -208,16 +208,16 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
         int errorMessageRes = errorMessageMapper.getErrorMessageRes(errorResponse);
 
         if (errorMessageRes != 0) {
-            errorSnackbar.i0(errorMessageRes);
-            if (!errorSnackbar.I()) {
-                errorSnackbar.T();
+            errorSnackbar.setText(errorMessageRes);
+            if (!errorSnackbar.isShown()) {
+                errorSnackbar.show();
             }
         }
     }
 
     private void hideChannelName() {
-        if (O() != null && binding.channelNameLayout != null) {
-            Animation fadeOutAnimation = AnimationUtils.loadAnimation(O(), nl.caiway.R.anim.fade_out_channel_name);
+        if (getContext() != null && binding.channelNameLayout != null) {
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), nl.caiway.R.anim.fade_out_channel_name);
             binding.channelNameLayout.setVisibility(View.GONE);
             binding.channelNameLayout.startAnimation(fadeOutAnimation);
         }
@@ -251,12 +251,12 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
                     }
                 }
             } catch (Exception e) {
-                Logger.error("Exception: %s", e.toString());
+                Logger.error(e, "Exception: %s", e.toString());
             }
         }
     }
 
-    private void onRefreshRequested(TickEvent refreshEvent) {
+    private void onRefreshRequested(Instant refreshEvent) {
         if (guideAdapter != null) {
             // Only refresh guide data if we have data and the user is not actively scrolling
             if (guideAdapter.getItemCount() > 0 && !guideAdapter.isLoading() && !isUserScrolling) {
@@ -277,9 +277,9 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
 
     private void onLoadingChanged(Boolean isLoading) {
         if (isLoading) {
-            loadingViewController.showMenu(binding.toolbar);
+            loadingViewController.showDefaultMenu(binding.toolbar);
         } else {
-            loadingViewController.hideMenu(binding.toolbar);
+            loadingViewController.hideFavoritesItem(binding.toolbar);
         }
     }
 
@@ -324,15 +324,15 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
         }
 
         // Scroll listener for center-based refresh
-        binding.guide.b1(centerScrollListener);
-        binding.guide.l(centerScrollListener);
+        binding.guide.removeOnScrollListener(centerScrollListener);
+        binding.guide.addOnScrollListener(centerScrollListener);
 
-        binding.guide.b1(scrollListener);
-        binding.guide.l(scrollListener);
+        binding.guide.removeOnScrollListener(scrollListener);
+        binding.guide.addOnScrollListener(scrollListener);
         // Attach a snap helper unless a fling listener is already set
         if (binding.guide.getOnFlingListener() == null) {
 
-            new k_2().b(binding.guide);
+            new PagerSnapHelper().attachToRecyclerView(binding.guide);
 
         }
 
@@ -348,15 +348,15 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
             @Override
             public void onGlobalLayout() {
                 binding.guide.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                binding.guide.getLayoutManager().z1(currentChannelIndex > 0 ? currentChannelIndex : 1073741823);
+                binding.guide.getLayoutManager().scrollToPosition(currentChannelIndex > 0 ? currentChannelIndex : 1073741823);
             }
         });
     }
 
     private void applyDisplayCutoutMargin() {
         // Move the toolbar below the display cutout (Android 9+: SDK_INT >= 28).
-        if (Build.VERSION.SDK_INT >= 28 && H() != null && H().getWindow() != null) {
-            WindowInsets rootWindowInsets = H().getWindow().getDecorView().getRootWindowInsets();
+        if (Build.VERSION.SDK_INT >= 28 && getActivity() != null && getActivity().getWindow() != null) {
+            WindowInsets rootWindowInsets = getActivity().getWindow().getDecorView().getRootWindowInsets();
             if (rootWindowInsets != null) {
                 DisplayCutout dc = rootWindowInsets.getDisplayCutout();
                 if (dc != null) {
@@ -385,7 +385,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
             }
 
             // Fade in animation
-            fadeInAnimation = AnimationUtils.loadAnimation(O(), nl.caiway.R.anim.fade_in_channel_name);
+            fadeInAnimation = AnimationUtils.loadAnimation(getContext(), nl.caiway.R.anim.fade_in_channel_name);
             if (binding.channelNameLayout != null) {
                 binding.channelNameLayout.setVisibility(View.VISIBLE);
                 binding.channelNameLayout.startAnimation(fadeInAnimation);
@@ -408,7 +408,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     @Override
     public void showDate(ZonedDateTime dateTime) {
         if (dateTime != null) {
-            String titleUpperFirst = dateTime.getDay() == ZonedDateTime.of(timeZoneProvider.now(), ZoneId.getDefault()).getDay() ? todayLabel : capitalize(String.format("%s.", TimeFormatter.formatDay(dateTime)));
+            String titleUpperFirst = dateTime.getDayOfMonth() == ZonedDateTime.ofInstant(timeZoneProvider.now(), ZoneId.systemDefault()).getDayOfMonth() ? todayLabel : capitalize(String.format("%s.", TimeFormatter.formatDay(dateTime)));
             binding.datePickerText.setText(titleUpperFirst);
         }
     }
@@ -425,7 +425,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
         todayLabel = resourceProvider.getString(nl.caiway.R.string.date_picker_today);
         channelPickerWidth = resourceProvider.getDimensionPixelSize(nl.caiway.R.dimen.channel_picker_width);
         guideColumnCount = resourceProvider.getInteger(nl.caiway.R.integer.guide_column_count);
-        childFragmentHost = new FragmentNavigator(N(), binding.overlayHolder);
+        childFragmentHost = new FragmentNavigator(getChildFragmentManager(), binding.overlayHolder);
 
         errorSnackbar = Snackbar.make(binding.snackbarHolder, nl.caiway.R.string.error_generic, Snackbar.LENGTH_INDEFINITE);
         errorSnackbar.setAction(nl.caiway.R.string.retry, this::onRetryClicked);
@@ -437,14 +437,14 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
 
         setupGuideList();
         applyDisplayCutoutMargin();
-        channelAdapter.setUp(binding.channelPicker, channelClickListener, guideColumnCount, channelPickerWidth, true, logoLoader.from(H()), H());
-        loadingViewController.showMenu(binding.toolbar);
+        channelAdapter.setUp(binding.channelPicker, channelClickListener, guideColumnCount, channelPickerWidth, true, logoLoader.from(getActivity()), getActivity());
+        loadingViewController.showDefaultMenu(binding.toolbar);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         selectedChannel = channelAdapter.getSelectedChannel();
         selectedDate = guideAdapter.getDate();
@@ -492,8 +492,8 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         guideViewModel.getChannels().observe(getSelf(), this::onChannelsLoaded);
         favoritesRepository.observeRecordingIds().observe(getSelf(), this::updateFavorites);
         playbackRepository.getProgramIds().observe(getSelf(), this::updateBookmarks);
@@ -509,9 +509,9 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     }
 
     @Override
-    public void j1(Bundle savedInstanceState) {
-        super.j1(savedInstanceState);
-        int orientation = i0().getConfiguration().orientation;
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             selectedChannel = channelAdapter.getSelectedChannel();
             selectedDate = guideAdapter.getDate();
@@ -523,7 +523,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     public void onUserLogged(OnUserLoggedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (binding != null) {
-            loadingViewController.showMenu(binding.toolbar);
+            loadingViewController.showDefaultMenu(binding.toolbar);
         }
     }
 
@@ -531,7 +531,7 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     public void onUserLogout(LogoutEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (binding != null) {
-            loadingViewController.showMenu(binding.toolbar);
+            loadingViewController.showDefaultMenu(binding.toolbar);
         }
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import app.navigation.Navigator;
 
-import picker.ChannelPicker;
+import app.channelpicker.ChannelPicker;
 
 import app.reminder.ReminderManager;
 

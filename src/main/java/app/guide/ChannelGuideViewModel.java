@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import time.TickEvent;
+import org.threeten.bp.Instant;
 
 public class ChannelGuideViewModel extends ViewModel {
     private final GuideRepository guideRepository;
@@ -49,7 +49,7 @@ public class ChannelGuideViewModel extends ViewModel {
         return channelRepository.getTvChannels();
     }
 
-    public LiveData<TickEvent> getEvents() {
+    public LiveData<Instant> getEvents() {
         return eventSource;
     }
 }

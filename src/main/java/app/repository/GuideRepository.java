@@ -22,7 +22,7 @@ import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
 
-/** The programme guide: each channel's programmes of the day (kept per channel), a programme's details, the recommended programmes and the now/next guide. */
+/** The programme guide: each channel's programmes of the day chosen (kept per channel), a programme's details, the recommended programmes and the now/next guide. */
 public class GuideRepository {
     private final GuideApi api;
     private final ApiConfig settings;
@@ -30,6 +30,7 @@ public class GuideRepository {
     private final GuideLiveData cache;
     private final MutableLiveData<ApiResponse<Map<String, List<GuideProgram>>>> guideResponses = new MutableLiveData<>();
     private final MutableLiveData<ConcurrentHashMap<String, GuideCacheEntry>> guideCache = new MutableLiveData<>(new ConcurrentHashMap<>());
+    private ZonedDateTime selectedDay;
 
     public GuideRepository(GuideApi api, ApiConfig settings, Clock time, GuideLiveData cache) {
         this.api = api;
@@ -38,8 +39,17 @@ public class GuideRepository {
         this.cache = cache;
     }
 
+    /** The day whose programmes {@link #fetchGuide} loads from now on (until set, today's); another day drops the programmes kept. */
+    public void setDay(ZonedDateTime date) {
+        ZonedDateTime day = date.withZoneSameInstant(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
+        if (!day.equals(selectedDay)) {
+            selectedDay = day;
+            guideCache.setValue(new ConcurrentHashMap<>());
+        }
+    }
+
     public void fetchGuide(String channelId) {
-        ZonedDateTime day = ZonedDateTime.ofInstant(time.now(), ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
+        ZonedDateTime day = selectedDay != null ? selectedDay : ZonedDateTime.ofInstant(time.now(), ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
         GuideCacheEntry cached = guideCache.getValue().get(channelId);
         if (cached != null && cached.day.isEqual(day)) {
             return;
@@ -49,6 +59,9 @@ public class GuideRepository {
     }
 
     private void onGuideLoaded(String channelId, ZonedDateTime day, ApiResponse<Map<String, List<GuideProgram>>> response) {
+        if (selectedDay != null && !selectedDay.isEqual(day)) {
+            return;
+        }
         if (response.isSuccessful() && response.data != null && response.data.get(channelId) != null) {
             ConcurrentHashMap<String, GuideCacheEntry> entries = guideCache.getValue();
             entries.put(channelId, new GuideCacheEntry(day, response.data.get(channelId)));

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget.list.BaseListAdapter;
-import chrono.Clock;
 import app.ui.binding.ProgramItemBinding;
 import org.threeten.bp.ZonedDateTime;
 import app.ui2.AccessChecker;
@@ -102,7 +101,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                 }
             }
 
-            if (program != null && (now.isEqualTo(program.start) || now.isAfter(program.start))) {
+            if (program != null && (now.isEqual(program.start) || now.isAfter(program.start))) {
                 if (now.isBefore(program.end)) {
                     if (smooth) scrollSmoothly(i, layoutManager, context);
                     else scrollImmediately(i, layoutManager);
@@ -136,7 +135,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
         GuideProgram program = getItem(position);
 
         if (Objects.nonNull(program)) {
-            Clock now = ZonedDateTime.now();
+            ZonedDateTime now = ZonedDateTime.now();
 
             if (Objects.nonNull(program.start)) {
                 holder.binding.programStartTime.setText(TimeFormatter.formatTime(program.start));
@@ -148,7 +147,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
 
             holder.binding.programTitle.setText(program.getTitle());
 
-            if (!programPolicy.isCatchupAllowed(channel, program) && !accessChecker.hasAccess()) {
+            if (!programPolicy.isCatchupAllowed(channel, program) && !accessChecker.isRestricted()) {
                 if (isLive) {
                     holder.binding.catchupBlockedLive.setVisibility(View.VISIBLE);
                     holder.binding.catchupBlocked.setVisibility(View.GONE);
@@ -172,7 +171,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                 holder.binding.programStartTime.setActivated(false);
                 holder.binding.programTitle.setActivated(false);
 
-                if (!accessChecker.hasAccess()) {
+                if (!accessChecker.isRestricted()) {
                     if (!recordingPolicy.canRecord(channel) || !programPolicy.canRecord(channel, program)) {
                         applyState(holder, CellState.BLOCKED, isLive);
                     } else if (recordedIds.contains(program.ID())) {
@@ -193,7 +192,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<GuideProgram, ProgramVi
                     holder.binding.programTitle.setActivated(true);
                 }
 
-                if (!accessChecker.hasAccess()) {
+                if (!accessChecker.isRestricted()) {
                     if (Objects.nonNull(endTime) && now.isAfter(endTime)) {
                         holder.binding.programTitle.setActivated(false);
                         if (programPolicy.canRecord(channel, program)) {
