@@ -35,6 +35,28 @@ import api.SearchServiceFactory;
 import api.VodService;
 import api.VodServiceFactory;
 
+import app.channelpicker.ChannelPicker;
+import app.datepicker.DatePickerAdapter;
+import app.datepicker.DatePickerFragment;
+import app.datepicker.DatePickerFragmentInjector;
+import app.datepicker.DatePickerViewModel;
+import app.datepicker.DatePickerViewModelFactory;
+import app.guide.ChannelGuideFragment;
+import app.guide.ChannelGuideFragmentMembersInjector;
+import app.guide.ChannelGuideViewModel;
+import app.guide.ChannelGuideViewModelFactory;
+import app.guide.GuideDataSourceFactory;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ErrorResolver;
+import app.ui2.ErrorResolverProvider;
+import app.ui2.ProgramPolicy;
+import app.ui2.ProgramStateHelper;
+import epg.GuideAdapter;
+import ui.LogoLoader;
 import app.api.Analytics2;
 import app.api.AuthenticatedRequestFactory;
 import app.api.AuthenticatedRequestFactoryProvider;
@@ -126,6 +148,7 @@ import app.ui2.LogoutHandler;
 import app.ui2.MenuController;
 import app.ui2.MenuControllerProvider;
 import app.ui2.ProgramRepository;
+import app.ui2.ImageRequestTracker;
 import app.ui2.RequestListenerProvider;
 import app.ui2.ResourceProvider;
 import app.ui2.ResourceProviderFactory;
@@ -271,10 +294,15 @@ public class DeltaComponent implements AppComponent {
     public final SessionManager sessionManager = new SessionManager();
     public final ProgramRepository programRepository = new ProgramRepository();
 
-    // favorites: the channel logos of the channel picker, and the tracker of their requests
+    // shared by the screens: images and their requests, channel rights, programme state and policy, error texts
     public final ImageResolver imageResolver = ResizingImageSourceFactory.newInstance(
             new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
-    public final RequestListenerProvider imageRequestTracker = TrackerProvider.createInstance();
+    public final ImageRequestTracker imageRequestTracker = TrackerProvider.createInstance();
+    public final ErrorResolver errorResolver = ErrorResolverProvider.createInstance();
+    public final ChannelRestrictions channelRestrictions;
+    public final ProgramPolicy programPolicy;
+    public final ProgramStateHelper programStateHelper;
+    public final boolean tablet;
 
     public final Navigator navigator = NavigatorProvider.newNavigator();
     /**
@@ -287,9 +315,6 @@ public class DeltaComponent implements AppComponent {
 
     // programme details, starting a stream, playback errors
     public final FullScreenController fullScreenController = new FullScreenController();
-    public final ProgramStateHelper programStateHelper;
-    public final ChannelRestrictions channelRestrictions;
-    public final ProgramPolicy programPolicy;
     public final SubscriptionHelper subscriptionHelper;
     /** Made on first use, on the main thread: it follows the Cast state and the connectivity. */
     public final Provider<StreamPlayer> streamPlayer;
@@ -425,8 +450,13 @@ public class DeltaComponent implements AppComponent {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
         });
+        // shared by the screens
+        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        programPolicy = new ProgramPolicy(channelRestrictions, clock);
+        programStateHelper = new ProgramStateHelper(clock);
+        tablet = DeviceModule.isTablet(applicationDetails);
+
         // favorites
-        boolean tablet = DeviceModule.isTablet(applicationDetails);
         viewModels.put(CastPlayerViewModel.class, () -> new CastPlayerViewModel(channelListsRepository, channelRepository));
         register(FavoritesFragment.class, (DeviceInjector) fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
@@ -451,9 +481,6 @@ public class DeltaComponent implements AppComponent {
             CreateFavoritesListFragment_MembersInjector.injectNavigator(fragment, navigator);
         });
         // programme details, starting a stream, playback errors
-        programStateHelper = new ProgramStateHelper(clock);
-        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
-        programPolicy = new ProgramPolicy(channelRestrictions, clock);
         subscriptionHelper = new SubscriptionHelper(context, resourceProvider);
         Provider<LifecycleOwner> processLifecycle = SystemModule::provideProcessLifecycleOwner;
         streamPlayer = DoubleCheck.provider(PlaybackManager_Factory.create(() -> authRepository, () -> streamRepository, () -> gson,
@@ -479,6 +506,35 @@ public class DeltaComponent implements AppComponent {
             ReminderDialog_MembersInjector.injectChannelSelector(fragment, channelRepository);
             ReminderDialog_MembersInjector.injectStrings(fragment, resourceProvider);
             ReminderDialog_MembersInjector.injectIsShowing(fragment, DeviceModule.isTablet(applicationDetails));
+        });
+        // guide
+        viewModels.put(ChannelGuideViewModel.class, () -> ChannelGuideViewModelFactory.newInstance(guideRepository, channelListsRepository,
+                GuideDataSourceFactory.newInstance(executors, clock)));
+        viewModels.put(DatePickerViewModel.class, () -> DatePickerViewModelFactory.newInstance(clock));
+        register(ChannelGuideFragment.class, (ChannelBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChannelGuideFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChannelGuideFragmentMembersInjector.injectSuppressChannelName(fragment, DeviceModule.isTablet(applicationDetails));
+            ChannelGuideFragmentMembersInjector.injectProgramRepository(fragment, programPolicy);
+            ChannelGuideFragmentMembersInjector.injectTimeFormatter(fragment, imageResolver);
+            ChannelGuideFragmentMembersInjector.injectFavoritesRepository(fragment, recordingRepository2);
+            ChannelGuideFragmentMembersInjector.injectUserRepository(fragment, channelRestrictions);
+            ChannelGuideFragmentMembersInjector.injectLogoLoader(fragment, new LogoLoader());
+            ChannelGuideFragmentMembersInjector.injectEpgCache(fragment, channelRepository);
+            ChannelGuideFragmentMembersInjector.injectPlaybackRepository(fragment, reminderManager);
+            ChannelGuideFragmentMembersInjector.injectProgramNavigator(fragment, navigator);
+            ChannelGuideFragmentMembersInjector.injectLoadingViewController(fragment, menuController.get());
+            ChannelGuideFragmentMembersInjector.injectTimeZoneProvider(fragment, clock);
+            ChannelGuideFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+            ChannelGuideFragmentMembersInjector.injectErrorMessageMapper(fragment, errorResolver);
+            ChannelGuideFragmentMembersInjector.injectChannelAdapter(fragment, new ChannelPicker(imageResolver, channelRestrictions));
+            ChannelGuideFragmentMembersInjector.injectGuideAdapter(fragment,
+                    new GuideAdapter(programStateHelper, programPolicy, channelRestrictions, accessChecker, guideRepository, clock));
+        });
+        register(DatePickerFragment.class, (TrackerInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            DatePickerFragmentInjector.injectAdapter(fragment, new DatePickerAdapter(clock));
+            DatePickerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
