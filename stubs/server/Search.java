@@ -88,12 +88,12 @@ final class Search {
             Chan c = server.channel(r.seg(2));
             if (!c.may("catchup")) throw new Fail(404, "SERVICE_NOT_FOUND");
             List<Object> out = new ArrayList<>();
-            for (List<Prog> g : groups(p -> p.ch == c && p.end <= now && cat.replayable(p, now), null)) out.add(asset(g));
+            for (List<Prog> g : vodItems(p -> p.ch == c && p.end <= now && cat.replayable(p, now), null)) out.add(asset(g));
             return ok(out);
         }
         if (r.is("GET", "vod", "service", "*", "details", "*")) {
             String id = r.seg(4);
-            List<List<Prog>> found = groups(p -> (p.id.equals(id) || p.group.equals(id)) && p.end <= now && cat.replayable(p, now), null);
+            List<List<Prog>> found = vodItems(p -> (p.id.equals(id) || p.group.equals(id)) && p.end <= now && cat.replayable(p, now), null);
             if (found.isEmpty()) throw new Fail(404, "ASSET_NOT_FOUND");
             List<Prog> g = found.get(0);
             return ok(g.get(0).id.equals(id) ? programAsset(g.get(0)) : asset(g));
@@ -101,7 +101,7 @@ final class Search {
         if (r.is("GET", "vod", "list", "*") && r.seg(2).matches("popular\\d+")) {
             int n = Integer.parseInt(r.seg(2).substring("popular".length()));
             List<Object> out = new ArrayList<>();
-            for (List<Prog> g : groups(p -> p.end <= now && cat.replayable(p, now),
+            for (List<Prog> g : vodItems(p -> p.end <= now && cat.replayable(p, now),
                     Comparator.comparing((List<Prog> g) -> -server.counted("play:" + g.get(0).group)).thenComparing(g -> -g.get(0).start)))
                 if (out.size() < n) out.add(m("asset", asset(g), "serviceID", g.get(0).ch.ID));
             return ok(out);
@@ -126,8 +126,18 @@ final class Search {
 
     /** Programmes passing the test, grouped by channel and title; each group in the asked order, groups by order or newest first. */
     private List<List<Prog>> groups(java.util.function.Predicate<Prog> test, Comparator<List<Prog>> order) {
+        return groups(test, order, p -> p.group);
+    }
+
+    /** As the catch-up lists hold them: a series as one group, any other programme on its own. */
+    private List<List<Prog>> vodItems(java.util.function.Predicate<Prog> test, Comparator<List<Prog>> order) {
+        return groups(test, order, p -> p.t.series ? p.group : p.id);
+    }
+
+    private List<List<Prog>> groups(java.util.function.Predicate<Prog> test, Comparator<List<Prog>> order,
+            java.util.function.Function<Prog, String> key) {
         Map<String, List<Prog>> groups = new LinkedHashMap<>();
-        for (Prog p : cat.week()) if (test.test(p)) groups.computeIfAbsent(p.group, k -> new ArrayList<>()).add(p);
+        for (Prog p : cat.week()) if (test.test(p)) groups.computeIfAbsent(key.apply(p), k -> new ArrayList<>()).add(p);
         List<List<Prog>> out = new ArrayList<>(groups.values());
         for (List<Prog> g : out) BackendServer.sortBy(g, r.q("sort"));
         if (order != null) {
@@ -185,7 +195,7 @@ final class Search {
     }
 
     private Map<String, Object> programAsset(Prog p) {
-        return m("ID", p.id, "type", p.t.series ? "EPISODE" : "MOVIE", "seriesID", p.seriesId(), "title", p.t.title,
+        return m("ID", p.id, "type", "PROGRAM", "seriesID", p.seriesId(), "title", p.t.title,
                 "subtitle", p.episodeTitle, "description", p.t.description, "broadcastDate", p.start, "broadcastChannelID", p.ch.ID,
                 "duration", p.duration(), "episodeNumber", p.t.series ? p.episode : null, "seasonNumber", p.t.series ? p.season : null,
                 "images", cat.images(p, base), "parentalGuidance", m("kijkwijzer", p.t.kijkwijzer == null ? List.of() : p.t.kijkwijzer),
@@ -198,7 +208,7 @@ final class Search {
         Map<String, Object> o = programAsset(g.get(0));
         List<Object> assets = new ArrayList<>();
         for (Prog p : g) assets.add(programAsset(p));
-        o.putAll(m("ID", g.get(0).group, "type", g.get(0).t.series ? "SERIE" : "GROUP", "subtitle", null, "episodeNumber", null,
+        o.putAll(m("ID", g.get(0).group, "type", "GROUP", "subtitle", null, "episodeNumber", null,
                 "numberOfEpisodes", g.size(), "assets", assets));
         return o;
     }

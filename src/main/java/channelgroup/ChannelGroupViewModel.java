@@ -59,7 +59,7 @@ public class ChannelGroupViewModel extends ViewModel {
         groupChannelInput = new MutableLiveData<>();
         channelParamsSource = new ZipLiveData<>(channelsLiveData, groupChannelInput, ChannelParams::new);
 
-        assetLiveData = Transformations.b(channelParamsSource, new Function<ChannelParams, LiveData<ApiResponse<Asset>>>() {
+        assetLiveData = Transformations.switchMap(channelParamsSource, new Function<ChannelParams, LiveData<ApiResponse<Asset>>>() {
             @Override public LiveData<ApiResponse<Asset>> apply(ChannelParams param) {
                 if (param != null && param.isValid()) {
                     return ChannelGroupViewModel.this.assetRepository.getAssetDetails(
@@ -75,7 +75,7 @@ public class ChannelGroupViewModel extends ViewModel {
     }
 
     public void setGroupChannel(String channelId, String groupId) {
-        groupChannelInput.m(new GroupChannel(channelId, groupId));
+        groupChannelInput.postValue(new GroupChannel(channelId, groupId));
     }
 
     public LiveData<ApiResponse<Asset>> getAssets() {

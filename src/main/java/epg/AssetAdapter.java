@@ -100,7 +100,7 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-          .load(imageLoader.resize(imageLoader.getImageUrlBuilder().getUrl(item.images), svodAssetWidth))
+          .load(imageLoader.resize(imageLoader.getImageUrlBuilder().findFallbackUrl(item.images), svodAssetWidth))
           .placeholder(R.drawable.placeholder_type_b)
           .dontAnimate()
           .into(holder.binding.svodImage);
@@ -112,7 +112,7 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
                   .load(imageLoader.logos().resolve(channel.images))
                   .placeholder(R.drawable.placeholder_channellogo)
                   .dontAnimate()
-                  .x0(logoResolver.createListener(channel.getID()))
+                  .listener(logoResolver.createListener(channel.getID()))
                   .into(holder.binding.channelLogo);
             } else {
                 holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SvodAssetCatchupBinding;
 
-public class AssetViewHolder extends RecyclerView.e0_2 {
+public class AssetViewHolder extends RecyclerView.ViewHolder {
 
     public final SvodAssetCatchupBinding binding;
 
     public AssetViewHolder(SvodAssetCatchupBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

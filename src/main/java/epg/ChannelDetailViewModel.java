@@ -28,7 +28,7 @@ public class ChannelDetailViewModel extends ViewModel {
     private final MutableLiveData<ChannelRequest> channelRequest = new MutableLiveData<>();
 
     private final LiveData<ApiResponse<List<Asset>>> assetsLiveData =
-      Transformations.b(channelRequest, new Function<ChannelRequest, LiveData<ApiResponse<List<Asset>>>>() {
+      Transformations.switchMap(channelRequest, new Function<ChannelRequest, LiveData<ApiResponse<List<Asset>>>>() {
           @Override
           public LiveData<ApiResponse<List<Asset>>> apply(ChannelRequest request) {
               if (request == null || request.channel == null)
@@ -47,13 +47,13 @@ public class ChannelDetailViewModel extends ViewModel {
 
     public void reload() {
 
-        channelRequest.m(channelRequest.e());
+        channelRequest.postValue(channelRequest.getValue());
     }
 
     public void requestChannel(Channel channel, AssetFilter filter) {
-        ChannelRequest currentRequest = channelRequest.e();
+        ChannelRequest currentRequest = channelRequest.getValue();
         if (currentRequest == null || !Objects.equals(currentRequest.filter, filter) || !Objects.equals(currentRequest.channel, channel)) {
-            channelRequest.p(new ChannelRequest(channel, filter));
+            channelRequest.setValue(new ChannelRequest(channel, filter));
         }
     }
 

@@ -40,6 +40,32 @@ import app.api.AuthenticatedRequestFactoryProvider;
 import app.api.BlockingApiClient;
 import app.api.DefaultUserAgent;
 import app.client.ClientSettings;
+import app.catchup.ui.CatchupAdapter;
+import app.catchup.ui.CatchupFragment;
+import app.catchup.ui.CatchupFragmentMembersInjector;
+import app.catchup.ui.CatchupTabsFragment;
+import app.catchup.ui.CatchupTabsFragmentMembersInjector;
+import app.catchup.ui.CatchupViewModel;
+import app.catchup.ui.CatchupViewModelFactory;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.livetv.ChannelAdapter;
+import app.livetv.ChannelsViewModel;
+import app.livetv.ChannelsViewModel_Factory;
+import app.livetv.LiveTvFragment;
+import app.livetv.LiveTvFragment_MembersInjector;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ImageRequestTracker;
+import app.ui2.TrackerProvider;
+
+import channelgroup.ChannelGroupViewModel;
+import channelgroup.ChannelGroupViewModelFactory;
+
+import epg.ChannelDetailViewModel;
+import epg.ChannelDetailViewModel_Factory;
+
 import app.config.BaseUrlProvider;
 import app.device.ApplicationDetailsFactoryProvider;
 import app.favorites2.ChannelListsViewModel;
@@ -247,6 +273,11 @@ public class DeltaComponent implements AppComponent {
     public final Provider<ChromeCastHandler> chromeCastHandler;
     public final Provider<MenuController> menuController;
 
+    // catch-up
+    public ImageResolver imageResolver;
+    public ImageRequestTracker imageRequestTracker;
+    public ChannelRestrictions channelRestrictions;
+
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -376,6 +407,40 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // catch-up
+        imageResolver = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"),
+                new KeyImageSelector("thumbnail"));
+        imageRequestTracker = TrackerProvider.createInstance();
+        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        boolean tablet = DeviceModule.isTablet(applicationDetails);
+        viewModels.put(CatchupViewModel.class, () -> CatchupViewModelFactory.newInstance(assetRepository, playPositionRepository));
+        viewModels.put(ChannelsViewModel.class, () -> ChannelsViewModel_Factory.newInstance(channelRepository, assetRepository));
+        viewModels.put(ChannelDetailViewModel.class, () -> ChannelDetailViewModel_Factory.newInstance(assetRepository, playPositionRepository));
+        viewModels.put(ChannelGroupViewModel.class, () -> ChannelGroupViewModelFactory.newInstance(assetRepository, playPositionRepository));
+        register(CatchupTabsFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CatchupTabsFragmentMembersInjector.injectMenuController(fragment, menuController.get());
+            CatchupTabsFragmentMembersInjector.injectResources(fragment, resourceProvider);
+        });
+        register(CatchupFragment.class, (SessionInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CatchupFragmentMembersInjector.injectGridLayout(fragment, tablet);
+            CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
+                    channelRestrictions, imageRequestTracker, tablet, resourceProvider));
+            CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
+            CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+            CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+            CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
+        });
+        register(LiveTvFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            LiveTvFragment_MembersInjector.injectChannelAdapter(fragment, new ChannelAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet));
+            LiveTvFragment_MembersInjector.injectNavigator(fragment, navigator);
+            LiveTvFragment_MembersInjector.injectResources(fragment, resourceProvider);
+            LiveTvFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -31,7 +31,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
     }
 
     private void onChannelClick(int position, View view) {
-        listener.onItemClick(position, getItem(position));
+        listener.onClick(position, getItem(position));
     }
 
     @Override
@@ -40,11 +40,11 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         boolean channelLocked = restrictions.shouldRequest(channel.ID);
         if (channelLocked) {
             GlideAccess.getRequests(vh.itemView.getContext())
-                    .u(imageUrlResolver.logos().resolve(channel.images))
-                    .W(R.drawable.placeholder_channellogo)
-                    .I0()
-                    .x0(restrictions.createListener(channel.getID()))
-                    .v0(vh.binding.channelLogo);
+                    .load(imageUrlResolver.logos().resolve(channel.images))
+                    .placeholder(R.drawable.placeholder_channellogo)
+                    .dontAnimate()
+                    .listener(restrictions.createListener(channel.getID()))
+                    .into(vh.binding.channelLogo);
             vh.itemView.setOnClickListener(view -> onChannelClick(position, view));
         } else {
             vh.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);

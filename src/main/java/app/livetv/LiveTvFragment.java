@@ -23,8 +23,8 @@ import epg.guide.ClickListener;
 import nl.caiway.R;
 import nl.soldetor.delta.model.CallState;
 import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
-import screen.ScreenNamed;
-import screen.ScreenNames;
+import app.screen.ScreenNamed;
+import app.screen.ScreenNames;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
 
     private void applyCutoutPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && H() != null
-                && H().getWindow() != null) {
-            WindowInsets insets = H().getWindow().getDecorView().getRootWindowInsets();
+                && getActivity() != null
+                && getActivity().getWindow() != null) {
+            WindowInsets insets = getActivity().getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) {
                 DisplayCutout cutout = insets.getDisplayCutout();
                 if (cutout != null) {
@@ -68,7 +68,7 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
         binding.catchupChannelsRecyclerView.setItemAnimator(null);
         channelAdapter.setListener(this);
         binding.catchupChannelsRecyclerView.setAdapter(channelAdapter);
-        binding.catchupChannelsRecyclerView.l(
+        binding.catchupChannelsRecyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -89,7 +89,7 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
                             overlayMode = BackgroundStyle.OVERLAY;
                             else if (getVerticalScrollOffset() == 0)
                                 overlayMode = BackgroundStyle.TRANSPARENT;
-                            postTopRecyclerEvent();
+                            postTopRecyclerViewEvent();
                         }
                     }
                 }
@@ -147,10 +147,10 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        viewModel.getChannels().observe(this.q2(), this::handleChannels);
-        viewModel.getCallState().observe(this.q2(), this::handleLoadingState);
+    public void onResume() {
+        super.onResume();
+        viewModel.getChannels().observe(getViewLifecycleOwner(), this::handleChannels);
+        viewModel.getCallState().observe(getViewLifecycleOwner(), this::handleLoadingState);
         overlayMode = BackgroundStyle.UNKNOWN;
 
     }
@@ -161,8 +161,8 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
     }
 
     @Override
-    public void postTopRecyclerEvent() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnTopRecyclerViewEvent(getVerticalScrollOffset(), 1));
+    public void postTopRecyclerViewEvent() {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnTopRecyclerViewEvent(getVerticalScrollOffset(), 1));
     }
 
     public int getVerticalScrollOffset() {

@@ -62,7 +62,7 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
     }
 
     private void onItemClick(int position, OverallAssetListItem overallAssetListItem, View view) {
-        listener.onItemClick(position, overallAssetListItem);
+        listener.onClick(position, overallAssetListItem);
     }
 
     public double getPlaybackPosition(String id) {
@@ -84,9 +84,9 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
         holder.binding.playbackProgress.setVisibility(View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageUrlBuilder.resize(imageUrlBuilder.getImageUrlBuilder().select(item.getAsset().images), imageSize))
-                .W(R.drawable.placeholder_type_d)
-                .I0()
+                .load(imageUrlBuilder.resize(imageUrlBuilder.getImageUrlBuilder().findFallbackUrl(item.getAsset().images), imageSize))
+                .placeholder(R.drawable.placeholder_type_d)
+                .dontAnimate()
                 .into(holder.binding.svodImage);
 
         Channel channel = channelRepository.getChannelById(item.getServiceID());
@@ -97,9 +97,9 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
             } else {
                 GlideAccess.getRequests(holder.itemView.getContext())
                         .load(R.drawable.placeholder_channellogo)
-                        .W(R.drawable.placeholder_channellogo)
-                        .I0()
-                        .x0(channelLogoResolver.createListener(channel.getID()))
+                        .placeholder(R.drawable.placeholder_channellogo)
+                        .dontAnimate()
+                        .listener(channelLogoResolver.createListener(channel.getID()))
                         .into(holder.binding.channelLogo);
             }
         } else if (channel == null || !channelLogoResolver.shouldRequest(channel.ID)) {
@@ -107,9 +107,9 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
         } else {
             GlideAccess.getRequests(holder.itemView.getContext())
                     .load(imageUrlBuilder.logos().resolve(channel.images))
-                    .W(R.drawable.placeholder_channellogo)
-                    .I0()
-                    .x0(channelLogoResolver.createListener(channel.getID()))
+                    .placeholder(R.drawable.placeholder_channellogo)
+                    .dontAnimate()
+                    .listener(channelLogoResolver.createListener(channel.getID()))
                     .into(holder.binding.channelLogo);
         }
 

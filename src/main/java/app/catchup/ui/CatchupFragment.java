@@ -61,9 +61,9 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
 
     private void updateLoadingState(CallState.State state) {
         if (state == CallState.State.LOADING) {
-            binding.loader.j();
+            binding.loader.show();
         } else {
-            binding.loader.e();
+            binding.loader.hide();
         }
     }
 
@@ -87,8 +87,8 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
 
     private void applySafeAreaInsets() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            if (H() != null && H().getWindow() != null) {
-                WindowInsets insets = H().getWindow().getDecorView().getRootWindowInsets();
+            if (getActivity() != null && getActivity().getWindow() != null) {
+                WindowInsets insets = getActivity().getWindow().getDecorView().getRootWindowInsets();
                 if (insets != null) {
                     final android.view.DisplayCutout displayCutout = insets.getDisplayCutout();
                     if (displayCutout != null) {
@@ -112,12 +112,12 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
             spaceItemDecoration = new SpacingItemDecoration(recyclerView.getContext(), 0, R.dimen.catchup_item_margin_bottom, R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right);
         }
 
-        recyclerView.h(spaceItemDecoration);
+        recyclerView.addItemDecoration(spaceItemDecoration);
         binding.popularCatchupRecyclerView.setItemAnimator(null);
 
         adapter.setListener(this);
         binding.popularCatchupRecyclerView.setAdapter(adapter);
-        binding.popularCatchupRecyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.popularCatchupRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -140,8 +140,8 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         viewModel.getAssets().observe(getSelf(), this::handleAssetsResponse);
         scrollState = BackgroundStyle.UNKNOWN;
         viewModel.getCallState().observe(getSelf(), this::updateLoadingState);
@@ -181,7 +181,7 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
     }
 
     public void showAssets(List<OverallAssetListItem> assets) {
-        binding.loader.e();
+        binding.loader.hide();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.loader.getLayoutParams();
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, 0, loaderBottomMargin);
@@ -192,11 +192,11 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
     }
 
     public void showError(ErrorCategory category) {
-        binding.loader.e();
+        binding.loader.hide();
         if (category == ErrorCategory.NOT_ENTITLED) {
-            EventBus.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
         } else if (category == ErrorCategory.NO_CONNECTION) {
-            EventBus.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.no_internet_connection, true));
         } else {
             if (category == ErrorCategory.CIRCUIT_BREAKER) {
                 binding.emptyCatchupText.setText(R.string.circuit_breaker);
@@ -209,7 +209,7 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
 
     @Override
     public void postTopRecyclerViewEvent() {
-        EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
+        EventBus.getDefault().postSticky(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
     }
 
     public int getScrollOffset() {
