@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppBackend;
@@ -16,6 +18,8 @@ import app.livetv.ChannelAdapter;
 import app.livetv.ChannelViewHolder;
 import app.livetv.LiveTvFragment;
 
+import com.soldetor.generic.apiclient.response.ApiIOError;
+import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.channel.ChannelType;
@@ -31,6 +35,7 @@ import nl.soldetor.delta.model.CacheResult;
 import nl.soldetor.delta.model.ChannelEpg;
 import nl.soldetor.delta.model.event.OpenCatchupChannelListEvent;
 import nl.soldetor.delta.model.event.OpenCatchupGroupEvent;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OpenProgramDetailsEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,8 +172,9 @@ public class CatchupTest {
     }
 
     @Test
-    public void aGuestSeesPopularLockedWithoutProgressAndTheReplayChannelsInListOrder() {
+    public void aGuestSeesPopularLockedWithoutProgressAndTheVisibleReplayChannelsInListOrder() {
         session(null, null);
+        graph().channelRepository.getChannelById("tv3").visible = false;
         CatchupTabsFragment tabs = showTabs();
         CatchupAdapter popular = adapter(page(tabs, CatchupFragment.class), R.id.popular_catchup_recycler_view);
         Await.until(() -> popular.getItemCount() > 0);
@@ -182,13 +188,38 @@ public class CatchupTest {
         Await.until(() -> channels.getItemCount() > 0);
         List<Channel> expected = new ArrayList<>();
         for (Channel channel : graph().channelRepository.getAllChannels()) {
-            if (channel.type == ChannelType.TV && channel.permissions.catchup.isAllowed) expected.add(channel);
+            if (channel.type == ChannelType.TV && channel.permissions.catchup.isAllowed && channel.visible) expected.add(channel);
         }
         assertEquals(expected, channels.getItems());
+        assertEquals(4, expected.size());
 
         ChannelViewHolder first = channels.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
         channels.onBindViewHolder(first, 0);
         first.itemView.performClick();
         assertSame(expected.get(0), ((OpenCatchupChannelListEvent) events.get(0)).getChannel());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBusyOrUnreachableBackEndIsShownOnThePopularList() {
+        session(null, null);
+        CatchupFragment popular = page(showTabs(), CatchupFragment.class);
+        CatchupAdapter adapter = adapter(popular, R.id.popular_catchup_recycler_view);
+        Await.until(() -> adapter.getItemCount() > 0);
+        MutableLiveData<ApiResponse<List<OverallAssetListItem>>> answers =
+                (MutableLiveData<ApiResponse<List<OverallAssetListItem>>>) graph().assetRepository.getPopular100Result();
+
+        ApiResponse<List<OverallAssetListItem>> busy = new ApiResponse<>();
+        busy.code = 503;
+        answers.setValue(busy);
+        TextView empty = popular.getView().findViewById(R.id.empty_catchup_text);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(popular.getString(R.string.circuit_breaker), empty.getText().toString());
+
+        ApiResponse<List<OverallAssetListItem>> unreachable = new ApiResponse<>();
+        unreachable.ioError = new ApiIOError();
+        unreachable.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
+        answers.setValue(unreachable);
+        assertEquals(R.string.no_internet_connection, EventBus.getDefault().getStickyEvent(OnShowMessageEvent.class).getMessageResource());
     }
 }
