@@ -63,6 +63,32 @@ import app.api.AuthenticatedRequestFactoryProvider;
 import app.api.BlockingApiClient;
 import app.api.DefaultUserAgent;
 import app.client.ClientSettings;
+import app.catchup.ui.CatchupAdapter;
+import app.catchup.ui.CatchupFragment;
+import app.catchup.ui.CatchupFragmentMembersInjector;
+import app.catchup.ui.CatchupTabsFragment;
+import app.catchup.ui.CatchupTabsFragmentMembersInjector;
+import app.catchup.ui.CatchupViewModel;
+import app.catchup.ui.CatchupViewModelFactory;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.livetv.ChannelAdapter;
+import app.livetv.ChannelsViewModel;
+import app.livetv.ChannelsViewModel_Factory;
+import app.livetv.LiveTvFragment;
+import app.livetv.LiveTvFragment_MembersInjector;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ImageRequestTracker;
+import app.ui2.TrackerProvider;
+
+import channelgroup.ChannelGroupViewModel;
+import channelgroup.ChannelGroupViewModelFactory;
+
+import epg.ChannelDetailViewModel;
+import epg.ChannelDetailViewModel_Factory;
+
 import app.config.BaseUrlProvider;
 import app.device.ApplicationDetailsFactoryProvider;
 import app.evvenex.ChannelSelectAdapter;
@@ -319,6 +345,7 @@ public class DeltaComponent implements AppComponent {
     /** Made on first use, on the main thread: it follows the Cast state and the connectivity. */
     public final Provider<StreamPlayer> streamPlayer;
     public final Provider<StreamViewModel> streamViewModel;
+    // catch-up
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
@@ -535,6 +562,35 @@ public class DeltaComponent implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             DatePickerFragmentInjector.injectAdapter(fragment, new DatePickerAdapter(clock));
             DatePickerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        // catch-up
+        viewModels.put(CatchupViewModel.class, () -> CatchupViewModelFactory.newInstance(assetRepository, playPositionRepository));
+        viewModels.put(ChannelsViewModel.class, () -> ChannelsViewModel_Factory.newInstance(channelRepository, assetRepository));
+        viewModels.put(ChannelDetailViewModel.class, () -> ChannelDetailViewModel_Factory.newInstance(assetRepository, playPositionRepository));
+        viewModels.put(ChannelGroupViewModel.class, () -> ChannelGroupViewModelFactory.newInstance(assetRepository, playPositionRepository));
+        register(CatchupTabsFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CatchupTabsFragmentMembersInjector.injectMenuController(fragment, menuController.get());
+            CatchupTabsFragmentMembersInjector.injectResources(fragment, resourceProvider);
+        });
+        register(CatchupFragment.class, (SessionInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CatchupFragmentMembersInjector.injectGridLayout(fragment, tablet);
+            CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
+                    channelRestrictions, imageRequestTracker, tablet, resourceProvider));
+            CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
+            CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+            CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+            CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
+        });
+        register(LiveTvFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            LiveTvFragment_MembersInjector.injectChannelAdapter(fragment, new ChannelAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet));
+            LiveTvFragment_MembersInjector.injectNavigator(fragment, navigator);
+            LiveTvFragment_MembersInjector.injectResources(fragment, resourceProvider);
+            LiveTvFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
