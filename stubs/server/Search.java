@@ -43,9 +43,9 @@ final class Search {
             String q = query();
             if ("true".equals(r.q("track"))) server.count("search:" + q);
             List<Object> out = new ArrayList<>();
-            for (List<Prog> g : groups(p -> p.t.title.toLowerCase(Locale.ROOT).contains(q), relevance(q))) out.add(searchGroup(g));
-            int from = (int) Math.min(out.size(), Math.max(0, r.num("sort", 0))), limit = (int) r.num("filter", out.size());
-            return ok(out.subList(from, Math.min(out.size(), from + Math.max(0, limit))));
+            for (List<Prog> g : groups(p -> p.t.title.toLowerCase(Locale.ROOT).contains(q) && BackendServer.contentFilter(r.q("filter"), p, now), order(q)))
+                out.add(g.size() == 1 ? searchAsset(g.get(0)) : searchGroup(g));
+            return ok(out);
         }
         if (r.is("GET", "search", "suggestions")) {
             String q = query();
@@ -61,7 +61,7 @@ final class Search {
         if (r.is("GET", "search", "popular")) {
             List<Object> out = new ArrayList<>();
             for (List<Prog> g : groups(p -> true, Comparator.comparing((List<Prog> g) -> -score(g)).thenComparing(g -> g.get(0).t.title)))
-                if (out.size() < r.num("sort", 10)) out.add(searchGroup(g));
+                if (out.size() < r.num("sort", 10)) out.add(g.size() == 1 ? searchAsset(g.get(0)) : searchGroup(g));
             return ok(out);
         }
         if (r.is("GET", "search", "channel", "*", "details", "*")) {
@@ -149,6 +149,14 @@ final class Search {
                 .thenComparing(g -> g.get(0).t.title).thenComparingInt(g -> g.get(0).ch.number);
     }
 
+    /** The order of the search's sort parameter: popular (most searched and played first), az, za, else relevance. */
+    private Comparator<List<Prog>> order(String q) {
+        String sort = String.valueOf(r.q("sort")).toLowerCase(Locale.ROOT);
+        Comparator<List<Prog>> byTitle = Comparator.comparing((List<Prog> g) -> g.get(0).t.title.toLowerCase(Locale.ROOT)).thenComparingInt(g -> g.get(0).ch.number);
+        return sort.equals("popular") ? Comparator.comparing((List<Prog> g) -> -score(g)).thenComparing(relevance(q))
+                : sort.equals("az") ? byTitle : sort.equals("za") ? byTitle.reversed() : relevance(q);
+    }
+
     /** Popularity of a group: searches tracked whose query is in its title, plus its catch-up plays. */
     private int score(List<Prog> g) {
         String title = g.get(0).t.title.toLowerCase(Locale.ROOT);
@@ -167,7 +175,7 @@ final class Search {
     }
 
     private Map<String, Object> searchAsset(Prog p) {
-        return m("ID", p.id, "title", p.t.title, "broadcastDate", p.start, "broadcastChannelID", p.ch.ID, "channelID", p.ch.ID,
+        return m("ID", p.id, "type", "PROGRAM", "title", p.t.title, "broadcastDate", p.start, "broadcastChannelID", p.ch.ID, "channelID", p.ch.ID,
                 "duration", p.duration(), "images", cat.images(p, base), "types", types(p), "seriesID", p.seriesId());
     }
 
@@ -180,7 +188,15 @@ final class Search {
             assets.add(searchAsset(p));
         }
         Map<String, Object> o = searchAsset(first);
-        o.putAll(m("ID", first.group, "types", new ArrayList<>(types), "assets", assets));
+        int past = 0, future = 0, total = 0;
+        for (Prog p : cat.week())
+            if (p.group.equals(first.group)) {
+                total++;
+                if (BackendServer.contentFilter("catchup", p, now)) past++;
+                if (BackendServer.contentFilter("nowAndLater", p, now)) future++;
+            }
+        o.putAll(m("ID", first.group, "type", "GROUP", "types", new ArrayList<>(types), "assets", assets,
+                "numberOfEpisodes", past, "futureNumberOfEpisodes", future, "totalNumberOfEpisodes", total));
         return o;
     }
 

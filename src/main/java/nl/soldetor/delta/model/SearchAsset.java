@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.soldetor.ott.android.library.main.model.Epg;
 import com.soldetor.ott.android.library.main.model.guide.Image;
 import com.soldetor.ott.android.library.main.model.guide.ParentalGuidance;
+import com.soldetor.ott.android.library.main.model.vod.AssetType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,10 @@ public class SearchAsset implements com.soldetor.ott.android.library.main.model.
     private List<SearchAsset> assets;
     private String seriesID;
     private String channelID;
+    private AssetType type;
+    private int numberOfEpisodes;
+    private int totalNumberOfEpisodes;
+    private int futureNumberOfEpisodes;
 
     public SearchAsset() {
     }
@@ -178,6 +183,24 @@ public class SearchAsset implements com.soldetor.ott.android.library.main.model.
 
     public void setAssets(List<SearchAsset> assets) {
         this.assets = assets;
+    }
+
+    public AssetType getType() {
+        return type;
+    }
+
+    /** Episodes of a group that can be replayed. */
+    public int getNumberOfEpisodes() {
+        return numberOfEpisodes;
+    }
+
+    public int getTotalNumberOfEpisodes() {
+        return totalNumberOfEpisodes;
+    }
+
+    /** Episodes of a group on now or later. */
+    public int getFutureNumberOfEpisodes() {
+        return futureNumberOfEpisodes;
     }
 
     @Override
