@@ -53,7 +53,6 @@ import app.repository.GuideRepository;
 import app.repository.NetworkStreamingStatusLiveData;
 import app.repository.StreamSettingsStore;
 import search.SearchFragment;
-import searchgroup.SearchGroupFragment;
 import settings.SettingsFragment;
 import storage.RecordingStorageFragment;
 import streamquality.StreamQualityDialog;
@@ -640,7 +639,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
             return;
         }
         contentStack.addWithTag(
-                SearchGroupFragment.newInstance(channelId, groupId, filter),
+                search2.SearchFragment.newInstance(channelId, groupId, filter),
                 "tag_search_group");
     }
 

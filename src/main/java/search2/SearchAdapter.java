@@ -58,7 +58,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
     }
 
     private void onItemClick(int position, SearchAsset item, View view) {
-        clickListener.onAssetClick(position, item);
+        clickListener.onClick(position, item);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageProvider.resize(imageProvider.getImageUrlBuilder().getImageUrl(item.getImages()), assetBWidth))
-                .W(R.drawable.placeholder_type_b)
-                .I0()
-                .v0(holder.binding.svodImage);
+                .load(imageProvider.resize(imageProvider.getImageUrlBuilder().findUrlString(item.getImages()), assetBWidth))
+                .placeholder(R.drawable.placeholder_type_b)
+                .centerCrop()
+                .into(holder.binding.svodImage);
 
         if (holder.binding.channelText != null && channel != null) {
             holder.binding.channelText.setText(channel.name);
@@ -93,10 +93,10 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
             if (channel != null && channelLogoHelper.shouldRequest(channel.ID)) {
                 GlideAccess.getRequests(holder.itemView.getContext())
                         .load(imageProvider.logos().resolve(channel.images))
-                        .W(R.drawable.placeholder_channellogo)
-                        .I0()
-                        .x0(channelLogoHelper.createListener(channel.getID()))
-                        .v0(holder.binding.channelLogo);
+                        .placeholder(R.drawable.placeholder_channellogo)
+                        .centerCrop()
+                        .listener(channelLogoHelper.createListener(channel.getID()))
+                        .into(holder.binding.channelLogo);
             } else {
                 holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
             }

@@ -18,10 +18,9 @@ import sort.GroupSearchSortOptions;
 
 import androidx.arch.core.util.Function;
 
-import repository.SearchRepository;
 
 public class SearchViewModel extends ViewModel {
-    private final SearchRepository repository;
+    private final app.repository.SearchViewModel repository;
 
     private final MutableLiveData<ContentType> filterData = new MutableLiveData<ContentType>();
     private final MutableLiveData<GroupChannel> groupChannelData = new MutableLiveData<GroupChannel>();
@@ -39,7 +38,7 @@ public class SearchViewModel extends ViewModel {
             if(input == null || input.sources == null || input.sources.filter == null || input.sources.source == null || input.channel == null) {
                 return new MutableLiveData<>();
             }
-            return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.e(), input.sources.filter.e());
+            return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.getValue(), input.sources.filter.getValue());
         }
     });
     private final LiveData<SearchAsset> nowLaterSearchAssets = Transformations.switchMap(nowLaterAssetsSource, new Function<QueryInput, LiveData<SearchAsset>>() {
@@ -48,7 +47,7 @@ public class SearchViewModel extends ViewModel {
             if(input == null || input.sources == null || input.sources.filter == null || input.sources.source == null || input.channel == null) {
                 return new MutableLiveData<>();
             }
-            return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.e(), input.sources.filter.e());
+            return repository.searchAssets(input.channel.channelID, input.channel.serviceID, input.sources.source.getValue(), input.sources.filter.getValue());
         }
     });
 
@@ -77,16 +76,16 @@ public class SearchViewModel extends ViewModel {
         }
     }
 
-    public SearchViewModel(SearchRepository repository) {
+    public SearchViewModel(app.repository.SearchViewModel repository) {
         this.repository = repository;
     }
 
     public void setFilter(ContentType filter) {
-        filterData.p(filter);
+        filterData.setValue(filter);
     }
 
     public void setChannelAndService(String channelId, String serviceId) {
-        groupChannelData.p(new GroupChannel(channelId, serviceId));
+        groupChannelData.setValue(new GroupChannel(channelId, serviceId));
     }
 
     public LiveData<SearchAsset> getSearchAssets(ContentType source) {

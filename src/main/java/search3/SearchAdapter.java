@@ -82,14 +82,14 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
     }
 
     @Override
-    public void q(final SearchViewHolder holder, final int position) {
+    public void onBindViewHolder(final SearchViewHolder holder, final int position) {
         final SearchAsset svodAsset = getItem(position);
         holder.binding.playbackProgress.setVisibility(View.GONE);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .u(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().getUrl(svodAsset.getImages()), imageSize))
-                .W(R.drawable.placeholder_type_d)
-                .cloneRequest()
+                .load(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().findUrlString(svodAsset.getImages()), imageSize))
+                .placeholder(R.drawable.placeholder_type_d)
+                .centerCrop()
                 .into(holder.binding.svodImage);
 
         Channel channel = channelRepository.getChannelById(svodAsset.getBroadcastChannelID());
@@ -99,17 +99,17 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
             } else {
                 GlideAccess.getRequests(holder.itemView.getContext())
                         .load(R.drawable.placeholder_channellogo)
-                        .W(R.drawable.placeholder_channellogo)
-                        .cloneRequest()
-                        .x0(logoProvider.createListener(channel.getID()))
+                        .placeholder(R.drawable.placeholder_channellogo)
+                        .centerCrop()
+                        .listener(logoProvider.createListener(channel.getID()))
                         .into(holder.binding.channelLogo);
             }
         } else if (channel != null && logoProvider.shouldRequest(channel.ID)) {
             GlideAccess.getRequests(holder.itemView.getContext())
-                    .u(imageUrlProvider.logos().resolve(channel.images))
-                    .W(R.drawable.placeholder_channellogo)
-                    .cloneRequest()
-                    .x0(logoProvider.createListener(channel.getID()))
+                    .load(imageUrlProvider.logos().resolve(channel.images))
+                    .placeholder(R.drawable.placeholder_channellogo)
+                    .centerCrop()
+                    .listener(logoProvider.createListener(channel.getID()))
                     .into(holder.binding.channelLogo);
 
         } else {
@@ -129,7 +129,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
             holder.binding.timeText.setText(String.format("%s %s", svodAsset.getTotalNumberOfEpisodes(), episodesLabel));
         } else {
             holder.binding.groupIcon.setVisibility(View.GONE);
-            holder.binding.timeText.setText(svodAsset.getBroadcastDate() == null
+            holder.binding.timeText.setText(svodAsset.getBroadcastDate() == 0
                     ? null
                     : String.format("%s, %s - %s",
                     TimeFormatter.formatDate(svodAsset.getBroadcastDate()),
@@ -159,7 +159,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
     }
 
     @Override
-    public SearchViewHolder s(ViewGroup parent, int viewType) {
+    public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         SvodAssetDBinding binding = SvodAssetDBinding.inflate(inflater, parent, false);
         return new SearchViewHolder(binding);

@@ -54,10 +54,10 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     private void setupRecyclerView() {
         if (!compact) {
-            binding.popularResults.h(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
+            binding.popularResults.addItemDecoration(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
                     R.dimen.catchup_vertical_scroll_item_space, 0, 0));
         } else {
-            binding.popularResults.h(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
+            binding.popularResults.addItemDecoration(new SpacingItemDecoration(binding.popularResults.getContext(), 0,
                     R.dimen.catchup_item_margin_bottom,
                     R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right));
         }
@@ -83,7 +83,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
                 showError(error);
             } else {
                 adapter.setItems(response.data);
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     private void handlePositions(ApiResponse<List<PlayPosition>> state) {
         adapter.playPositions = state.data;
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     public void showError(ErrorCategory errorCategory) {
@@ -106,21 +106,21 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchPopularBinding.inflate(inflater, container, false);
         viewModel = viewModelFactory.create(SearchViewModel.class);
         setupRecyclerView();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
-        viewModel.getSearchResponse().i(getSelf(), this::handleResponse);
-        viewModel.getCallState().i(getSelf(), this::handleLoadingState);
-        viewModel.getPlayPositions().i(getSelf(), this::handlePositions);
+        viewModel.getSearchResponse().observe(getSelf(), this::handleResponse);
+        viewModel.getCallState().observe(getSelf(), this::handleLoadingState);
+        viewModel.getPlayPositions().observe(getSelf(), this::handlePositions);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     final SvodAssetDBinding binding;
 
     public SearchViewHolder(SvodAssetDBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -9,6 +9,8 @@ import app.repository.ChannelRepository;
 
 import app.ui.binding.SvodAssetCatchupBinding;
 
+import search2.SearchViewHolder;
+
 import app.ui2.ChannelRestrictions;
 import app.ui2.ContentType;
 import app.ui2.RequestListenerProvider;
@@ -68,7 +70,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
     }
 
     private void onItemClick(int position, SearchAsset item, View view) {
-        listener.onItemSelected(position, item);
+        listener.onClick(position, item);
     }
 
     @Override
@@ -94,7 +96,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
         holder.binding.iconGroup.setVisibility(isGroup ? View.VISIBLE : View.GONE);
 
         GlideRequests glide = GlideAccess.getRequests(holder.itemView.getContext());
-        glide.u(imageLoader.resize(imageLoader.getImageUrlBuilder().pick(item.getImages()), svodAssetWidth)).W(R.drawable.placeholder_type_b).I0().v0(holder.binding.svodImage);
+        glide.load(imageLoader.resize(imageLoader.getImageUrlBuilder().findUrlString(item.getImages()), svodAssetWidth)).placeholder(R.drawable.placeholder_type_b).centerCrop().into(holder.binding.svodImage);
 
         if (channel != null) {
             if(holder.binding.channelText != null){
@@ -103,11 +105,11 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
             if (holder.binding.channelLogo != null) {
                 if (channelLogos.shouldRequest(channel.ID)) {
                     GlideAccess.getRequests(holder.itemView.getContext())
-                            .u(imageLoader.logos().resolve(channel.images))
-                            .W(R.drawable.placeholder_channellogo)
-                            .I0()
-                            .x0(channelLogos.createListener(channel.getID()))
-                            .v0(holder.binding.channelLogo);
+                            .load(imageLoader.logos().resolve(channel.images))
+                            .placeholder(R.drawable.placeholder_channellogo)
+                            .centerCrop()
+                            .listener(channelLogos.createListener(channel.getID()))
+                            .into(holder.binding.channelLogo);
                 } else {
                     holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
                 }

@@ -56,12 +56,12 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
 
     private void setupRecyclerView(){
         if(!isCatchup){
-            binding.baseResultsRecyclerView.h(new SpacingItemDecoration(binding.baseResultsRecyclerView.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
+            binding.baseResultsRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.baseResultsRecyclerView.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
         }else{
-            binding.baseResultsRecyclerView.h(new SpacingItemDecoration(binding.baseResultsRecyclerView.getContext(), 0,R.dimen.catchup_item_margin_bottom, 0, 0));
+            binding.baseResultsRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.baseResultsRecyclerView.getContext(), 0,R.dimen.catchup_item_margin_bottom, 0, 0));
         }
         binding.baseResultsRecyclerView.setAdapter(adapter);
-        binding.baseResultsRecyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.baseResultsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy){
                 super.onScrolled(recyclerView, dx, dy);
@@ -76,7 +76,7 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
     }
 
     private void hideKeyboard() {
-        Activity activity = H();
+        Activity activity = getActivity();
         if (activity != null) {
             View v = activity.getCurrentFocus();
             if (v != null) {
@@ -94,7 +94,7 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
 
     public static SearchResultsFragment newInstance(ContentType searchType) {
         SearchResultsFragment fragment = new SearchResultsFragment();
-        fragment.V1(new ArgsBuilder()
+        fragment.setArguments(new ArgsBuilder()
                 .put("ARG_SEARCH_TYPE", searchType)
                 .build()
         );
@@ -112,15 +112,15 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
         searchViewModel = viewModelFactory.create(SearchViewModel.class);
         setupRecyclerView();
         searchType = (ContentType) getSafeArguments().get("ARG_SEARCH_TYPE");
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         binding.loader.show();
-        searchViewModel.getQueryInput().i(getSelf(), this::setQuery);
-        searchViewModel.getResultsFor(searchType).i(getSelf(), this::onSearchResults);
+        searchViewModel.getQueryInput().observe(getSelf(), this::setQuery);
+        searchViewModel.getResultsFor(searchType).observe(getSelf(), this::onSearchResults);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
     }
 
     @Override
-    public void onStop2(){
+    public void postTopRecyclerViewEvent(){
 
     }
 
@@ -149,7 +149,7 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
 
     public void onSearchResults(List<SearchAsset> assets) {
         adapter.setItems(new ArrayList<>());
-        adapter.l();
+        adapter.notifyDataSetChanged();
         binding.loader.hide();
         if (assets == null) {
             assets = new ArrayList<>();
@@ -164,6 +164,6 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
         }else {
             binding.errorMessageText.setVisibility(View.GONE);
         }
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 }

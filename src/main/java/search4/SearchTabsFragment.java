@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.repository.SearchRepository;
 
 import app.navigation.Navigator;
 
@@ -29,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import sort.SortBottomSheet;
 import sort.SortDialogFragment;
 
-import app.empty.EmptyStateFragment;
+import app.emptystate.EmptyStateFragment;
 
 import nl.caiway.R;
 
@@ -52,7 +51,7 @@ public class SearchTabsFragment extends BaseFragment {
     boolean showFilters;
     private FragmentStateAdapter pagerAdapter;
     int tabSpacing;
-    SearchRepository imageLoader;
+    app.repository.SearchViewModel imageLoader;
     Navigator navigator;
 
     private static void setTabTitle(TabLayout.Tab tab, int position) {
@@ -67,7 +66,7 @@ public class SearchTabsFragment extends BaseFragment {
             default:
                 return;
         }
-        tab.r(titleRes);
+        tab.setText(titleRes);
     }
 
     public static SearchTabsFragment newInstance() {
@@ -83,7 +82,7 @@ public class SearchTabsFragment extends BaseFragment {
                 binding.searchResultsTabLayout,
                 binding.searchResultsViewPager,
                 SearchTabsFragment::setTabTitle
-        ).a();
+        ).attach();
 
         TabLayoutStyler.style(binding.searchResultsTabLayout);
 
@@ -103,11 +102,11 @@ public class SearchTabsFragment extends BaseFragment {
             public Fragment createFragment(int position) {
                 switch (position) {
                     case 0:
-                        sharedViewModel.register(catchupFragment, 0);
-                        return (Fragment) sharedViewModel.get(0);
+                        sharedViewModel.addTab(catchupFragment, 0);
+                        return (Fragment) sharedViewModel.getTab(0);
                     case 1:
-                        sharedViewModel.register(nowLaterFragment, 1);
-                        return (Fragment) sharedViewModel.get(1);
+                        sharedViewModel.addTab(nowLaterFragment, 1);
+                        return (Fragment) sharedViewModel.getTab(1);
                     default:
                         return EmptyStateFragment.newInstance();
                 }
@@ -121,7 +120,7 @@ public class SearchTabsFragment extends BaseFragment {
     }
 
     private void hideKeyboard() {
-        Activity activity = H();
+        Activity activity = getActivity();
         if (activity != null) {
             View v = activity.getCurrentFocus();
             if (v != null) {
@@ -146,12 +145,12 @@ public class SearchTabsFragment extends BaseFragment {
         searchViewModel = viewModelFactory.create(SearchViewModel.class);
         sharedViewModel = new ViewModelProvider(getSelf()).get(TabFragmentFactory.class);
         setupViewPager();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
     }
 
     private void onFilterClick(View view) {
@@ -160,6 +159,6 @@ public class SearchTabsFragment extends BaseFragment {
 
     public void showSortDialog() {
         hideKeyboard();
-        (showFilters ? SortDialogFragment.newPopularInstance(binding.sortButton) : SortBottomSheet.newPopularInstance()).A2(N(), "SORT");
+        (showFilters ? SortDialogFragment.newPopularInstance(binding.sortButton) : SortBottomSheet.newPopularInstance()).show(getChildFragmentManager(), "SORT");
     }
 }

@@ -2,7 +2,7 @@ package search4;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.repository.SearchRepository;
+import app.repository.SearchViewModel;
 
 import app.navigation.Navigator;
 
@@ -17,13 +17,13 @@ public final class SearchTabsFragmentInjector {
 
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private final Provider<SearchRepository> resourceProvider;
+    private final Provider<SearchViewModel> resourceProvider;
 
     private final Provider<Navigator> navigatorProvider;
 
     private final Provider<ResourceProvider> stringResolverProvider;
 
-    public SearchTabsFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SearchRepository> resourceProvider, Provider<Navigator> navigatorProvider, Provider<ResourceProvider> stringResolverProvider) {
+    public SearchTabsFragmentInjector(Provider<dagger.android.DispatchingAndroidInjector<Object>> eventsProvider, Provider<Boolean> isCatchupProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SearchViewModel> resourceProvider, Provider<Navigator> navigatorProvider, Provider<ResourceProvider> stringResolverProvider) {
 
         this.eventsProvider = eventsProvider;
         this.isCatchupProvider = isCatchupProvider;
@@ -49,7 +49,7 @@ public final class SearchTabsFragmentInjector {
         instance.resourceProvider = stringResolver;
     }
 
-    public static void injectResourceProvider(SearchTabsFragment instance, SearchRepository viewModel) {
+    public static void injectResourceProvider(SearchTabsFragment instance, SearchViewModel viewModel) {
         instance.imageLoader = viewModel;
     }
 }

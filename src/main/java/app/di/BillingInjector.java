@@ -1,6 +1,6 @@
 package app.di;
 
-import app.billing.SearchFragment;
+import search.SearchFragment;
 
 import dagger.android.AndroidInjector;
 

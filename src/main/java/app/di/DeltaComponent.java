@@ -50,6 +50,10 @@ import app.favorites2.PopupListsDialogFragment;
 import app.favorites2.PopupListsDialogFragmentInjector;
 import app.favorites2.RadioListsViewModel;
 import app.favorites2.RadioListsViewModelProvider;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
 import app.login.LoginErrorFragment;
 import app.login.LoginErrorFragmentMembersInjector;
 import app.navigation.Navigator;
@@ -106,7 +110,9 @@ import app.repository.TokenRefreshInterceptor;
 import app.repository.UserTokenProvider;
 import app.repository.UserTokenProviderFactory;
 import app.ui2.AccessChecker;
+import app.ui2.ChannelRestrictions;
 import app.ui2.ConnectivityChecker;
+import app.ui2.ImageRequestTracker;
 import app.ui2.InterceptorProvider;
 import app.ui2.LogoutHandler;
 import app.ui2.MenuController;
@@ -114,6 +120,7 @@ import app.ui2.MenuControllerProvider;
 import app.ui2.ProgramRepository;
 import app.ui2.ResourceProvider;
 import app.ui2.ResourceProviderFactory;
+import app.ui2.TrackerProvider;
 import app.ui2.VersionHeaderInterceptor;
 
 import auth.LoginDataSource;
@@ -158,6 +165,12 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+
+import search4.SearchResultAdapter;
+import search4.SearchResultsFragment;
+import search4.SearchResultsFragmentInjector;
+import search4.SearchTabsFragment;
+import search4.SearchTabsFragmentInjector;
 
 import sort.SortBottomSheet;
 import sort.SortBottomSheetInjector;
@@ -376,6 +389,46 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // search
+        ImageResolver searchImages = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
+        ImageRequestTracker searchLogos = TrackerProvider.createInstance();
+        ChannelRestrictions searchRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        boolean tablet = DeviceModule.isTablet(applicationDetails);
+        // The search screen, its popular list and its result tabs each ask the factory for the one state they share
+        search.SearchViewModel searchViewModel = new search.SearchViewModel(searchRepository, playPositionRepository);
+        viewModels.put(search.SearchViewModel.class, () -> searchViewModel);
+        viewModels.put(search2.SearchViewModel.class, () -> search2.SearchViewModelFactory.newInstance(searchRepository));
+        register(search.SearchFragment.class, (BillingInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(search3.SearchFragment.class, (StreamInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search3.SearchFragmentMembersInjector.injectCompact(fragment, tablet);
+            search3.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            search3.SearchFragmentMembersInjector.injectAdapter(fragment, new search3.SearchAdapter(searchImages, channelRepository, searchRestrictions, searchLogos, tablet, resourceProvider));
+            search3.SearchFragmentMembersInjector.injectSessionManager(fragment, sessionManager);
+            search3.SearchFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+            search3.SearchFragmentMembersInjector.injectNavigator(fragment, navigator);
+            search3.SearchFragmentMembersInjector.injectTracker(fragment, executors);
+        });
+        register(SearchTabsFragment.class, (MetadataInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SearchTabsFragmentInjector.injectHasFilters(fragment, tablet);
+            SearchTabsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SearchTabsFragmentInjector.injectResourceProvider(fragment, searchRepository);
+            SearchTabsFragmentInjector.injectNavigator(fragment, navigator);
+            SearchTabsFragmentInjector.injectStringResolver(fragment, resourceProvider);
+        });
+        register(SearchResultsFragment.class, (ScheduleInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SearchResultsFragmentInjector.injectResourceProvider(fragment, resourceProvider);
+            SearchResultsFragmentInjector.injectCatchup(fragment, tablet);
+            SearchResultsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SearchResultsFragmentInjector.injectNavigator(fragment, navigator);
+            SearchResultsFragmentInjector.injectAdapter(fragment, new SearchResultAdapter(searchImages, channelRepository, searchRestrictions, searchLogos, tablet, resourceProvider));
+            SearchResultsFragmentInjector.injectChannelProvider(fragment, channelRepository);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

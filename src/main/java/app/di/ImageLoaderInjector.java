@@ -1,6 +1,6 @@
 package app.di;
 
-import app.imageloader.SearchFragment;
+import search2.SearchFragment;
 
 import dagger.android.AndroidInjector;
 

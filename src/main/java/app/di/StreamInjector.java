@@ -1,6 +1,6 @@
 package app.di;
 
-import app.stream.SearchFragment;
+import search3.SearchFragment;
 
 import dagger.android.AndroidInjector;
 
