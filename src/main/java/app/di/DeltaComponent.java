@@ -168,7 +168,9 @@ import app.repository.TokenRefreshInterceptor;
 import app.repository.UserTokenProvider;
 import app.repository.UserTokenProviderFactory;
 import app.ui2.AccessChecker;
+import app.ui2.ChannelRestrictions;
 import app.ui2.ConnectivityChecker;
+import app.ui2.ImageRequestTracker;
 import app.ui2.InterceptorProvider;
 import app.ui2.LogoutHandler;
 import app.ui2.MenuController;
@@ -240,6 +242,12 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+
+import search4.SearchResultAdapter;
+import search4.SearchResultsFragment;
+import search4.SearchResultsFragmentInjector;
+import search4.SearchTabsFragment;
+import search4.SearchTabsFragmentInjector;
 
 import sort.SortBottomSheet;
 import sort.SortBottomSheetInjector;
@@ -591,6 +599,45 @@ public class DeltaComponent implements AppComponent {
             LiveTvFragment_MembersInjector.injectNavigator(fragment, navigator);
             LiveTvFragment_MembersInjector.injectResources(fragment, resourceProvider);
             LiveTvFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        // search
+        ImageResolver searchImages = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
+        ImageRequestTracker searchLogos = TrackerProvider.createInstance();
+        ChannelRestrictions searchRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        // The search screen, its popular list and its result tabs each ask the factory for the one state they share
+        search.SearchViewModel searchViewModel = new search.SearchViewModel(searchRepository, playPositionRepository);
+        viewModels.put(search.SearchViewModel.class, () -> searchViewModel);
+        viewModels.put(search2.SearchViewModel.class, () -> search2.SearchViewModelFactory.newInstance(searchRepository));
+        register(search.SearchFragment.class, (BillingInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(search3.SearchFragment.class, (StreamInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search3.SearchFragmentMembersInjector.injectCompact(fragment, tablet);
+            search3.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            search3.SearchFragmentMembersInjector.injectAdapter(fragment, new search3.SearchAdapter(searchImages, channelRepository, searchRestrictions, searchLogos, tablet, resourceProvider));
+            search3.SearchFragmentMembersInjector.injectSessionManager(fragment, sessionManager);
+            search3.SearchFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+            search3.SearchFragmentMembersInjector.injectNavigator(fragment, navigator);
+            search3.SearchFragmentMembersInjector.injectTracker(fragment, executors);
+        });
+        register(SearchTabsFragment.class, (MetadataInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SearchTabsFragmentInjector.injectHasFilters(fragment, tablet);
+            SearchTabsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SearchTabsFragmentInjector.injectResourceProvider(fragment, searchRepository);
+            SearchTabsFragmentInjector.injectNavigator(fragment, navigator);
+            SearchTabsFragmentInjector.injectStringResolver(fragment, resourceProvider);
+        });
+        register(SearchResultsFragment.class, (ScheduleInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SearchResultsFragmentInjector.injectResourceProvider(fragment, resourceProvider);
+            SearchResultsFragmentInjector.injectCatchup(fragment, tablet);
+            SearchResultsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SearchResultsFragmentInjector.injectNavigator(fragment, navigator);
+            SearchResultsFragmentInjector.injectAdapter(fragment, new SearchResultAdapter(searchImages, channelRepository, searchRestrictions, searchLogos, tablet, resourceProvider));
+            SearchResultsFragmentInjector.injectChannelProvider(fragment, channelRepository);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

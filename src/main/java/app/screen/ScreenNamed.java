@@ -15,4 +15,8 @@ public interface ScreenNamed {
     default void onSelected() {
         postTopRecyclerViewEvent();
     }
+
+    /** Called by the tab host when another tab is selected. */
+    default void onScreenHidden() {
+    }
 }
