@@ -52,11 +52,28 @@ import app.favorites2.RadioListsViewModel;
 import app.favorites2.RadioListsViewModelProvider;
 import app.login.LoginErrorFragment;
 import app.login.LoginErrorFragmentMembersInjector;
+import app.main2.ChannelListViewModel;
+import app.main2.ChannelListViewModelFactory;
+import app.main2.SettingsFragment;
+import app.main2.SettingsFragmentMembersInjector;
+import app.main2.SettingsViewModel;
+import app.main2.SettingsViewModelFactory;
 import app.navigation.Navigator;
 import app.navigation.NavigatorProvider;
 import app.network.RequestInterceptor;
+import app.pairing.PairDeviceFragment;
+import app.pairing.PairingFragment_MembersInjector;
 import app.player.clock.Clock;
 import app.player.clock.TickingClock;
+import app.preferences.AudioPreferenceFragment;
+import app.preferences.AudioPreferenceFragment_MembersInjector;
+import app.preferences.MainOptionsFragment;
+import app.preferences.MainOptionsFragment_MembersInjector;
+import app.preferences.PreferencesViewModel;
+import app.preferences.PreferencesViewModel_Factory;
+import app.preferences.SelectableListAdapter;
+import app.quality.StreamQualityFragment;
+import app.quality.StreamQualityFragment_MembersInjector;
 import app.reminder.ReminderManager;
 import app.reminder.ReminderManager_Factory;
 import app.reminder.ReplaceReminderDialog;
@@ -105,6 +122,9 @@ import app.repository.StreamSettingsStore;
 import app.repository.TokenRefreshInterceptor;
 import app.repository.UserTokenProvider;
 import app.repository.UserTokenProviderFactory;
+import app.ui.MobileDataFragment;
+import app.ui.detail.DetailFragment;
+import app.ui.detail.PresenterInjector;
 import app.ui2.AccessChecker;
 import app.ui2.ConnectivityChecker;
 import app.ui2.InterceptorProvider;
@@ -133,6 +153,9 @@ import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 
+import errorscreen.ErrorFragment;
+import errorscreen.ErrorFragment_MembersInjector;
+
 import executors.ExecutorProvider;
 import executors.ExecutorProvider_Factory;
 
@@ -159,6 +182,9 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import qrpair.QrPairDeviceFragment;
+import qrpair.QrPairFragment;
+
 import sort.SortBottomSheet;
 import sort.SortBottomSheetInjector;
 import sort.SortDialogFragment;
@@ -166,6 +192,11 @@ import sort.SortDialogInjector;
 import sort.SortOptionAdapter;
 
 import tracking.Tracker;
+
+import update.UpdateNotificationFragment;
+import update.UpdateNotificationFragment_MembersInjector;
+
+import web.WebFragment;
 
 /**
  * The app's object graph, as Dagger would have generated it: one instance of each store, client and
@@ -376,6 +407,69 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // settings (#16) and login, pairing (#7)
+        boolean tablet = DeviceModule.isTablet(applicationDetails);
+        viewModels.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(authRepository, streamSettingsStore));
+        viewModels.put(ChannelListViewModel.class, () -> ChannelListViewModelFactory.newInstance(streamSettingsStore));
+        viewModels.put(PreferencesViewModel.class, () -> PreferencesViewModel_Factory.newInstance(streamSettingsStore, configStore));
+        register(SettingsFragment.class, (ParentalBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SettingsFragmentMembersInjector.injectAudioEnabled(fragment, tablet);
+            SettingsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SettingsFragmentMembersInjector.injectEventLogger(fragment, menuController.get());
+            SettingsFragmentMembersInjector.injectLoginStatus(fragment, accessChecker);
+            SettingsFragmentMembersInjector.injectPlaybackController(fragment, navigator);
+            SettingsFragmentMembersInjector.injectStringProvider(fragment, resourceProvider);
+        });
+        register(MainOptionsFragment.class, (TvGuideInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            MainOptionsFragment_MembersInjector.injectIsTv(fragment, tablet);
+            MainOptionsFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            MainOptionsFragment_MembersInjector.injectCallbacks(fragment, navigator);
+        });
+        register(AudioPreferenceFragment.class, (ArticleInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            AudioPreferenceFragment_MembersInjector.injectAdapter(fragment, new SelectableListAdapter(configStore));
+            AudioPreferenceFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            AudioPreferenceFragment_MembersInjector.injectIsTv(fragment, tablet);
+            AudioPreferenceFragment_MembersInjector.injectStringResolver(fragment, resourceProvider);
+        });
+        register(StreamQualityFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            StreamQualityFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            StreamQualityFragment_MembersInjector.injectSettings(fragment, streamSettingsStore);
+        });
+        register(MobileDataFragment.class, (LoginInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+        });
+        register(WebFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+        });
+        register(UpdateNotificationFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            UpdateNotificationFragment_MembersInjector.injectNavigator(fragment, navigator);
+        });
+        register(DetailFragment.class, (EpgInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PresenterInjector.injectPresenter(fragment, navigator);
+        });
+        register(ErrorFragment.class, (ProfileSwitchInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ErrorFragment_MembersInjector.injectAuthRepository(fragment, authRepository);
+            ErrorFragment_MembersInjector.injectNavigator(fragment, navigator);
+        });
+        // both code entries inject the members of their base through its injector
+        PlaybackInjector pairing = fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PairingFragment_MembersInjector.injectPairingRepository(fragment, qrLoginRepository);
+            PairingFragment_MembersInjector.injectAccessChecker(fragment, accessChecker);
+            PairingFragment_MembersInjector.injectNavigator(fragment, navigator);
+        };
+        register(PairDeviceFragment.class, pairing::inject);
+        register(QrPairDeviceFragment.class, pairing::inject);
+        register(QrPairFragment.class, (PinInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

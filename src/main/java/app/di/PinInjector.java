@@ -1,6 +1,6 @@
 package app.di;
 
-import app.pairing.QrPairFragment;
+import qrpair.QrPairFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -6,7 +6,7 @@ import app.repository.StreamSettingsStore;
 
 import java.util.List;
 
-import model.ChannelListItem;
+import settings.QualityOption;
 
 public class ChannelListViewModel extends ViewModel
 {
@@ -16,7 +16,7 @@ public class ChannelListViewModel extends ViewModel
         this.preferences = preferences;
     }
 
-    public List<ChannelListItem> getItems() {
+    public List<QualityOption> getItems() {
         return preferences.getQualityOptions();
     }
 

@@ -90,8 +90,8 @@ public class SettingsFragment extends BaseFragment
         binding.mobileDataSwitch.setChecked(checked);
         // only write back when the stored value differs from the switch
         if(viewModel != null && viewModel.getAudioEnabled() != null
-           && viewModel.getAudioEnabled().e() != null
-           && viewModel.getAudioEnabled().e() != Boolean.valueOf(checked)) {
+           && viewModel.getAudioEnabled().getValue() != null
+           && viewModel.getAudioEnabled().getValue() != Boolean.valueOf(checked)) {
             viewModel.updateAudioPreference(checked);
         }
     }
@@ -109,9 +109,9 @@ public class SettingsFragment extends BaseFragment
     }
 
     private void applySafeAreaTopMargin() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && H() != null 
-            && H().getWindow() != null) {
-            Window window = H().getWindow();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && getActivity() != null 
+            && getActivity().getWindow() != null) {
+            Window window = getActivity().getWindow();
             android.view.WindowInsets insets = 
                 window.getDecorView().getRootWindowInsets();
             if (insets != null) {
@@ -128,12 +128,12 @@ public class SettingsFragment extends BaseFragment
     }
 
     @Override
-    public View R0(
+    public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             binding = SettingsOptionsBinding.inflate(inflater, container, false);
             eventLogger.showCastMenu(binding.toolbar);
             applySafeAreaTopMargin();
-            viewModel = viewModelFactory.a(SettingsViewModel.class);
+            viewModel = viewModelFactory.create(SettingsViewModel.class);
             regularTypeface = Typeface.createFromAsset(binding.getRoot()
                                                        .getContext()
                                                        .getAssets(), "fonts/ProximaNova-Regular.ttf");
@@ -147,11 +147,11 @@ public class SettingsFragment extends BaseFragment
                 binding.pairDeviceText.setTypeface(regularTypeface);
             }
 
-            if(q2() != null && q2().b0() != null && q2().b0().r0() != null) {
+            if(getSelf() != null && getSelf().getParentFragment() != null && getSelf().getParentFragment().getView() != null) {
                 binding.dragger.setOnTouchListener(new ClickTouchListener(
-                  q2().b0().r0(), null, new ClickTouchListener.ClickListener() {
+                  getSelf().getParentFragment().getView(), null, new ClickTouchListener.ClickListener() {
                     @Override
-                    public boolean isClickable(Object item) {
+                    public boolean shouldHandle(Object item) {
                         return true;
                     }
                     @Override
@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     public void showUserInfo(String name) {
-        if(loginStatus.isLoggedOut()) {
+        if(loginStatus.isRestricted()) {
             binding.loggedInText.setText(binding.getRoot().getContext().getString(
                 R.string.you_are_not_logged_in));
             binding.signOutButton.setText(stringProvider.getString(R.string.login));
@@ -232,8 +232,8 @@ public class SettingsFragment extends BaseFragment
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         binding.backButton.setOnClickListener(this::onCloseClicked);
         binding.manageFavoritesLists.setOnClickListener(this::onFavoritesClicked);
         binding.videoOnlyWifiText.setOnClickListener(this::onAudioToggleClicked);
@@ -245,16 +245,16 @@ public class SettingsFragment extends BaseFragment
         binding.goToPrivacyText.setOnClickListener(this::onPauseClicked);
         binding.mobileDataSwitch.setOnCheckedChangeListener(this::onToggleCheckedChanged);
         try {
-            navigationListener = (ActionHandler) b0();
+            navigationListener = (ActionHandler) getParentFragment();
         } catch (Exception ex) {
             throw new ClassCastException();
         }
         if(!useCustomFonts) {
             binding.stroke.setVisibility(View.INVISIBLE);
         }
-        viewModel.getVersion().i(q2(), this::showAppVersion);
-        viewModel.getUserName().i(q2(), this::showUserInfo);
-        viewModel.getAudioEnabled().i(q2(), this::updateAudioToggle);
-        viewModel.getQuality().i(q2(), this::updateQualityLabel);
+        viewModel.getVersion().observe(getSelf(), this::showAppVersion);
+        viewModel.getUserName().observe(getSelf(), this::showUserInfo);
+        viewModel.getAudioEnabled().observe(getSelf(), this::updateAudioToggle);
+        viewModel.getQuality().observe(getSelf(), this::updateQualityLabel);
     }
 }

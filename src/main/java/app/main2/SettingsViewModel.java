@@ -21,8 +21,8 @@ public class SettingsViewModel extends ViewModel
                              StreamSettingsStore preferences) {
         this.accountService = accountService;
         this.preferences = preferences;
-        version.p("2.18.1");
-        userName = Transformations.a(accountService.getUserDetails(), conf -> {
+        version.setValue("2.18.1");
+        userName = Transformations.map(accountService.getUserDetails(), conf -> {
             if (conf != null && conf.isSuccessful()) {
                 UserDetails data = (UserDetails) conf.data;
                 return data != null ? data.firstName : null;
@@ -34,11 +34,11 @@ public class SettingsViewModel extends ViewModel
     }
 
     public void updateAudioPreference(boolean audioOnly) {
-        preferences.setAudioOnly(audioOnly);
+        preferences.setOnlyWifi(audioOnly);
     }
 
     public LiveData<String> getVersion() { return version; }
-    public LiveData<Boolean> getAudioEnabled() { return preferences.getAudioOnly(); }
+    public LiveData<Boolean> getAudioEnabled() { return preferences.getOnlyWifi(); }
     public LiveData<Integer> getQuality() { return preferences.getQuality(); }
     public LiveData<String> getUserName() { return userName; }
 }

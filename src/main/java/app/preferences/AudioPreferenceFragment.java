@@ -39,10 +39,10 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
 
     private void applySafeInsets() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (H() == null || H().getWindow() == null) {
+            if (getActivity() == null || getActivity().getWindow() == null) {
                 return;
             }
-            View decorView = H().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             WindowInsets windowInsets = decorView.getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout cutout = windowInsets.getDisplayCutout();
@@ -57,7 +57,7 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
     }
 
     private void setupRecyclerView() {
-        binding.audioTrackRecyclerView.h(new SpacingItemDecoration(binding.audioTrackRecyclerView.getContext()));
+        binding.audioTrackRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.audioTrackRecyclerView.getContext()));
         binding.audioTrackRecyclerView.setLayoutManager(new LinearLayoutManager(binding.audioTrackRecyclerView.getContext()));
         binding.audioTrackRecyclerView.setItemAnimator(null);
         binding.audioTrackRecyclerView.setAdapter(adapter);
@@ -69,20 +69,20 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
 
     private void onFirstPreferenceChanged(String preferenceId) {
         if(preferenceType == FIRST_PREFERENCE){
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
     private void onSecondPreferenceChanged(String preferenceId) {
         if(preferenceType == SECOND_PREFERENCE){
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
 
     public static AudioPreferenceFragment newInstance(int preferenceType) {
         AudioPreferenceFragment fragment = new AudioPreferenceFragment();
-        fragment.V1(new ArgsBuilder().put(PREFERENCE_ID_KEY, preferenceType).build());
+        fragment.setArguments(new ArgsBuilder().put(PREFERENCE_ID_KEY, preferenceType).build());
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AudioPreferenceSelectionBinding.inflate(inflater, container, false);
         binding.backButton.setOnClickListener((view) -> onBackClick(view));
-        viewModel = viewModelFactory.a(PreferencesViewModel.class);
+        viewModel = viewModelFactory.create(PreferencesViewModel.class);
 
         preferenceType = getSafeArguments().getInt(PREFERENCE_ID_KEY);
 
@@ -138,8 +138,8 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         List<AudioTrackPreference> list = new ArrayList<>();
         if (viewModel.getSettings() != null) {
             for (Map.Entry<String, String> entry : viewModel.getSettings().entrySet()) {
@@ -149,8 +149,8 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
         adapter.setListener(this);
         adapter.setSelectionMode(preferenceType);
         adapter.setItems(list);
-        viewModel.getSelectedIdLiveData().i(AudioPreferenceFragment.this, item -> onFirstPreferenceChanged(item));
-        viewModel.getSelectedNameLiveData().i(AudioPreferenceFragment.this, item -> onSecondPreferenceChanged(item));
+        viewModel.getSelectedIdLiveData().observe(AudioPreferenceFragment.this, item -> onFirstPreferenceChanged(item));
+        viewModel.getSelectedNameLiveData().observe(AudioPreferenceFragment.this, item -> onSecondPreferenceChanged(item));
     }
 
 }

@@ -35,10 +35,10 @@ public class MainOptionsFragment extends BaseFragment {
 
     private void applySafeInsets() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (H() == null || H().getWindow() == null) {
+            if (getActivity() == null || getActivity().getWindow() == null) {
                 return;
             }
-            View decorView = H().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             WindowInsets windowInsets = decorView.getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout cutout = windowInsets.getDisplayCutout();
@@ -67,7 +67,7 @@ public class MainOptionsFragment extends BaseFragment {
         binding.backButton.setOnClickListener((view)->onBackOptionClick(view));
         binding.firstOptionButton.setOnClickListener((view)->onFirstOptionClick(view));
         binding.secondOptionButton.setOnClickListener((view)->onSecondOptionClick(view));
-        viewModel = viewModelFactory.a(PreferencesViewModel.class);
+        viewModel = viewModelFactory.create(PreferencesViewModel.class);
         applySafeInsets();
         if(!isTv){
             binding.getRoot().setBackgroundResource(nl.caiway.R.drawable.gradient_bg);
@@ -87,11 +87,11 @@ public class MainOptionsFragment extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         binding.backButton.setVisibility(isTv ? View.GONE : View.VISIBLE);
-        viewModel.getSelectedIdLiveData().i(MainOptionsFragment.this, item -> showTitle(item));
-        viewModel.getSelectedNameLiveData().i(MainOptionsFragment.this, item -> showSubtitle(item));
+        viewModel.getSelectedIdLiveData().observe(MainOptionsFragment.this, item -> showTitle(item));
+        viewModel.getSelectedNameLiveData().observe(MainOptionsFragment.this, item -> showSubtitle(item));
         binding.title.setText(viewModel.translate(viewModel.getSelectedId()));
         binding.subtitle.setText(viewModel.translate(viewModel.getSelectedName()));
     }

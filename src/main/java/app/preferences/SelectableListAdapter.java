@@ -34,7 +34,7 @@ public class SelectableListAdapter extends BaseListAdapter<AudioTrackPreference,
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         AudioTrackPreference item = (AudioTrackPreference) getItems().get(position);
         holder.binding.audioTrackName.setText(item.getName());
-        holder.a.setOnClickListener((v) -> onItemClick(position, item, v));
+        holder.itemView.setOnClickListener((v) -> onItemClick(position, item, v));
 
         // Mode 0 marks the stored first audio track, mode 1 the second one
         if (selectionMode == 0){
