@@ -32,7 +32,7 @@ public class BindingsInflateTest {
                 com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         LayoutInflater inflater = LayoutInflater.from(context);
         String[] files = new File("src/main/java/app/ui/binding").list();
-        assertEquals(83, files.length);
+        assertEquals(84, files.length);
         List<String> failures = new ArrayList<>();
         for (String file : files) {
             Class<?> type = Class.forName("app.ui.binding." + file.replace(".java", ""));
