@@ -114,11 +114,28 @@ import app.image.KeyUrlResolver;
 import app.image.ResizingImageSourceFactory;
 import app.login.LoginErrorFragment;
 import app.login.LoginErrorFragmentMembersInjector;
+import app.main2.ChannelListViewModel;
+import app.main2.ChannelListViewModelFactory;
+import app.main2.SettingsFragment;
+import app.main2.SettingsFragmentMembersInjector;
+import app.main2.SettingsViewModel;
+import app.main2.SettingsViewModelFactory;
 import app.navigation.Navigator;
 import app.navigation.NavigatorProvider;
 import app.network.RequestInterceptor;
+import app.pairing.PairDeviceFragment;
+import app.pairing.PairingFragment_MembersInjector;
 import app.player.clock.Clock;
 import app.player.clock.TickingClock;
+import app.preferences.AudioPreferenceFragment;
+import app.preferences.AudioPreferenceFragment_MembersInjector;
+import app.preferences.MainOptionsFragment;
+import app.preferences.MainOptionsFragment_MembersInjector;
+import app.preferences.PreferencesViewModel;
+import app.preferences.PreferencesViewModel_Factory;
+import app.preferences.SelectableListAdapter;
+import app.quality.StreamQualityFragment;
+import app.quality.StreamQualityFragment_MembersInjector;
 import app.reminder.ReminderManager;
 import app.reminder.ReminderManager_Factory;
 import app.reminder.ReplaceReminderDialog;
@@ -167,6 +184,9 @@ import app.repository.StreamSettingsStore;
 import app.repository.TokenRefreshInterceptor;
 import app.repository.UserTokenProvider;
 import app.repository.UserTokenProviderFactory;
+import app.ui.MobileDataFragment;
+import app.ui.detail.DetailFragment;
+import app.ui.detail.PresenterInjector;
 import app.ui2.AccessChecker;
 import app.ui2.ChannelRestrictions;
 import app.ui2.ConnectivityChecker;
@@ -217,6 +237,9 @@ import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 
+import errorscreen.ErrorFragment;
+import errorscreen.ErrorFragment_MembersInjector;
+
 import executors.ExecutorProvider;
 import executors.ExecutorProvider_Factory;
 
@@ -248,6 +271,8 @@ import search4.SearchResultsFragment;
 import search4.SearchResultsFragmentInjector;
 import search4.SearchTabsFragment;
 import search4.SearchTabsFragmentInjector;
+import qrpair.QrPairDeviceFragment;
+import qrpair.QrPairFragment;
 
 import sort.SortBottomSheet;
 import sort.SortBottomSheetInjector;
@@ -256,6 +281,11 @@ import sort.SortDialogInjector;
 import sort.SortOptionAdapter;
 
 import tracking.Tracker;
+
+import update.UpdateNotificationFragment;
+import update.UpdateNotificationFragment_MembersInjector;
+
+import web.WebFragment;
 
 /**
  * The app's object graph, as Dagger would have generated it: one instance of each store, client and
@@ -638,6 +668,68 @@ public class DeltaComponent implements AppComponent {
             SearchResultsFragmentInjector.injectNavigator(fragment, navigator);
             SearchResultsFragmentInjector.injectAdapter(fragment, new SearchResultAdapter(searchImages, channelRepository, searchRestrictions, searchLogos, tablet, resourceProvider));
             SearchResultsFragmentInjector.injectChannelProvider(fragment, channelRepository);
+        });
+        // settings (#16) and login, pairing (#7)
+        viewModels.put(SettingsViewModel.class, () -> SettingsViewModelFactory.newInstance(authRepository, streamSettingsStore));
+        viewModels.put(ChannelListViewModel.class, () -> ChannelListViewModelFactory.newInstance(streamSettingsStore));
+        viewModels.put(PreferencesViewModel.class, () -> PreferencesViewModel_Factory.newInstance(streamSettingsStore, configStore));
+        register(SettingsFragment.class, (ParentalBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            SettingsFragmentMembersInjector.injectAudioEnabled(fragment, tablet);
+            SettingsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            SettingsFragmentMembersInjector.injectEventLogger(fragment, menuController.get());
+            SettingsFragmentMembersInjector.injectLoginStatus(fragment, accessChecker);
+            SettingsFragmentMembersInjector.injectPlaybackController(fragment, navigator);
+            SettingsFragmentMembersInjector.injectStringProvider(fragment, resourceProvider);
+        });
+        register(MainOptionsFragment.class, (TvGuideInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            MainOptionsFragment_MembersInjector.injectIsTv(fragment, tablet);
+            MainOptionsFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            MainOptionsFragment_MembersInjector.injectCallbacks(fragment, navigator);
+        });
+        register(AudioPreferenceFragment.class, (ArticleInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            AudioPreferenceFragment_MembersInjector.injectAdapter(fragment, new SelectableListAdapter(configStore));
+            AudioPreferenceFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            AudioPreferenceFragment_MembersInjector.injectIsTv(fragment, tablet);
+            AudioPreferenceFragment_MembersInjector.injectStringResolver(fragment, resourceProvider);
+        });
+        register(StreamQualityFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            StreamQualityFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            StreamQualityFragment_MembersInjector.injectSettings(fragment, streamSettingsStore);
+        });
+        register(MobileDataFragment.class, (LoginInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+        });
+        register(WebFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+        });
+        register(UpdateNotificationFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            UpdateNotificationFragment_MembersInjector.injectNavigator(fragment, navigator);
+        });
+        register(DetailFragment.class, (EpgInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PresenterInjector.injectPresenter(fragment, navigator);
+        });
+        register(ErrorFragment.class, (ProfileSwitchInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ErrorFragment_MembersInjector.injectAuthRepository(fragment, authRepository);
+            ErrorFragment_MembersInjector.injectNavigator(fragment, navigator);
+        });
+        // both code entries inject the members of their base through its injector
+        PlaybackInjector pairing = fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PairingFragment_MembersInjector.injectPairingRepository(fragment, qrLoginRepository);
+            PairingFragment_MembersInjector.injectAccessChecker(fragment, accessChecker);
+            PairingFragment_MembersInjector.injectNavigator(fragment, navigator);
+        };
+        register(PairDeviceFragment.class, pairing::inject);
+        register(QrPairDeviceFragment.class, pairing::inject);
+        register(QrPairFragment.class, (PinInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
