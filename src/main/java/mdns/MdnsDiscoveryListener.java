@@ -4,9 +4,9 @@ import com.hippo.quickjs.android.JSFunction;
 import com.hippo.quickjs.android.JSObject;
 import com.hippo.quickjs.android.JSValue;
 
-import discovery.MdnsServiceInfo;
+import javax.jmdns.ServiceInfo;
 
-import logging.Logger;
+import id.Logger;
 
 import tv.zenmetor.motorjs.JSContext;
 import tv.zenmetor.smartlib.engine.CoreEngine;
@@ -20,7 +20,7 @@ public class MdnsDiscoveryListener implements InternalMdnsManager.DiscoveryListe
         this.engine = engine;
         this.jsContext = engine.getJSContext();
     }
-    private void notifyServiceFound(final MdnsServiceInfo serviceInfo, final String ip, 
+    private void notifyServiceFound(final ServiceInfo serviceInfo, final String ip, 
                                     final JSObject object) {
         JSFunction jsMethod = object.getProperty("onServiceFound").cast(JSFunction.class);
         JSValue name = this.jsContext.createJSString(serviceInfo.getName());
@@ -28,7 +28,7 @@ public class MdnsDiscoveryListener implements InternalMdnsManager.DiscoveryListe
         JSValue[] jsValues = new JSValue[] { name, addr };
         jsMethod.invoke(object, jsValues);
     }
-    private void notifyServiceLost(final MdnsServiceInfo serviceInfo, final String ip, 
+    private void notifyServiceLost(final ServiceInfo serviceInfo, final String ip, 
                                    final JSObject object) {
         JSFunction jsMethod = object.getProperty("onServiceLost").cast(JSFunction.class);
         JSValue name = this.jsContext.createJSString(serviceInfo.getName());
@@ -37,16 +37,16 @@ public class MdnsDiscoveryListener implements InternalMdnsManager.DiscoveryListe
         jsMethod.invoke(object, jsValues);
     }
     @Override 
-    public void onServiceFound(final MdnsServiceInfo serviceInfo) {
+    public void onServiceFound(final ServiceInfo serviceInfo) {
         Logger.getInstance().debug("BpkMdnsMgr", "Service discovery success: " + serviceInfo.toString());
-        final String resolvedHostIp = serviceInfo.getAddresses()[0].getHostAddress();
+        final String resolvedHostIp = serviceInfo.getInetAddresses()[0].getHostAddress();
         this.engine.getSingleton("MdnsManager", singleton -> {
             notifyServiceFound(serviceInfo, resolvedHostIp, singleton);
         });
     }
     @Override 
-    public void onServiceLost(final MdnsServiceInfo serviceInfo) {
-        final String resolvedHostIp = serviceInfo.getAddresses()[0].getHostAddress();
+    public void onServiceLost(final ServiceInfo serviceInfo) {
+        final String resolvedHostIp = serviceInfo.getInetAddresses()[0].getHostAddress();
         this.engine.getSingleton("MdnsManager", singleton -> {
             notifyServiceLost(serviceInfo, resolvedHostIp, singleton);
         });

@@ -10,7 +10,7 @@ import com.hippo.quickjs.android.JSString;
 import com.hippo.quickjs.android.JSValue;
 import com.hippo.quickjs.android.Method;
 
-import gd.ViewIdRegistry;
+import registry.ViewIdRegistry;
 
 import id.Logger;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ld.NanoCDNHostManager;
 
-import od.SessionReport;
+import report.SessionReport;
 
 import tv.zenmetor.motorjs.QuickJSUtils;
 import tv.zenmetor.smartlib.engine.CoreEngine;
@@ -322,7 +322,7 @@ public class SmartLib {
                 releaseJSObject(jsObject);
             });
         } else {
-            Logger.getInstance().warning("BpkSmartLib", "SmartLib was not initialized when released");
+            Logger.getInstance().warn("BpkSmartLib", "SmartLib was not initialized when released");
         }
     }
 

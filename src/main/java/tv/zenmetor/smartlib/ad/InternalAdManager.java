@@ -87,7 +87,7 @@ public class InternalAdManager {
                     }
                 });
 
-                smartlibAdObject = engine.getCoreSingleton().getObject("SmartLib").getProperty("internalAdManager").cast(JSObject.class);
+                smartlibAdObject = engine.getCoreSingleton().get("SmartLib").getProperty("internalAdManager").cast(JSObject.class);
 
                 // Create the AdNonceGenerator object
                 JSObject adNonceGeneratorObject = QuickJSUtils.create(jsContext, "smartlib.AdNonceGenerator");

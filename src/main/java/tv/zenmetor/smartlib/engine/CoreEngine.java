@@ -8,9 +8,9 @@ import com.hippo.quickjs.android.JSValue;
 
 import registry.SingletonRegistry;
 
-import dispatch.CoreExecutor;
+import executor.CoreExecutor;
 
-import logging.Logger;
+import id.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,22 +4,24 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.l_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.hippo.quickjs.android.JSContext;
 import com.hippo.quickjs.android.JSObject;
 import com.hippo.quickjs.android.JSValue;
 
-import logging.Logger;
+import id.Logger;
 
 import java.io.IOException;
 
@@ -28,7 +30,7 @@ import metadata.MetadataListener;
 import tv.zenmetor.smartlib.engine.CoreEngine;
 import tv.zenmetor.smartlib.engine.player.PlayerAdapterHandler;
 
-public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerStateManager.IListener, Player.EventListener, MediaSourceEventListener, AudioListener {
+public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerStateManager.IListener, Player.Listener, MediaSourceEventListener {
 
     private final static String      TAG                         = "BpkExoPlayerAdapter";
 
@@ -105,7 +107,7 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
 
     public void onSeekProcessed() { }
 
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         Logger.getInstance().error(TAG, "On player error : " + error);
 
         setStatusCode(3002);
@@ -152,8 +154,8 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
         if (mPlayer instanceof SimpleExoPlayer) {
             Logger.getInstance().info(TAG, "ExoPlayer metadata output enabled");
 
-            ((SimpleExoPlayer)mPlayer).addMetadataOutput(mEventListener);
-            ((SimpleExoPlayer)mPlayer).addAudioListener(this);
+            ((SimpleExoPlayer)mPlayer).addListener(mEventListener);
+            ((SimpleExoPlayer)mPlayer).addListener(this);
 
             mVolume = ((SimpleExoPlayer) mPlayer).getVolume();
         }
@@ -163,8 +165,8 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
     public void detachPlayerOnSameThread() {
         if (mPlayer != null) {
             if (mPlayer instanceof SimpleExoPlayer) {
-                ((SimpleExoPlayer)mPlayer).removeMetadataOutput(mEventListener);
-                ((SimpleExoPlayer)mPlayer).removeAudioListener(this);
+                ((SimpleExoPlayer)mPlayer).removeListener(mEventListener);
+                ((SimpleExoPlayer)mPlayer).removeListener(this);
             }
 
             mPlayer.removeListener(this);
@@ -359,7 +361,7 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
         return position;
     }
 
-    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         mBitrate = getPlayerBitrate();
 
         if (mBitrate != 0) {
@@ -367,15 +369,15 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
         }
     }
 
-    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) { }
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) { }
 
-    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) { }
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) { }
 
-    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) { }
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) { }
 
-    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) { }
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) { }
 
-    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         Logger.getInstance().error(TAG, "On load error : " + wasCanceled);
 
         String code2Display = "";
@@ -397,36 +399,6 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
     }
 
     @Override
-    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
-        l_2.a(this, windowIndex, mediaPeriodId, mediaLoadData);
-    }
-
-    @Override
-    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
-        l_2.e(this, windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData, IOException e, boolean willRetry) {
-        l_2.d(this, windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, e, willRetry);
-    }
-
-    @Override
-    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
-        l_2.b(this, windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
-        l_2.c(this, windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
-    }
-
-    @Override
-    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
-        l_2.f(this, windowIndex, mediaPeriodId, mediaLoadData);
-    }
-
-    @Override
     public void onVolumeChanged(float volume) {
         mVolume = volume;
         notifyVolumeChanged(volume);
@@ -437,12 +409,12 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
             TrackSelectionArray selections = mPlayer.getCurrentTrackSelections();
 
             for (TrackSelection selection : selections.getAll()) {
-                if (selection != null && selection.getSelectedFormat() != null) {
-                    int     width           = selection.getSelectedFormat().width;
-                    String  type            = selection.getSelectedFormat().sampleMimeType;
+                if (selection != null && ((ExoTrackSelection) selection).getSelectedFormat() != null) {
+                    int     width           = ((ExoTrackSelection) selection).getSelectedFormat().width;
+                    String  type            = ((ExoTrackSelection) selection).getSelectedFormat().sampleMimeType;
 
                     if (width > 0 || (type != null && type.startsWith("video/"))) {
-                        int bitrate = selection.getSelectedFormat().bitrate / 1000;
+                        int bitrate = ((ExoTrackSelection) selection).getSelectedFormat().bitrate / 1000;
 
                         return bitrate;
                     }

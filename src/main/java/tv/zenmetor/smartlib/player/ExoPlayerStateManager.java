@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 
-import logging.Logger;
+import id.Logger;
 
 public class ExoPlayerStateManager {
 

@@ -7,7 +7,7 @@ import com.hippo.quickjs.android.JSObject;
 import com.hippo.quickjs.android.JSValue;
 import com.hippo.quickjs.android.Method;
 
-import dispatch.CoreExecutor;
+import executor.CoreExecutor;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;

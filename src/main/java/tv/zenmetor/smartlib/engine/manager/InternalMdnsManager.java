@@ -8,27 +8,27 @@ import id.Logger;
 import java.io.IOException;
 import java.net.InetAddress;
 
-import o7.a_2;
-import o7.c_2;
-import o7.d_2;
-import o7.e_2;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 public class InternalMdnsManager {
     public static class DiscoveryRunner extends Thread {
         public String serviceType;
         public Context context;
-        public e_2 serviceListener;
+        public ServiceListener serviceListener;
         public DiscoveryListener discoveryListener;
         public boolean running;
         public WifiManager.MulticastLock multicastLock;
-        public a_2 mdnsService;
+        public JmDNS mdnsService;
 
         public final void cleanup() {
             if (this.mdnsService != null) {
-                this.mdnsService.X();
+                this.mdnsService.unregisterAllServices();
 
                 if (this.serviceListener != null) {
-                    this.mdnsService.W(serviceType, this.serviceListener);
+                    this.mdnsService.removeServiceListener(serviceType, this.serviceListener);
                 }
 
                 try {
@@ -76,7 +76,7 @@ public class InternalMdnsManager {
                 // Retry creation on I/O errors, up to 20 attempts
                 while (count < 20) {
                     try {
-                        this.mdnsService = a_2.V(InetAddress.getByName("0.0.0.0"), "");
+                        this.mdnsService = JmDNS.create(InetAddress.getByName("0.0.0.0"), "");
                         break;
                     } catch (IOException exception) {
                     }
@@ -99,23 +99,23 @@ public class InternalMdnsManager {
                 } else {
                     this.discoveryListener.onDiscoveryStarted(this.serviceType);
 
-                    this.serviceListener = new e_2() {
+                    this.serviceListener = new ServiceListener() {
                         @Override
-                        public void a(c_2 report) {
-                            discoveryListener.onServiceFound(report.c());
+                        public void serviceResolved(ServiceEvent report) {
+                            discoveryListener.onServiceFound(report.getInfo());
                         }
 
                         @Override
-                        public void d(c_2 report) {
-                            discoveryListener.onServiceLost(report.c());
+                        public void serviceRemoved(ServiceEvent report) {
+                            discoveryListener.onServiceLost(report.getInfo());
                         }
 
                         @Override
-                        public void c(c_2 report) {
+                        public void serviceAdded(ServiceEvent report) {
                         }
                     };
 
-                    this.mdnsService.U(this.serviceType, this.serviceListener);
+                    this.mdnsService.addServiceListener(this.serviceType, this.serviceListener);
 
                     while (this.running) {
                         try {
@@ -137,8 +137,8 @@ public class InternalMdnsManager {
     public interface DiscoveryListener {
         void onDiscoveryStarted(String serviceType);
         void onDiscoveryStopped(String serviceType);
-        void onServiceFound(d_2 mdnsService);
-        void onServiceLost(d_2 mdnsService);
+        void onServiceFound(ServiceInfo mdnsService);
+        void onServiceLost(ServiceInfo mdnsService);
         void onStartDiscoveryFailed(String serviceType, int errorCode);
         void onStopDiscoveryFailed(String serviceType, int errorCode);
     }

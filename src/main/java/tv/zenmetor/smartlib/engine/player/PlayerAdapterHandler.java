@@ -14,7 +14,7 @@ import com.hippo.quickjs.android.Method;
 
 import executor.CoreExecutor;
 
-import logging.Logger;
+import id.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

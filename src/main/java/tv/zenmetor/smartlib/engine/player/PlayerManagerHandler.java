@@ -4,7 +4,7 @@ import com.hippo.quickjs.android.JSObject;
 import com.hippo.quickjs.android.JSValue;
 import com.hippo.quickjs.android.Method;
 
-import logging.Logger;
+import id.Logger;
 
 import java.util.HashMap;
 

@@ -39,7 +39,7 @@ public class DiversityHandler {
 
     public int startLib(String options) {
         String cmdLine = "--lan-if lo " + options;
-        Logger.getInstance().d("BpkDiversityHandler","Options: " + cmdLine);
+        Logger.getInstance().debug("BpkDiversityHandler","Options: " + cmdLine);
         return diversity.startLib(cmdLine);
     }
 

@@ -15,14 +15,14 @@ import tv.zenmetor.motorjs.JSContext;
 import tv.zenmetor.motorjs.QuickJSUtils;
 import tv.zenmetor.smartlib.engine.executor.CoreWorker;
 
-import network.CastSessionState;
-import network.EngineRegistry;
-import network.HttpClient;
-import network.HttpHeaders;
-import network.HttpMediaType;
-import network.HttpRequest;
-import network.HttpResponse;
-import network.HttpResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class RequestHandler {
 
@@ -59,8 +59,8 @@ public class RequestHandler {
         return strMap;
     }
 
-    public final HttpClient createHttpClient(int timeout) {
-        return new HttpClient().newBuilder()
+    public final OkHttpClient createHttpClient(int timeout) {
+        return new OkHttpClient().newBuilder()
                 .followRedirects(false)
                 .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
@@ -68,8 +68,8 @@ public class RequestHandler {
                 .build();
     }
 
-    public final HttpHeaders convertKeyValuesToHeaders(Map<String, String> headers) {
-        HttpHeaders.Builder builder = new HttpHeaders.Builder();
+    public final Headers convertKeyValuesToHeaders(Map<String, String> headers) {
+        Headers.Builder builder = new Headers.Builder();
         for (String key : headers.keySet()) {
             builder.add(key, headers.get(key));
         }
@@ -77,18 +77,18 @@ public class RequestHandler {
     }
 
     public GetTask createGetRequest(String url, Map<String, String> headers, int timeout) {
-        HttpClient client = createHttpClient(timeout);
+        OkHttpClient client = createHttpClient(timeout);
 
-        HttpHeaders whs = convertKeyValuesToHeaders(headers);
-        HttpRequest request = new HttpRequest.Builder().url(url).headers(whs).build();
+        Headers whs = convertKeyValuesToHeaders(headers);
+        Request request = new Request.Builder().url(url).headers(whs).build();
         return new GetTask(client.newCall(request));
     }
 
     public PostTask createPostRequest(String url, Map<String, String> headers, String body, int timeout) {
-        HttpClient client = createHttpClient(timeout);
-        HttpHeaders whs = convertKeyValuesToHeaders(headers);
+        OkHttpClient client = createHttpClient(timeout);
+        Headers whs = convertKeyValuesToHeaders(headers);
 
-        HttpRequest request = new HttpRequest.Builder().url(url).post(CastSessionState.create(HttpMediaType.parse("text"), body)).headers(whs).build();
+        Request request = new Request.Builder().url(url).post(RequestBody.create(MediaType.parse("text"), body)).headers(whs).build();
         return new PostTask(client.newCall(request));
     }
 
@@ -149,9 +149,9 @@ public class RequestHandler {
 
     public static class GetTask implements CoreWorker.WorkerTask {
 
-        public EngineRegistry call;
+        public Call call;
 
-        public GetTask(EngineRegistry call) {
+        public GetTask(Call call) {
             this.call = call;
         }
 
@@ -161,13 +161,13 @@ public class RequestHandler {
             int statusCode = -1;
 
             try {
-                HttpResponse response = this.call.execute();
+                Response response = this.call.execute();
                 for (String name : response.headers().names()) {
-                    headers.put(name.toLowerCase(), response.headerValues(name).get(0));
+                    headers.put(name.toLowerCase(), response.headers(name).get(0));
                 }
 
                 statusCode = response.code();
-                HttpResponseBody responseBody = response.body();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     body = responseBody.string();
                 }
@@ -194,9 +194,9 @@ public class RequestHandler {
 
     public static class PostTask implements CoreWorker.WorkerTask {
 
-        public EngineRegistry call;
+        public Call call;
 
-        public PostTask(EngineRegistry call) {
+        public PostTask(Call call) {
             this.call = call;
         }
 
@@ -206,14 +206,14 @@ public class RequestHandler {
             int statusCode = -1;
 
             try {
-                HttpResponse response = this.call.execute();
+                Response response = this.call.execute();
 
                 for (String name : response.headers().names()) {
-                    headers.put(name.toLowerCase(), response.headerValues(name).get(0));
+                    headers.put(name.toLowerCase(), response.headers(name).get(0));
                 }
 
                 statusCode = response.code();
-                HttpResponseBody responseBody = response.body();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     body = responseBody.string();
                 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 import registry.SingletonRegistry;
 
-import logging.Logger;
+import id.Logger;
 
 import tv.zenmetor.motorjs.JSContext;
 import tv.zenmetor.smartlib.engine.CoreEngine;
