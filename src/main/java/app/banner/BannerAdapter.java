@@ -38,21 +38,21 @@ public class BannerAdapter extends BaseListAdapter<ChannelProgram, BannerViewHol
     }
 
     @Override
-    public void setPrograms(List<ChannelProgram> programs) {
+    public void setItems(List<ChannelProgram> programs) {
         if (programs != null) {
             for (ChannelProgram channel : programs) {
                 // Preload the banner images before the list is shown
                 GlideAccess.getRequests(context)
-                        .load(imageLoader.resize(imageLoader.getImageUrlBuilder().build(channel.program.images),imageWidth))
+                        .load(imageLoader.resize(imageLoader.getImageUrlBuilder().findUrlString(channel.program.images),imageWidth))
                         .preload();
             }
         }
-        super.setPrograms(programs);
+        super.setItems(programs);
     }
 
     private void notifyItemClicked(int position, ChannelProgram channel, View view) {
         if(listener != null) {
-            listener.onItemClicked(position, channel);
+            listener.onClick(position, channel);
         }
     }
 
@@ -61,7 +61,7 @@ public class BannerAdapter extends BaseListAdapter<ChannelProgram, BannerViewHol
         ChannelProgram channel = getItem(position);
 
         GlideAccess.getRequests(holder.itemView.getContext())
-                .load(imageLoader.resize(imageLoader.getImageUrlBuilder().build(channel.program.images), imageWidth))
+                .load(imageLoader.resize(imageLoader.getImageUrlBuilder().findUrlString(channel.program.images), imageWidth))
                 .placeholder(R.drawable.placeholder_featured)
                 .centerCrop()
                 .into(holder.binding.image);

@@ -295,7 +295,7 @@ public class BannerFragment extends BaseFragment implements ClickListener<Channe
     public void showPrograms(List<ChannelProgram> programs) {
         ChannelProgram program;
 
-        adapter.setPrograms(programs);
+        adapter.setItems(programs);
         indicatorAdapter.notifyDataSetChanged();
 
         if (indicatorAdapter.getItemCount() > 0) {

@@ -14,7 +14,7 @@ import app.ui2.ChannelRestrictions;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;

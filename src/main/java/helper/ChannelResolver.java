@@ -1,0 +1,34 @@
+package helper;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+
+import nl.soldetor.delta.model.ChannelIdEpgId;
+
+/**
+ * Finds the channel and programme of a shared programme link: the query parameters
+ * {@code channel} and {@code program}, or the path {@code .../channel/<id>/program/<id>}.
+ */
+public class ChannelResolver {
+
+    public ChannelIdEpgId resolveFromIntent(Intent intent) {
+        return intent.getData() != null ? resolve(intent.getData()) : null;
+    }
+
+    public ChannelIdEpgId resolveFromUrl(String url) {
+        return url != null ? resolve(Uri.parse(url)) : null;
+    }
+
+    private ChannelIdEpgId resolve(Uri uri) {
+        String channelId = uri.isHierarchical() ? uri.getQueryParameter("channel") : null;
+        String programId = uri.isHierarchical() ? uri.getQueryParameter("program") : null;
+        List<String> path = uri.getPathSegments();
+        for (int i = 0; i + 1 < path.size(); i++) {
+            if ("channel".equals(path.get(i)) && channelId == null) channelId = path.get(i + 1);
+            if ("program".equals(path.get(i)) && programId == null) programId = path.get(i + 1);
+        }
+        return channelId != null && programId != null ? new ChannelIdEpgId(channelId, programId) : null;
+    }
+}
