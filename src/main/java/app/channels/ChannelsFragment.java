@@ -146,7 +146,7 @@ public class ChannelsFragment extends BaseFragment implements ClickListener<List
                 if (response.data != null && !response.data.isEmpty()) {
                     newItems.addAll(response.data);
                 }
-            } else if (response.time + DateUtils.SECOND_IN_MILLIS > clock.now()) {
+            } else if (response.time + DateUtils.SECOND_IN_MILLIS > clock.millis()) {
                 // Only recent failures are reported
                 EventBus.getDefault().post(new OnShowMessageEvent(R.string.error_favorites_lists, false));
             }
@@ -165,7 +165,7 @@ public class ChannelsFragment extends BaseFragment implements ClickListener<List
         channelAdapter.notifyDataSetChanged();
     }
 
-    private void onChannelsLoaded(Lists item, List<Lists> channels) {
+    private void onChannelsLoaded(Lists item, List<com.soldetor.ott.android.library.main.model.channel.Channel> channels) {
         if (channels != null) {
             if (!channels.isEmpty()) {
                 channelListViewModel.selectList(item);

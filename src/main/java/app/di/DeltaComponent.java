@@ -1,5 +1,32 @@
 package app.di;
 
+import app.banner.BannerAdapter;
+import app.banner.BannerFragment;
+import app.banner.BannerFragmentInjector;
+import app.banner.BannerViewModel;
+import app.banner.BannerViewModel_Factory;
+import app.channels.ChannelsFragment;
+import app.channels.ChannelsFragment_MembersInjector;
+import app.homelive.ChannelGuideAdapter;
+import app.homelive.HomeLiveFragment;
+import app.homelive.HomeLiveFragmentMembersInjector;
+import app.homelive.HomeLiveViewModel;
+import app.homelive.HomeLiveViewModel_Factory;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ImageRequestTracker;
+import app.ui2.ProgramStateHelper;
+import app.ui2.TrackerProvider;
+import channel.guide.ChannelAdapter;
+import channel.guide.ChannelGuideFragment;
+import channel.guide.ChannelGuideFragmentInjector;
+import channel.guide.ChannelGuideViewModel;
+import channel.guide.ChannelGuideViewModelProvider;
+import channel.guide.ChannelLogoLoaderFactory;
+import splash.SplashFragment;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
@@ -249,6 +276,12 @@ public class DeltaComponent implements AppComponent {
 
     /** The injector of each registered activity, fragment, service and receiver class. */
     private final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    // start and live lists: images, restrictions and programme state shared by the screens
+    public ImageResolver imageResolver;
+    public ImageRequestTracker imageRequestTracker;
+    public ChannelRestrictions channelRestrictions;
+    public ProgramStateHelper programStateHelper;
+
     public DispatchingAndroidInjector<Object> androidInjector;
 
     /** How each registered view model is made. */
@@ -376,6 +409,54 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // start and live lists
+        imageResolver = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"),
+                new KeyImageSelector("thumbnail"));
+        imageRequestTracker = TrackerProvider.createInstance();
+        channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        programStateHelper = new ProgramStateHelper(clock);
+        boolean compactList = DeviceModule.isTablet(applicationDetails);
+        viewModels.put(ChannelGuideViewModel.class, () -> ChannelGuideViewModelProvider.newInstance(guideRepository,
+                ChannelLogoLoaderFactory.newInstance(executors, clock), channelListsRepository));
+        viewModels.put(HomeLiveViewModel.class, () -> HomeLiveViewModel_Factory.newInstance(guideRepository,
+                ChannelLogoLoaderFactory.newInstance(executors, clock), channelListsRepository));
+        viewModels.put(BannerViewModel.class, () -> BannerViewModel_Factory.newInstance(guideRepository, channelRepository,
+                channelRestrictions, context, navigator));
+        register(SplashFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            fragment.cacheLoader = cacheLoader;
+            fragment.navigator = navigator;
+        });
+        register(ChannelGuideFragment.class, (ConfigBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChannelGuideFragmentInjector.injectAdapter(fragment, new ChannelAdapter(context, imageResolver, channelRestrictions,
+                    programStateHelper, imageRequestTracker, compactList));
+            ChannelGuideFragmentInjector.injectRecordingHandler(fragment, navigator);
+            ChannelGuideFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChannelGuideFragmentInjector.injectCatchUp(fragment, false);
+            ChannelGuideFragmentInjector.injectDimens(fragment, resourceProvider);
+        });
+        register(HomeLiveFragment.class, (OfflineInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            HomeLiveFragmentMembersInjector.injectAdapter(fragment, new ChannelGuideAdapter(imageResolver, channelRestrictions,
+                    programStateHelper, imageRequestTracker));
+            HomeLiveFragmentMembersInjector.injectNavigator(fragment, navigator);
+            HomeLiveFragmentMembersInjector.injectProgramRouter(fragment, channelRepository);
+            HomeLiveFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            HomeLiveFragmentMembersInjector.injectAvailabilityChecker(fragment, channelRestrictions);
+        });
+        register(ChannelsFragment.class, (AnalyticsInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChannelsFragment_MembersInjector.injectClock(fragment, systemClock);
+            ChannelsFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChannelsFragment_MembersInjector.injectResourceProvider(fragment, resourceProvider);
+        });
+        register(BannerFragment.class, (ShelfInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            BannerFragmentInjector.injectAdapter(fragment, new BannerAdapter(imageResolver, context, resourceProvider));
+            BannerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            BannerFragmentInjector.injectResources(fragment, resourceProvider);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -9,7 +9,7 @@ import app.ui2.ChannelRestrictions;
 import app.ui2.ProgramStateHelper;
 import app.ui2.RequestListenerProvider;
 import app.ui2.TimeFormatter;
-import app.ui2.UrlResolver;
+import util.ImageUrlResolver;
 
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
@@ -35,7 +35,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
     private final ProgramStateHelper programHelper;
     private final RequestListenerProvider logoHelper;
     private Map<String, List<GuideProgram>> programs;
-    private final UrlResolver imageUrlResolver = new UrlResolver();
+    private final ImageUrlResolver imageUrlResolver = new ImageUrlResolver();
     private ClickListener<ChannelProgram> programClickListener;
 
     public ChannelGuideAdapter(
@@ -55,7 +55,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
         cp.channelID = channel.ID;
         cp.program = program;
 
-        programClickListener.onProgramClick(position, cp);
+        programClickListener.onClick(position, cp);
     }
 
     public void setPrograms(Map<String, List<GuideProgram>> programs) {
@@ -82,7 +82,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
                 GlideAccess.getRequests(viewHolder.itemView.getContext())
                         .load(imageConfig.logos().resolve(channel.images))
                         .placeholder(R.drawable.placeholder_channellogo)
-                        .I0()
+                        .fitCenter()
                         .listener(logoHelper.createListener(channel.getID()))
                         .into(viewHolder.binding.channelLogo);
             } else {
@@ -103,7 +103,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
             viewHolder.binding.playbackProgress.setVisibility(View.INVISIBLE);
         }
 
-        viewHolder.binding.getRootView().setOnClickListener(v -> onItemClick(channel, currentProgram, position, v));
+        viewHolder.binding.getRoot().setOnClickListener(v -> onItemClick(channel, currentProgram, position, v));
     }
 
     @Override

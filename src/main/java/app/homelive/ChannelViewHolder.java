@@ -8,7 +8,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final SvodAssetBinding binding;
 
     public ChannelViewHolder(SvodAssetBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
 
         this.binding = binding;
     }

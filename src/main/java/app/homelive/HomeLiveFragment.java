@@ -19,7 +19,7 @@ import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
 import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 
-import engine.EngineRegistry;
+import org.threeten.bp.Instant;
 
 import epg.guide.ClickListener;
 
@@ -61,11 +61,11 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
         binding = HomeLiveBinding.inflate(inflater, container, false);
         viewModel = viewModelFactory.create(HomeLiveViewModel.class);
         setupRecyclerView();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {
-        binding.homeLiveRecyclerView.setLayoutManager(new LinearLayoutManager(H(), RecyclerView.HORIZONTAL, false));
+        binding.homeLiveRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         binding.homeLiveRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.homeLiveRecyclerView.getContext(), 0, 0, R.dimen.home_screen_horizontal_scroll_item_space, 0));
         binding.homeLiveRecyclerView.setItemAnimator(null);
         binding.homeLiveRecyclerView.setAdapter(adapter);
@@ -73,10 +73,10 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         try {
-            visibilityController = (VisibilityController) b0();
+            visibilityController = (VisibilityController) getParentFragment();
         } catch (ClassCastException e) {
             throw new ClassCastException(getSelf().toString()
                     + " must implement " + VisibilityController.class.getName());
@@ -86,7 +86,7 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
         viewModel.getUpdateEvents().observe(getSelf(), this::onRefreshRequested);
     }
 
-    private void onRefreshRequested(EngineRegistry e) {
+    private void onRefreshRequested(Instant e) {
         if (adapter.getItemCount() > 0) {
             adapter.notifyDataSetChanged();
         }
@@ -107,7 +107,7 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
         if (item.program != null) {
             navigator.openProgramDetails(programRouter.getChannelById(item.channelID), item);
         } else {
-            EventBus.c().o(new OnShowMessageEvent(R.string.error_generic,true));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_generic,true));
         }
     }
 

@@ -72,7 +72,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         channelEpg.channel = channel;
         channelEpg.epg = epg;
 
-        epgListener.onItemClicked(position, channelEpg);
+        epgListener.onClick(position, channelEpg);
     }
 
     public void setEpgByChannel(Map<String, List<GuideProgram>> epgByChannel) {
@@ -84,32 +84,32 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
     }
 
     @Override
-    public void q(ChannelViewHolder holder, int position) {
-        final Channel channel = C(position);
+    public void onBindViewHolder(ChannelViewHolder holder, int position) {
+        final Channel channel = getItem(position);
 
         final boolean shouldRequest = logoResolver.shouldRequest(channel.ID);
 
         if (shouldRequest) {
             GlideAccess.getRequests(context.getApplicationContext())
                     .load(imageUrls.logos().resolve(channel.getImages()))
-                    .W(R.drawable.placeholder_channellogo)
-                    .j(R.drawable.placeholder_channellogo)
-                    .h(s1.j_2.a)
-                    .I0()
-                    .x0(logoResolver.createListener(channel.getID()))
-                    .j(R.drawable.placeholder_channellogo)
+                    .placeholder(R.drawable.placeholder_channellogo)
+                    .error(R.drawable.placeholder_channellogo)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .fitCenter()
+                    .listener(logoResolver.createListener(channel.getID()))
+                    .error(R.drawable.placeholder_channellogo)
                     .into(holder.channelLogo);
 
             // the compact layout shows the logo in a second view as well
             if (holder.assetImageAlt != null) {
                 GlideAccess.getRequests(context.getApplicationContext())
                         .load(imageUrls.logos().resolve(channel.getImages()))
-                        .W(R.drawable.placeholder_channellogo)
-                        .j(R.drawable.placeholder_channellogo)
-                        .h(s1.j_2.a)
-                        .I0()
-                        .x0(logoResolver.createListener(channel.getID()))
-                        .j(R.drawable.placeholder_channellogo)
+                        .placeholder(R.drawable.placeholder_channellogo)
+                        .error(R.drawable.placeholder_channellogo)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .listener(logoResolver.createListener(channel.getID()))
+                        .error(R.drawable.placeholder_channellogo)
                         .into(holder.assetImageAlt);
             }
         } else {
@@ -117,20 +117,20 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         }
 
         String programImageUrl = imageUrls.backdrops().resolve(channel.images);
-        if (!org.apache.commons.lang3.StringUtils.h(programImageUrl)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(programImageUrl)) {
             programImageUrl = imageUrlResolver.resolve(programImageUrl);
         }
 
         Epg epg = epgByChannel != null ? epgHelper.findCurrentProgram(epgByChannel.get(channel.ID)) : null;
 
         if (programImageUrl == null && epg != null) {
-            programImageUrl = imageUrls.resize(imageUrls.getImageUrlBuilder().selectLarge(epg.images()), logoWidth);
+            programImageUrl = imageUrls.resize(imageUrls.getImageUrlBuilder().findUrlString(epg.images()), logoWidth);
         }
 
         GlideAccess.getRequests(holder.itemView.getContext())
                 .load(programImageUrl)
-                .W(R.drawable.placeholder_type_b)
-                .I0()
+                .placeholder(R.drawable.placeholder_type_b)
+                .fitCenter()
                 .into(holder.assetImage);
 
         if (epg == null) {
@@ -181,7 +181,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
 
     @NonNull
     @Override
-    public ChannelViewHolder s(ViewGroup parent, int viewType) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (!isCompact) {
             this.logoWidth = parent.getContext().getResources().getDimensionPixelOffset(R.dimen.svod_asset_b_width);
             return new ChannelViewHolder(SvodAssetBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
@@ -193,8 +193,8 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
     }
 
     @Override
-    public void v(ChannelViewHolder holder) {
-        super.v(holder);
+    public void onViewRecycled(ChannelViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     public void setEpgListener(ClickListener<ChannelEpg> epgListener) {

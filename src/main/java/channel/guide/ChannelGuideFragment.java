@@ -38,8 +38,8 @@ import app.ui2.BackgroundStyle;
 
 import app.widget.SpacingItemDecoration;
 
-import screen.ScreenNamed;
-import screen.ScreenNames;
+import app.screen.ScreenNamed;
+import app.screen.ScreenNames;
 
 import org.threeten.bp.Instant;
 
@@ -63,14 +63,14 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     private final Runnable idleRunnable = this::onScrollIdle;
 
     private void onUpdateEvent(Instant event) {
-        if (channelAdapter.g() > 0 && !userScrolled) {
-            channelAdapter.l();
+        if (channelAdapter.getItemCount() > 0 && !userScrolled) {
+            channelAdapter.notifyDataSetChanged();
         }
     }
 
     private void onEpgLoaded(Map<String, List<GuideProgram>> guideChannels) {
         channelAdapter.setEpgByChannel(guideChannels);
-        channelAdapter.l();
+        channelAdapter.notifyDataSetChanged();
     }
 
     public static ChannelGuideFragment newInstance() {
@@ -78,8 +78,8 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     }
 
     private void applyCutoutPadding() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && H() != null && H().getWindow() != null) {
-            WindowInsets insets = H().getWindow().getDecorView().getRootWindowInsets();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && getActivity() != null && getActivity().getWindow() != null) {
+            WindowInsets insets = getActivity().getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) {
                 DisplayCutout displayCutout = insets.getDisplayCutout();
                 if (displayCutout != null) {
@@ -96,14 +96,14 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
 
     private void setupRecycler() {
         if (!isCatchUp) {
-            binding.liveTvRecyclerView.h(
+            binding.liveTvRecyclerView.addItemDecoration(
                     new SpacingItemDecoration(
                             binding.liveTvRecyclerView.getContext(),
                             0, R.dimen.live_vertical_scroll_item_space, 0, 0
                     )
             );
         } else {
-            binding.liveTvRecyclerView.h(
+            binding.liveTvRecyclerView.addItemDecoration(
                     new SpacingItemDecoration(
                             binding.liveTvRecyclerView.getContext(),
                             0,
@@ -118,7 +118,7 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
         channelAdapter.setEpgListener(this);
         binding.liveTvRecyclerView.setAdapter(channelAdapter);
 
-        binding.liveTvRecyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.liveTvRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
@@ -129,14 +129,14 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
                     handler.removeCallbacks(idleRunnable);
                     channelAdapter.setLogosVisible(true);
                     if (!userScrolled) {
-                        channelAdapter.l();
+                        channelAdapter.notifyDataSetChanged();
                     }
                     userScrolled = true;
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     handler.removeCallbacks(idleRunnable);
                     channelAdapter.setLogosVisible(true);
                     if (!userScrolled) {
-                        channelAdapter.l();
+                        channelAdapter.notifyDataSetChanged();
                     }
                     userScrolled = true;
                 }
@@ -169,7 +169,7 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
 
     public void onScrollIdle() {
         channelAdapter.setLogosVisible(false);
-        channelAdapter.l();
+        channelAdapter.notifyDataSetChanged();
         userScrolled = false;
     }
 
@@ -190,32 +190,32 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
     @Override
     public void onClick(int position, ChannelEpg channelEpg) {
         if (channelEpg == null || channelEpg.epg == null) {
-            org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OnShowMessageEvent(R.string.error_generic, true));
         } else {
             navigator.openProgramDetails(channelEpg);
         }
     }
 
     public void showChannels(List<Channel> channels) {
-        binding.loader.e();
+        binding.loader.hide();
         ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) (binding.loader.getLayoutParams()));
         ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(0, 0, 0, bottomMargin);
         ((RelativeLayout.LayoutParams) params).removeRule(RelativeLayout.CENTER_VERTICAL);
 
         binding.loader.setLayoutParams(params);
-        channelAdapter.E(channels);
+        channelAdapter.setItems(channels);
         handler.postDelayed(idleRunnable, 500);
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         scrollState = BackgroundStyle.UNKNOWN;
 
-        viewModel.getUpdateEvents().observe(q2(), this::onUpdateEvent);
-        viewModel.getChannels().observe(q2(), this::showChannels);
-        viewModel.getEpgByChannel().observe(q2(), this::onEpgLoaded);
+        viewModel.getUpdateEvents().observe(getViewLifecycleOwner(), this::onUpdateEvent);
+        viewModel.getChannels().observe(getViewLifecycleOwner(), this::showChannels);
+        viewModel.getEpgByChannel().observe(getViewLifecycleOwner(), this::onEpgLoaded);
     }
 
     @Override
@@ -225,6 +225,6 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
 
     @Override
     public void notifyScrollOffset() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OnTopRecyclerViewEvent(getScrollOffset(), 0));
     }
 }

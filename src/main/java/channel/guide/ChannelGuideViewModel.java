@@ -34,7 +34,7 @@ public class ChannelGuideViewModel extends ViewModel {
     }
 
     public LiveData<List<Channel>> getChannels() {
-        return channelRepository.getChannels();
+        return channelRepository.getTvChannels();
     }
 
     public LiveData<Map<String, List<GuideProgram>>> getEpgByChannel() {
