@@ -37,7 +37,7 @@ public class RecordingStorageFragment extends BaseFragment {
 
     @Override
     public boolean handlesBackPress() {
-        closeScreen();
+        attachToHost();
         return true;
     }
 
@@ -52,7 +52,7 @@ public class RecordingStorageFragment extends BaseFragment {
     }
 
     private void onRefreshClick(View view) {
-        closeScreen();
+        attachToHost();
     }
 
     @Override
@@ -65,10 +65,10 @@ public class RecordingStorageFragment extends BaseFragment {
     private void bindStorageState(ApiResponse<RecordingStorage> response) {
 
         int percentage = (int) (response.data.percentageStored() * 100.0);
-        binding.recordingStorageProgressBar.setProgress(percentage);
+        binding.recordingStorageProgressbar.setProgress(percentage);
 
         int secondaryPercentage = (int) (response.data.percentageUsed() * 100.0);
-        binding.recordingStorageProgressBar.setSecondaryProgress(secondaryPercentage);
+        binding.recordingStorageProgressbar.setSecondaryProgress(secondaryPercentage);
 
         binding.recordingStorageStoredText.setText(String.format(resources.getString(R.string.recording_storage_stored), TimeUnit.SECONDS.toHours(response.data.stored + response.data.scheduled)));
 
@@ -79,7 +79,7 @@ public class RecordingStorageFragment extends BaseFragment {
 
         if (response.data.isOverFullStoredAndScheduled()) {
             binding.infoStorage.setText(resources.getString(R.string.recording_storage_title_full));
-            binding.recordingStorageProgressBar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_progress_bar_near_full));
+            binding.recordingStorageProgressbar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_progress_bar_near_full));
             binding.storageMessage.setText(resources.getString(R.string.recording_storage_message_full));
             binding.storageMessage.setVisibility(View.VISIBLE);
             binding.storageRecordedDot.setVisibility(View.GONE);
@@ -89,12 +89,12 @@ public class RecordingStorageFragment extends BaseFragment {
             if (response.data.isNearFullStored()) {
                 int percentageUsed = (int) (response.data.percentageUsed() * 100.0);
                 binding.infoStorage.setText(String.format(resources.getString(R.string.recording_storage_title_near_full), percentageUsed));
-                binding.recordingStorageProgressBar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_full_progress_bar));
+                binding.recordingStorageProgressbar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_full_progress_bar));
                 binding.storageMessage.setText(resources.getString(R.string.recording_storage_message_near_full));
                 binding.storageMessage.setVisibility(View.VISIBLE);
             } else {
                 binding.infoStorage.setText(String.format(resources.getString(R.string.recording_storage_available_full_message), TimeUnit.SECONDS.toHours(response.data.left)));
-                binding.recordingStorageProgressBar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_full_progress_bar));
+                binding.recordingStorageProgressbar.setProgressDrawable(resources.getDrawable(R.drawable.recording_storage_full_progress_bar));
                 binding.storageMessage.setVisibility(View.GONE);
             }
 

@@ -167,6 +167,37 @@ import sort.SortOptionAdapter;
 
 import tracking.Tracker;
 
+import app.emptystate.EmptyStateFragment;
+import app.image.ImageResolver;
+import app.image.KeyImageSelector;
+import app.image.KeyUrlResolver;
+import app.image.ResizingImageSourceFactory;
+import app.livedata.DebouncedMapper;
+import app.livedata.DebouncedMapperFactory;
+import app.recording.DeleteRecordingFragment;
+import app.recording.DeleteRecordingFragmentInjector;
+import app.recordings.RecordingsViewModel;
+import app.recordings2.RecordingStorageMessenger;
+import app.recordings2.RecordingsAdapter;
+import app.recordings2.RecordingsFragment;
+import app.recordings2.RecordingsFragment2;
+import app.recordings2.RecordingsFragmentInjector;
+import app.recordings2.RecordingsFragmentMembersInjector;
+import app.recordings2.RecordingsViewModel2;
+import app.recordings2.RecordingsViewModelFactory2;
+import app.ui2.ChannelRestrictions;
+import app.ui2.ErrorResolverProvider;
+import app.ui2.ImageRequestTracker;
+import app.ui2.ProgramStateHelper;
+import app.ui2.TrackerProvider;
+
+import bb.RecordedFragment;
+
+import cb.ScheduledFragment;
+
+import recording.RecordingStorageFragment;
+import recording.RecordingStorageFragmentInjector;
+
 /**
  * The app's object graph, as Dagger would have generated it: one instance of each store, client and
  * repository, each made through the factories and modules of the code, and the injector that hands
@@ -376,6 +407,60 @@ public class DeltaComponent implements AppComponent {
         register(SortDialogFragment.class, (PlayerInjector) fragment -> {
             SortDialogInjector.injectAdapter(fragment, new SortOptionAdapter());
             SortDialogInjector.injectDimensions(fragment, resourceProvider);
+        });
+        // recordings
+        boolean tablet = DeviceModule.isTablet(applicationDetails);
+        ImageResolver images = ResizingImageSourceFactory.newInstance(
+                new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new KeyImageSelector("thumbnail"));
+        ProgramStateHelper programStateHelper = new ProgramStateHelper(clock);
+        ChannelRestrictions channelRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
+        ImageRequestTracker logoRequests = TrackerProvider.createInstance();
+        RecordingStorageMessenger storageMessenger = new RecordingStorageMessenger(resourceProvider);
+        DebouncedMapper debouncer = DebouncedMapperFactory.newInstance(executors);
+        viewModels.put(RecordingsViewModel2.class, () -> RecordingsViewModelFactory2.newInstance(
+                recordingRepository2, playPositionRepository, recordingViewModel, accessChecker, debouncer));
+        viewModels.put(RecordingsViewModel.class, () -> new RecordingsViewModel(
+                recordingRepository2, playPositionRepository, programStateHelper, recordingViewModel, systemClock));
+        register(DeleteRecordingFragment.class, (AuthInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            DeleteRecordingFragmentInjector.setDeleteMode(fragment, tablet);
+        });
+        register(RecordingsFragment2.class, (NotificationInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            RecordingsFragmentMembersInjector.setSortModeEnabled(fragment, tablet);
+            RecordingsFragmentMembersInjector.setLoadingController(fragment, menuController.get());
+            RecordingsFragmentMembersInjector.setNetworkState(fragment, accessChecker);
+            RecordingsFragmentMembersInjector.setUserState(fragment, channelListsRepository);
+            RecordingsFragmentMembersInjector.setRecordingRepository(fragment, recordingRepository2);
+            RecordingsFragmentMembersInjector.setDeleteDialog(fragment, navigator);
+            RecordingsFragmentMembersInjector.setViewModelFactory(fragment, viewModelFactory);
+            RecordingsFragmentMembersInjector.setDeleteHelper(fragment, storageMessenger);
+            RecordingsFragmentMembersInjector.setStringProvider(fragment, resourceProvider);
+        });
+        AndroidInjector<RecordingsFragment> recordingsTab = fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            RecordingsFragmentInjector.injectCatchUp(fragment, tablet);
+            RecordingsFragmentInjector.injectRequestCanceller(fragment, ErrorResolverProvider.createInstance());
+            RecordingsFragmentInjector.injectTracker(fragment, loginDataSource);
+            RecordingsFragmentInjector.injectAdapter(fragment, new RecordingsAdapter(images, programStateHelper, channelRepository,
+                    logoRequests, channelRestrictions, tablet, resourceProvider));
+            RecordingsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            RecordingsFragmentInjector.injectLoginStatus(fragment, accessChecker);
+            RecordingsFragmentInjector.injectChannelRepository(fragment, channelRepository);
+            RecordingsFragmentInjector.injectSessionManager(fragment, channelRestrictions);
+            RecordingsFragmentInjector.injectNavigator(fragment, navigator);
+            RecordingsFragmentInjector.injectResources(fragment, resourceProvider);
+            RecordingsFragmentInjector.injectStorageInfo(fragment, storageMessenger);
+        };
+        register(RecordedFragment.class, recordingsTab::inject);
+        register(ScheduledFragment.class, recordingsTab::inject);
+        register(RecordingStorageFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            RecordingStorageFragmentInjector.injectViewModel(fragment, recordingRepository2);
+            RecordingStorageFragmentInjector.injectResources(fragment, resourceProvider);
+        });
+        register(EmptyStateFragment.class, (LicenseInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -23,7 +23,7 @@ import nl.soldetor.delta.model.event.RecordThisEpisodePlayerEvent;
 
 import org.apache.commons.lang3.StringUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteRecordingFragment extends BaseFragment {
 

@@ -28,14 +28,15 @@ import app.ui.binding.ProgramGroupViewBinding;
 
 import org.threeten.bp.ZonedDateTime;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.fragment.BaseFragment;
 
 import epg.guide.ClickListener;
 
 import app.recordings2.RecordingStorageMessenger;
+import app.recordings2.RecordingsAdapter;
 import app.recordings2.SwipeToDeleteCallback;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ import nl.soldetor.delta.model.event.OnUpdateStorageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import recycler.SelectionListener;
+import adapter.SelectionListener;
 import app.widget.SpacingItemDecoration;
 
 import app.repository.ChannelRepository;
@@ -245,7 +246,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
             binding.programGroupRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.programGroupRecyclerView.getContext(), 0, R.dimen.catchup_item_margin_bottom, R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right));
         }
         binding.programGroupRecyclerView.setItemAnimator(null);
-        recordingAdapter.setItemClickListener(this);
+        recordingAdapter.setClickListener(this);
         recordingAdapter.setSelectionListener(this);
         recordingAdapter.setShowProgress(isCatchup);
         binding.programGroupRecyclerView.setAdapter(recordingAdapter);
@@ -359,7 +360,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
     }
 
     @Override
-    public void toggleRecordingSelection(int position, Recording clickedData) {
+    public void onSelectionChanged(int position, Recording clickedData) {
         if (!selectedRecordings.contains(clickedData)) {
             this.selectedRecordings.add(clickedData);
         } else {
@@ -510,8 +511,8 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
     public void onSortButtonClick(OnSortRecordingGroupModeEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         DialogFragment recordingsSortDialogFragment = isCatchup
-                ? SortDialogFragment.newInstance(binding.getRoot().findViewById(R.id.sort_recordings))
-                : SortBottomSheet.newInstance();
+                ? SortDialogFragment.newZaInstance(binding.getRoot().findViewById(R.id.sort_recordings))
+                : SortBottomSheet.newZaInstance();
         recordingsSortDialogFragment.show(getChildFragmentManager(), "SORT");
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.recordings2.RecordingStorageMessenger;
+import app.recordings2.RecordingsAdapter;
 
 import javax.inject.Provider;
 

@@ -25,7 +25,7 @@ import app.repository.RecordingViewModel;
 
 import sort.RecordingSortOptions;
 
-import time.TimeProvider;
+import org.threeten.bp.Clock;
 
 import app.ui2.AssetFilter;
 import app.ui2.ContentType;
@@ -44,7 +44,7 @@ public class RecordingsViewModel extends ViewModel {
 
     public RecordingsViewModel(RecordingRepository2 recordingRepository,
                                PlayPositionRepository playPositionRepository, ProgramStateHelper sessionRepository, RecordingViewModel recordingActionRepository,
-                               TimeProvider timeProvider) {
+                               Clock timeProvider) {
         this.recordingRepository = recordingRepository;
         this.playPositionRepository = playPositionRepository;
         this.sessionRepository = sessionRepository;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui2.ResourceProvider;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.RecordingStorage;
@@ -36,7 +36,7 @@ public class RecordingStorageMessenger {
         }
 
         if (view != null && location != MessageLocation.TOP) {
-            Snackbar.make(view, text, Snackbar.LENGTH_LONG).T();
+            Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();
         }
 
         if (location == MessageLocation.TOP || location == MessageLocation.ABOVE_BOTTOM_BAR) {

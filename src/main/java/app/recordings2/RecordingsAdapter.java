@@ -62,6 +62,8 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
     private boolean loading = false;
 
+    private boolean showProgress;
+
     public RecordingsAdapter(ImageResolver imageUrlProvider, ProgramStateHelper resourcesProvider, ChannelRepository channelRepository, RequestListenerProvider logoProvider, ChannelRestrictions channelVisibility, boolean showChannel, ResourceProvider strings) {
         this.imageUrlProvider = imageUrlProvider;
         this.resourcesProvider = resourcesProvider;
@@ -92,10 +94,10 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
             if (selectedItems.get(pos)) {
                 // highlight selected item
-                selectedItems.put(holder.k(), true);
+                selectedItems.put(holder.getAdapterPosition(), true);
                 setItemSelected(holder, true);
             } else {
-                selectedItems.put(holder.k(), false);
+                selectedItems.put(holder.getAdapterPosition(), false);
                 setItemSelected(holder, false);
             }
             // handle UI
@@ -113,10 +115,10 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
         if (selectedItems.get(pos)) {
             // highlight selected item
-            selectedItems.put(holder.k(), true);
+            selectedItems.put(holder.getAdapterPosition(), true);
             setItemSelected(holder, true);
         } else {
-            selectedItems.put(holder.k(), false);
+            selectedItems.put(holder.getAdapterPosition(), false);
             setItemSelected(holder, false);
         }
         // handle UI
@@ -181,7 +183,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
         // Images
         GlideAccess.getRequests(holder.binding.svodImage)
-                .load(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().select(recording.images), imageWidth))
+                .load(imageUrlProvider.resize(imageUrlProvider.getImageUrlBuilder().findUrlString(recording.images), imageWidth))
                 .placeholder(R.drawable.placeholder_type_b)
                 .centerCrop()
                 .into(holder.binding.svodImage);
@@ -290,6 +292,10 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
 
     public void setSelectionListener(SelectionListener<Recording> listener) {
         this.selectionListener = listener;
+    }
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
     }
 
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.ScreenNamed;
-import analytics.ScreenNames;
+import app.screen.ScreenNamed;
+import app.screen.ScreenNames;
 import analytics.ScreenTracker;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
@@ -62,9 +62,10 @@ import app.ui2.ErrorResolver;
 import app.ui2.ResourceProvider;
 
 import app.widget.SpacingItemDecoration;
-import widget.SelectionListener;
+import adapter.SelectionListener;
+import wb.DeleteModeTab;
 
-public abstract class RecordingsFragment extends BaseFragment implements ClickListener<Recording>, SelectionListener<Recording>, ScreenNamed {
+public abstract class RecordingsFragment extends BaseFragment implements ClickListener<Recording>, SelectionListener<Recording>, ScreenNamed, DeleteModeTab {
 
     private final String callTag = "BASE_RECORDING_RECORDINGS_CALL";
 
@@ -120,7 +121,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScheduledLayoutBinding.inflate(inflater, container, false);
 
         removeErrorText = resources.getString(R.string.program_details_error_remove_recording);
@@ -132,12 +133,12 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
         viewModel = viewModelFactory.create(RecordingsViewModel2.class);
 
-        ScreenTracker.attach(q2());
+        ScreenTracker.attach(getSelf());
         applyDisplayCutoutPadding();
         setupRecyclerView();
         updateEmptyText();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void onRecordAddClick(View view) {
@@ -149,8 +150,8 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         observeViewModel();
         scrollState = BackgroundStyle.UNKNOWN;
     }
@@ -169,7 +170,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
             boolean success = result.isAllSuccessful();
 
             binding.loader.hide();
-            adapter.getSelectedItems().removeAll(result.recordings);
+            adapter.getItems().removeAll(result.recordings);
             viewModel.refresh();
 
             showDeleteResult(success);
@@ -178,7 +179,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
     private void onListUpdated(ApiResponse candidate) {
         adapter.playPositions = (List) candidate.data;
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     private BackgroundStyle scrollState = BackgroundStyle.UNKNOWN;
@@ -194,7 +195,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
             } else if (getScrollOffset() == 0) {
                 scrollState = BackgroundStyle.TRANSPARENT;
             }
-            notifyScrollPosition();
+            postTopRecyclerViewEvent();
         }
     }
 
@@ -203,38 +204,38 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
             selectionDecoration.setSwipeEnabled(false);
         }
 
-        Recording item = adapter.getItem(viewHolder.k());
-        adapter.l();
+        Recording item = adapter.getItem(viewHolder.getAdapterPosition());
+        adapter.notifyDataSetChanged();
 
-        EventBus.c().l(new OnSelectedRecordingToDeleteEvent(item));
+        EventBus.getDefault().post(new OnSelectedRecordingToDeleteEvent(item));
     }
 
     private void observeViewModel() {
-        viewModel.getLoginStatus().observe(q2(), this::onLoginStateChanged);
+        viewModel.getLoginStatus().observe(getSelf(), this::onLoginStateChanged);
 
         LiveData<ApiResponse<List<Recording>>> recordingsSource;
         switch (getListType()) {
             case RECORDED:
                 recordingsSource = viewModel.getRecordedRecordings();
-                recordingsSource.observe(q2(), recordingsObserver);
+                recordingsSource.observe(getSelf(), recordingsObserver);
                 break;
 
             case SCHEDULED:
                 recordingsSource = viewModel.getScheduledRecordings();
-                recordingsSource.observe(q2(), recordingsObserver);
+                recordingsSource.observe(getSelf(), recordingsObserver);
                 break;
         }
 
-        viewModel.getDeleteResults().observe(q2(), this::onDeleteResultChanged);
-        viewModel.getPlayPositions().observe(q2(), this::onListUpdated);
+        viewModel.getDeleteResults().observe(getSelf(), this::onDeleteResultChanged);
+        viewModel.getPlayPositions().observe(getSelf(), this::onListUpdated);
     }
 
     private void applyDisplayCutoutPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && H() != null
-                && H().getWindow() != null) {
+                && getActivity() != null
+                && getActivity().getWindow() != null) {
 
-            WindowInsets windowInsets = H().getWindow().getDecorView().getRootWindowInsets();
+            WindowInsets windowInsets = getActivity().getWindow().getDecorView().getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (displayCutout != null) {
@@ -262,18 +263,18 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
         RecordingsAdapter adapter = getAdapter();
 
         if (!catchUp) {
-            binding.scheduledRecyclerView.h(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
+            binding.scheduledRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
                     0, R.dimen.live_vertical_scroll_item_space, 0, 0));
         } else {
-            binding.scheduledRecyclerView.h(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
+            binding.scheduledRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.scheduledRecyclerView.getContext(),
                     0, R.dimen.catchup_item_margin_bottom, R.dimen.catchup_item_margin_left, R.dimen.catchup_item_margin_right));
         }
 
         binding.scheduledRecyclerView.setItemAnimator(null);
         binding.nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
 
-        adapter.setOnItemClickListener(this);
-        adapter.setOnItemSelectListener(this);
+        adapter.setClickListener(this);
+        adapter.setSelectionListener(this);
 
         binding.scheduledRecyclerView.setAdapter(adapter);
 
@@ -291,17 +292,17 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCancelDelete(OnCancelDeleteEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (selectionDecoration != null) {
             selectionDecoration.setSwipeEnabled(true);
         }
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateStorage(OnUpdateStorageEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (viewModel != null) {
             viewModel.refresh();
         }
@@ -309,13 +310,13 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLoggedIn(OnUserLoggedEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (viewModel != null) {
-            viewModel.getLoginStatus().removeObservers(q2());
-            viewModel.getDeleteResults().removeObservers(q2());
-            viewModel.getRecordedRecordings().removeObservers(q2());
-            viewModel.getStorage().removeObservers(q2());
-            viewModel.getScheduledRecordings().removeObservers(q2());
+            viewModel.getLoginStatus().removeObservers(getSelf());
+            viewModel.getDeleteResults().removeObservers(getSelf());
+            viewModel.getRecordedRecordings().removeObservers(getSelf());
+            viewModel.getStorage().removeObservers(getSelf());
+            viewModel.getScheduledRecordings().removeObservers(getSelf());
 
             observeViewModel();
         }
@@ -379,8 +380,8 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     }
 
     @Override
-    public void onClick(int position, Recording item) {
-        EventBus.c().l(new OnSelectedRecordingEvent(item));
+    public void onSelectionChanged(int position, Recording item) {
+        EventBus.getDefault().post(new OnSelectedRecordingEvent(item));
     }
 
     @Override
@@ -403,15 +404,15 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
         hideLoading();
 
         if (success) {
-            EventBus.c().o(new OnDeletedSelectedItemsEvent());
+            EventBus.getDefault().postSticky(new OnDeletedSelectedItemsEvent());
         } else {
-            EventBus.c().o(new OnShowMessageEvent(removeErrorText, true));
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(removeErrorText, true));
         }
     }
 
     @Override
-    public void notifyScrollPosition() {
-        EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), getListType() == ListType.SCHEDULED ? 1 : 0));
+    public void postTopRecyclerViewEvent() {
+        EventBus.getDefault().postSticky(new OnTopRecyclerViewEvent(getScrollOffset(), getListType() == ListType.SCHEDULED ? 1 : 0));
     }
 
     public void showRecordings(List<Recording> recordings) {
@@ -419,9 +420,9 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
         getAdapter().setItems(recordings);
 
-        if (getAdapter().g() < 1) {
+        if (getAdapter().getItemCount() < 1) {
             showEmptyState();
-        } else if (!loginStatus.check()) {
+        } else if (!loginStatus.isRestricted()) {
             showContentState();
         }
     }
@@ -433,7 +434,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
 
     @Override
     public String getScreenName() {
-        return ScreenNames.of(this);
+        return ScreenNames.nameOf(this);
     }
 
     public void updateEmptyText() {

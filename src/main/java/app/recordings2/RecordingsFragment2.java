@@ -29,7 +29,7 @@ import app.ui.binding.RecorderLayoutBinding;
 import app.ui2.AccessChecker;
 import app.ui2.MenuController;
 import app.ui2.ResourceProvider;
-import app.ui2.TextFormatter;
+import text.StringFormatter;
 import app.ui2.ViewColorAnimator;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -62,22 +62,22 @@ import sort.SortDialogFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.EventBus;
-import qc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import r8.EmptyStateFragment;
+import app.emptystate.EmptyStateFragment;
 
 import bb.RecordedFragment;
 import cb.ScheduledFragment;
 
 import org.apache.commons.lang3.StringUtils;
 
-import vb.TabLayoutStyler;
+import app.widget.TabLayoutStyler;
 
 import wb.DeleteModeTab;
-import wb.ScreenNamed;
-import wb.TabFragmentHolder;
-import wb.TabFragmentStore;
+import app.screen.ScreenNamed;
+import tabs.TabFragmentHolder;
+import app.screen.TabFragmentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
     private final RecordedFragment recordedFragment = RecordedFragment.newInstance();
     private final ScheduledFragment scheduledFragment = ScheduledFragment.newInstance();
 
-    private TabFragmentStore fragmentStore;
+    private TabFragmentFactory fragmentStore;
     private RecordingsViewModel2 recordingsViewModel;
 
     private boolean deleteMode = false;
@@ -134,9 +134,9 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
     @Override
     public int getTabPosition(TabFragmentHolder.Tab tab) {
         String className = tab.getClassName();
-        if (StringUtils.isEqual(className, RecordedFragment.class.getName())) {
+        if (StringUtils.equals(className, RecordedFragment.class.getName())) {
             return 0;
-        } else if (StringUtils.isEqual(className, ScheduledFragment.class.getName())) {
+        } else if (StringUtils.equals(className, ScheduledFragment.class.getName())) {
             return 1;
         }
         return -1;
@@ -338,7 +338,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
             }
         } else if (selectedRecordings != null && selectedRecordings.size() > 1) { // Multiple
             // Open the delete dialog without delete options for multiple selections
-            deleteDialog.openDeleteDialog(false, false, isRecordedTab, false, true, false);
+            deleteDialog.openRecordDialog(false, false, isRecordedTab, false, true, false);
         }
     }
 
@@ -360,7 +360,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
 
         loadingController.showRecorderMenu(binding.toolbar);
         applyDisplayCutoutMargin();
-        fragmentStore = new ViewModelProvider(getSelf()).get(TabFragmentStore.class);
+        fragmentStore = new ViewModelProvider(getSelf()).get(TabFragmentFactory.class);
         recordingsViewModel = viewModelFactory.create(RecordingsViewModel2.class);
 
         adjustHeaderOffset();
@@ -457,7 +457,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
         setDeleteMode(true);
         fragmentStore.setSelectable(true);
         if (binding != null) {
-            binding.recordingSelectedText.setText(TextFormatter.format("%d %s", selectedRecordings.size(),
+            binding.recordingSelectedText.setText(StringFormatter.format("%d %s", selectedRecordings.size(),
                     stringProvider.getQuantityString(R.plurals.selected_programs, selectedRecordings.size())));
         }
     }
@@ -469,7 +469,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
             if (event.command == DeleteRecordingEvent.Delete.MULTIPLE) {
                 DeleteModeTab currentTab = (DeleteModeTab) fragmentStore.getTab(binding.recorderTabLayout.getSelectedTabPosition());
                 if (currentTab != null) {
-                    currentTab.setDeleteMode(true);
+                    currentTab.showLoading(true);
                 }
                 recordingsViewModel.deleteRecordings(selectedRecordings, event.deleteOptions);
             } else {
@@ -545,7 +545,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
                 setDeleteMode(false);
                 fragmentStore.setSelectable(false);
             }
-            binding.recordingSelectedText.setText(TextFormatter.format("%d %s", selectedRecordings.size(),
+            binding.recordingSelectedText.setText(StringFormatter.format("%d %s", selectedRecordings.size(),
                     stringProvider.getQuantityString(R.plurals.selected_programs, selectedRecordings.size())));
             updateDeleteButton(selectedRecordings);
         }

@@ -52,7 +52,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.t(
+        return ItemTouchHelper.Callback.makeMovementFlags(
                 0,
                 ItemTouchHelper.START
         );
@@ -64,7 +64,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
@@ -78,7 +78,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
                 dY,
                 actionState,
                 isCurrentlyActive
-        ).setBackgroundColor(ContextCompat.c(recyclerView.getContext(), R.color.c04))
+        ).setBackgroundColor(ContextCompat.getColor(recyclerView.getContext(), R.color.c04))
                 .setIconResId(R.drawable.btn_delete)
                 .setTextColor(Color.WHITE)
                 .build()

@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recordings.RecordingViewHolder;
+import app.recordings2.RecordingViewHolder;
 
 import nl.caiway.R;
 
-import dd.Logger;
+import timber.log.Timber;
 
 public class SwipeActionDecoration {
     private int actionState = 0;
@@ -159,7 +159,7 @@ public class SwipeActionDecoration {
             }
         }
         catch (Exception ex) {
-            Logger.d(ex.getMessage());
+            Timber.d(ex.getMessage());
 
         }
     }

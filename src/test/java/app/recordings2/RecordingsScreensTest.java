@@ -1,0 +1,210 @@
+package app.recordings2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.AppBackend;
+import app.Await;
+import app.di.DeltaComponent;
+import app.recording.DeleteRecordingFragment;
+import app.recordings.RecordingsViewModel;
+import app.screen.TabFragmentFactory;
+
+import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+import com.soldetor.ott.android.library.main.model.recordings.Recording;
+import com.soldetor.ott.android.library.main.model.recordings.RecordingType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.caiway.R;
+import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.model.event.OnOpenLoginEvent;
+import nl.soldetor.delta.model.event.OpenRecordingEvent;
+import nl.soldetor.delta.model.event.RecordDialogEvent;
+import nl.soldetor.delta.model.event.RecordThisEpisodeEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+
+import recording.RecordingStorageFragment;
+
+/** The recorder screens against the back-end stand-in: the record/delete dialog, the recorded and scheduled tabs, the storage screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsScreensTest {
+
+    @ClassRule
+    public static final AppBackend BACKEND = new AppBackend();
+
+    private static final ZoneId ZONE = ZoneId.of("Europe/Amsterdam");
+
+    private FragmentActivity activity;
+    private DeltaComponent graph;
+    /** Stands in for the main screen and the programme details: opens the dialog, schedules what it asks, keeps what opens. */
+    private final Host host = new Host();
+
+    public class Host {
+        GuideProgram program;
+        final List<Object> opened = new ArrayList<>();
+
+        @Subscribe
+        public void onRecordDialog(RecordDialogEvent event) {
+            show(event.deleteOptions != null
+                    ? DeleteRecordingFragment.newDeleteOptionsInstance(event.deleteOptions, event.isMultiple, event.isGroup, event.isRecorded, false)
+                    : DeleteRecordingFragment.newRecordInstance(event.isAddRecord(), event.isSeries(), event.isRecorded(), event.isGroup(),
+                    event.isMultiple(), event.isUnique(), false), "tag_recording_dialog");
+        }
+
+        @Subscribe
+        public void onRecord(RecordThisEpisodeEvent event) {
+            graph.recordingViewModel.getRecording(program.ID, program.channelID, event.isAllEpisodes());
+        }
+
+        @Subscribe
+        public void onOpen(OpenRecordingEvent event) {
+            opened.add(event);
+        }
+
+        @Subscribe
+        public void onLogin(OnOpenLoginEvent event) {
+            opened.add(event);
+        }
+    }
+
+    @Before
+    public void start() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        activity = controller.get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.start().resume().visible();
+        graph = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        EventBus.getDefault().register(host);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(host);
+    }
+
+    /** Logs in, with none of the user's recordings left from an earlier test. */
+    private void login(String email, String password) {
+        graph.loginDataSource.saveLogin(Await.future(graph.authApi.loginWithCredentials(false, false,
+                new LoginRequest(email, password, graph.applicationDetails), "nl")).data);
+        for (String id : Await.future(graph.recordingsService.getRecordingIds()).data) {
+            Await.future(graph.recordingsService.deleteRecording(id));
+        }
+        graph.recordingRepository2.fetchRecordingIdsLive();
+    }
+
+    /** The programmes of that title on the channel from 01:00 to 13:00, days from today. */
+    private List<GuideProgram> programs(String channel, String title, int days) {
+        long start = LocalDate.now(ZONE).plusDays(days).atTime(1, 0).atZone(ZONE).toEpochSecond();
+        List<GuideProgram> found = new ArrayList<>();
+        for (GuideProgram program : Await.future(graph.guideApi.getChannelGuide(channel, String.valueOf(start),
+                String.valueOf(start + 12 * 3600), false, "nl")).data.get(channel)) {
+            if (title.equals(program.title)) found.add(program);
+        }
+        return found;
+    }
+
+    private void record(GuideProgram program, boolean series) {
+        assertTrue(Await.live(graph.recordingViewModel.getRecording(program.ID, program.channelID, series), r -> true).isSuccessful());
+    }
+
+    private <T extends Fragment> T show(T fragment, String tag) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, tag).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    private RecordingsFragment2 showRecorder() {
+        RecordingsFragment2 recorder = show(RecordingsFragment2.newInstance(), "recorder");
+        Await.until(() -> recorder.getView().findViewById(R.id.recorder_view_pager) != null);
+        return recorder;
+    }
+
+    /** The recorder's tab at a position, once it is shown and its list has come. */
+    private RecordingsFragment tab(RecordingsFragment2 recorder, int position) {
+        ((ViewPager) recorder.getView().findViewById(R.id.recorder_view_pager)).setCurrentItem(position, false);
+        RecordingsFragment tab = (RecordingsFragment) new ViewModelProvider(recorder).get(TabFragmentFactory.class).getTab(position);
+        Await.until(() -> tab.getView() != null && tab.binding.loader.getVisibility() != View.VISIBLE);
+        return tab;
+    }
+
+    private static List<String> titles(RecordingsFragment tab) {
+        List<String> titles = new ArrayList<>();
+        for (Recording recording : tab.getAdapter().getItems()) titles.add(recording.title + (recording.type == RecordingType.GROUP ? "*" + recording.numberOfRecordings : ""));
+        return titles;
+    }
+
+    private static RecyclerView.ViewHolder row(RecordingsFragment tab, String title) {
+        List<Recording> items = tab.getAdapter().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).title.equals(title)) {
+                RecyclerView list = tab.binding.scheduledRecyclerView;
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 10000);
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private DeleteRecordingFragment dialog() {
+        ShadowLooper.idleMainLooper();
+        return (DeleteRecordingFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_recording_dialog");
+    }
+
+    @Test
+    public void recordsAProgrammeOrItsSeriesFromTheDialogAndTheScheduledTabListsThem() {
+        login("carla@example.com", "carla123");
+
+        // outside a series the dialog records straight away
+        host.program = programs("tv2", "De Avond Film", 1).get(0);
+        show(DeleteRecordingFragment.newRecordInstance(true, false, false, false, false, false, false), "tag_recording_dialog");
+        assertTrue(Await.live(graph.recordingRepository2.observeRecordingIds(), ids -> ids.contains(host.program.ID)).contains(host.program.ID));
+        assertEquals(null, dialog());
+
+        // in a series it asks: this episode or all of them
+        host.program = programs("tv1", "Tuinmanieren", 1).get(0);
+        show(DeleteRecordingFragment.newRecordInstance(true, true, false, false, false, false, false), "tag_recording_dialog");
+        assertEquals(activity.getString(R.string.record_single_or_all), text(dialog().getView(), R.id.what_record_text));
+        dialog().getView().findViewById(R.id.all_episodes).performClick();
+        Await.until(() -> graph.recordingRepository2.observeRecordingIds().getValue().size() > 2);
+        assertEquals(null, dialog());
+
+        RecordingsFragment scheduled = tab(showRecorder(), 1);
+        List<String> titles = titles(scheduled);
+        assertEquals(2, titles.size());
+        assertTrue(titles.toString(), titles.get(0).startsWith("Tuinmanieren*"));
+        assertEquals("De Avond Film", titles.get(1));
+    }
+}
