@@ -558,17 +558,19 @@ public final class BackendServer {
             return NO_CONTENT;
         }
         if (r.is("DELETE", "recordings", "delete", "*", "*")) {
-            // the segment names a channel, or a group (series) of recordings
+            // the segment names a channel, a group (series) of recordings, or a recording (its series, or itself outside one)
             String target = s.get(2);
             Chan c = cat.channel(target);
+            Prog one = c == null ? u.recordings.get(target) : null;
+            String series = one != null ? one.seriesId() : target;
             String which = s.get(3);
             if (!List.of("all", "allrecorded", "allscheduled").contains(which)) throw new Fail(404, "NOT_FOUND");
-            if (c == null && u.recordings.values().stream().noneMatch(p -> target.equals(p.seriesId())) && !u.autoSeries.contains(target)) {
+            if (c == null && one == null && u.recordings.values().stream().noneMatch(p -> target.equals(p.seriesId())) && !u.autoSeries.contains(target)) {
                 throw new Fail(404, "RECORDING_NOT_FOUND");
             }
-            u.recordings.values().removeIf(p -> (c != null ? p.ch == c : target.equals(p.seriesId()))
+            u.recordings.values().removeIf(p -> (c != null ? p.ch == c : p == one || series != null && series.equals(p.seriesId()))
                     && (which.equals("all") || which.equals("allrecorded") == p.end <= now));
-            if (!which.equals("allrecorded")) u.autoSeries.removeIf(g -> c != null ? g.startsWith(c.ID + "-") : g.equals(target));
+            if (!which.equals("allrecorded")) u.autoSeries.removeIf(g -> c != null ? g.startsWith(c.ID + "-") : g.equals(series));
             return NO_CONTENT;
         }
         throw new Fail(404, "NOT_FOUND");

@@ -31,7 +31,7 @@ public class DebouncedLiveData<T> extends MediatorLiveData<T> {
 	}
 
 	private void postAsync(T value) {
-		executors.getNetworkExecutor().execute(() -> dispatchSetValue(value));
+		executors.getMainExecutor().execute(() -> dispatchSetValue(value));
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class RecordingsScreensTest {
 
     private static final ZoneId ZONE = ZoneId.of("Europe/Amsterdam");
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private DeltaComponent graph;
     /** Stands in for the main screen and the programme details: opens the dialog, schedules what it asks, keeps what opens. */
@@ -97,7 +98,7 @@ public class RecordingsScreensTest {
 
     @Before
     public void start() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        controller = Robolectric.buildActivity(FragmentActivity.class).create();
         activity = controller.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         controller.start().resume().visible();
@@ -108,6 +109,8 @@ public class RecordingsScreensTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(host);
+        controller.pause().stop().destroy();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Logs in, with none of the user's recordings left from an earlier test. */
@@ -166,7 +169,10 @@ public class RecordingsScreensTest {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).title.equals(title)) {
                 RecyclerView list = tab.binding.scheduledRecyclerView;
-                list.measure(0, 0);
+                list.scrollToPosition(i);
+                list.requestLayout();
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1000, 10000);
                 return list.findViewHolderForAdapterPosition(i);
             }
@@ -206,5 +212,160 @@ public class RecordingsScreensTest {
         assertEquals(2, titles.size());
         assertTrue(titles.toString(), titles.get(0).startsWith("Tuinmanieren*"));
         assertEquals("De Avond Film", titles.get(1));
+    }
+
+    @Test
+    public void theTabsListTheRecordingsAndAGroupOrARecordingOpens() {
+        login("carla@example.com", "carla123");
+        List<GuideProgram> news = programs("tv1", "Journaal", -1);
+        record(news.get(0), false);
+        record(news.get(1), false);
+        GuideProgram film = programs("tv2", "De Avond Film", 1).get(0);
+        record(film, false);
+
+        RecordingsFragment2 recorder = showRecorder();
+        RecordingsFragment recorded = tab(recorder, 0);
+        assertEquals("[Journaal*2]", titles(recorded).toString());
+        RecyclerView.ViewHolder group = row(recorded, "Journaal");
+        assertEquals("2 opnames", text(group.itemView, R.id.details_text));
+        group.itemView.performClick();
+        OpenRecordingEvent opened = (OpenRecordingEvent) host.opened.get(0);
+        assertEquals(RecordingType.GROUP, opened.recording.type);
+        assertTrue(opened.recorded);
+
+        // the group's screen lists its recordings through its view model
+        RecordingsViewModel groupModel = graph.viewModelFactory.create(RecordingsViewModel.class);
+        groupModel.playRecording(opened.recording, opened.recorded);
+        List<Recording> episodes = Await.live(groupModel.getRecordings(), list -> !list.isEmpty());
+        assertEquals(news.get(1).ID, episodes.get(0).ID);
+        assertEquals(news.get(0).ID, episodes.get(1).ID);
+
+        RecordingsFragment scheduled = tab(recorder, 1);
+        assertEquals("[De Avond Film]", titles(scheduled).toString());
+        row(scheduled, "De Avond Film").itemView.performClick();
+        opened = (OpenRecordingEvent) host.opened.get(1);
+        assertEquals(film.ID, opened.recording.ID);
+        assertFalse(opened.recorded);
+    }
+
+    @Test
+    public void deletesOneBySwipeAndSeveralBySelectionAndTheStorageFollows() {
+        login("anna@example.com", "anna123");
+        for (String title : new String[] {"Tuinmanieren", "De Kwis", "Buitenhof"}) {
+            record(programs("tv1", title, 1).get(0), false);
+        }
+        RecordingsFragment2 recorder = showRecorder();
+        RecordingsFragment scheduled = tab(recorder, 1);
+        assertEquals(3, titles(scheduled).size());
+        String used = text(scheduled.getView(), R.id.recording_storage_stored_text);
+
+        scheduled.selectionDecoration.onSwiped(row(scheduled, "Tuinmanieren"), ItemTouchHelper.START);
+        Await.until(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.cancel_recording_or_all), text(dialog().getView(), R.id.what_record_text));
+        dialog().getView().findViewById(R.id.only_this_episode).performClick();
+        Await.until(() -> titles(scheduled).size() == 2);
+        assertFalse(titles(scheduled).contains("Tuinmanieren"));
+        Await.until(() -> !used.equals(text(scheduled.getView(), R.id.recording_storage_stored_text)));
+        assertEquals("3 uur", used);
+        assertEquals("2 uur", text(scheduled.getView(), R.id.recording_storage_stored_text));
+
+        assertTrue(row(scheduled, "De Kwis").itemView.performLongClick());
+        row(scheduled, "Buitenhof").itemView.performClick();
+        assertEquals("2 programma's geselecteerd", text(recorder.getView(), R.id.recording_selected_text));
+        recorder.getView().findViewById(R.id.delete_selected_programs_button).performClick();
+        Await.until(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.cancel_multiple_recordings_title), text(dialog().getView(), R.id.what_record_text));
+        dialog().getView().findViewById(R.id.only_this_episode).performClick();
+        Await.until(() -> titles(scheduled).isEmpty());
+        assertTrue(Await.live(graph.recordingRepository2.observeRecordingIds(), ids -> ids.isEmpty()).isEmpty());
+        Await.until(() -> scheduled.binding.emptyScheduledText.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.empty_scheduled_text), scheduled.binding.emptyScheduledText.getText().toString());
+    }
+
+    @Test
+    public void deletesAllOfAGroupAllRecordedOrAllOfASeries() {
+        login("anna@example.com", "anna123");
+        List<GuideProgram> news = programs("tv1", "Journaal", -1);
+        record(news.get(0), false);
+        record(news.get(1), false);
+        record(programs("tv1", "Journaal", 1).get(0), true);
+        record(programs("tv1", "Tuinmanieren", -1).get(0), false);
+        record(programs("tv1", "Tuinmanieren", 1).get(0), false);
+        RecordingsFragment2 recorder = showRecorder();
+
+        // the scheduled part of a group
+        RecordingsFragment scheduled = tab(recorder, 1);
+        assertTrue(titles(scheduled).toString(), titles(scheduled).get(0).startsWith("Journaal*"));
+        scheduled.selectionDecoration.onSwiped(row(scheduled, "Journaal"), ItemTouchHelper.START);
+        Await.until(() -> dialog() != null);
+        dialog().getView().findViewById(R.id.only_this_episode).performClick();
+        Await.until(() -> titles(scheduled).equals(java.util.Collections.singletonList("Tuinmanieren")));
+
+        // the recorded part of a group
+        RecordingsFragment recorded = tab(recorder, 0);
+        assertEquals(2, titles(recorded).size());
+        assertTrue(titles(recorded).contains("Journaal*2"));
+        recorded.selectionDecoration.onSwiped(row(recorded, "Journaal"), ItemTouchHelper.START);
+        Await.until(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.delete_multiple_recordings_title), text(dialog().getView(), R.id.what_record_text));
+        dialog().getView().findViewById(R.id.only_this_episode).performClick();
+        Await.until(() -> titles(recorded).size() == 1);
+
+        // a recorded episode of a series with one to come: "delete all" takes both
+        recorded.selectionDecoration.onSwiped(row(recorded, "Tuinmanieren"), ItemTouchHelper.START);
+        Await.until(() -> dialog() != null);
+        assertEquals(View.VISIBLE, dialog().getView().findViewById(R.id.delete_all).getVisibility());
+        dialog().getView().findViewById(R.id.delete_all).performClick();
+        assertTrue(Await.live(graph.recordingRepository2.observeRecordingIds(), ids -> ids.isEmpty()).isEmpty());
+        Await.until(() -> titles(recorded).isEmpty());
+    }
+
+    @Test
+    public void theStorageScreenShowsWhatIsUsedAndLeft() {
+        login("carla@example.com", "carla123");
+        record(programs("tv1", "Tuinmanieren", -1).get(0), false);
+        record(programs("tv2", "De Avond Film", 1).get(0), false);
+        graph.recordingViewModel.requestRefresh();
+
+        RecordingStorageFragment storage = show(RecordingStorageFragment.newInstance(), "tag_recording_storage");
+        Await.until(() -> text(storage.getView(), R.id.recording_storage_total_text).equals("100"));
+        View view = storage.getView();
+        assertEquals("1 uur", text(view, R.id.storage_recorded_hours));
+        assertEquals("1 uur", text(view, R.id.storage_scheduled_hours));
+        assertEquals("97 uur", text(view, R.id.storage_available_hours));
+        assertEquals("Nog 97 uur beschikbaar", text(view, R.id.info_storage));
+        assertEquals(View.GONE, view.findViewById(R.id.storage_message).getVisibility());
+
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("tag_recording_storage"));
+    }
+
+    @Test
+    public void aFullStorageIsShownAsFullOnTheStorageScreenAndInTheTabs() {
+        login("eva@example.com", "eva123");
+        record(programs("tv1", "Tuinmanieren", -1).get(0), false);
+        graph.recordingViewModel.requestRefresh();
+
+        RecordingStorageFragment storage = show(RecordingStorageFragment.newInstance(), "tag_recording_storage");
+        Await.until(() -> text(storage.getView(), R.id.info_storage).equals(activity.getString(R.string.recording_storage_title_full)));
+        assertEquals(activity.getString(R.string.recording_storage_message_full), text(storage.getView(), R.id.storage_message));
+        assertEquals(View.GONE, storage.getView().findViewById(R.id.storage_available_dot).getVisibility());
+
+        RecordingsFragment recorded = tab(showRecorder(), 0);
+        Await.until(() -> recorded.binding.infoStorageLayout.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.recording_storage_attention_near_full), recorded.binding.infoStorage.getText().toString());
+        assertEquals(View.VISIBLE, recorded.binding.storageWarningIcon.getVisibility());
+        assertEquals(100, recorded.binding.recordingStorageProgressbar.getProgress());
+    }
+
+    @Test
+    public void aGuestGetsTheLoginPromptInTheTabs() {
+        RecordingsFragment recorded = tab(showRecorder(), 0);
+        Await.until(() -> recorded.binding.userLoggedInLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, recorded.binding.userLoggedOutLayout.getVisibility());
+        assertEquals(activity.getString(R.string.log_in_recordings), recorded.binding.loggedInDescription.getText().toString());
+        recorded.binding.loginButton.performClick();
+        assertTrue(host.opened.get(0) instanceof OnOpenLoginEvent);
     }
 }
