@@ -24,6 +24,8 @@ import channel.guide.ChannelGuideFragmentInjector;
 import channel.guide.ChannelGuideViewModelProvider;
 import channel.guide.ChannelLogoLoaderFactory;
 import splash.SplashFragment;
+import home.HomeFragment;
+import home.HomePopularFragment;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
@@ -792,6 +794,18 @@ public class DeltaComponent implements AppComponent {
                 ChannelLogoLoaderFactory.newInstance(executors, clock), channelListsRepository));
         viewModels.put(BannerViewModel.class, () -> BannerViewModel_Factory.newInstance(guideRepository, channelRepository,
                 channelRestrictions, context, navigator));
+        register(HomeFragment.class, fragment -> DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector));
+        register(HomePopularFragment.class, (SubtitleInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            CatchupFragmentMembersInjector.injectGridLayout(fragment, false);
+            CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
+                    channelRestrictions, imageRequestTracker, false, resourceProvider));
+            CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
+            CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+            CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+            CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
+        });
         register(SplashFragment.class, fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             fragment.cacheLoader = cacheLoader;

@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.fragment.FragmentContainer;
 import app.fragment.FragmentNavigator;
 import app.login.LoginErrorFragment;
-import app.main.MainFragment;
+import main.MainFragment;
 import app.ui.binding.MainHolderBinding;
 import app.ui.detail.DetailFragment;
 import helper.ChannelResolver;
@@ -39,7 +39,7 @@ import log.Logger;
 
 import errorscreen.ErrorFragment;
 
-import injection.InjectableActivity;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import login.LoginFragment;
 
@@ -75,7 +75,7 @@ import java.util.Map;
 
 import wrapper.BaseContextWrapper;
 
-public class MainActivity extends InjectableActivity implements FragmentContainer, LifecycleObserver {
+public class MainActivity extends DaggerAppCompatActivity implements FragmentContainer, LifecycleObserver {
     FragmentNavigator navigator;
 
     private MainHolderBinding binding;
@@ -241,25 +241,25 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isAnalyticsEnabled()) {
-            s5.b_2.t(getApplication(), "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
-            Analytics.N(true);
-            Crashes.b0(true);
+            com.microsoft.appcenter.AppCenter.start(getApplication(), "YOUR_APP_CENTER_SECRET", Analytics.class, Crashes.class);
+            Analytics.setEnabled(true);
+            Crashes.setEnabled(true);
 
             Map<String, String> appVersionMap = new HashMap<>();
             appVersionMap.put(brandKey, "ExampleBrand");
             appVersionMap.put(clientKey, "Android");
             appVersionMap.put(versionKey, "2.18.1");
-            Analytics.P(savedInstanceState == null ? "app_created" : "app_recreated", appVersionMap);
+            Analytics.trackEvent(savedInstanceState == null ? "app_created" : "app_recreated", appVersionMap);
         }
 
-        ProcessLifecycleOwner.j().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         binding = MainHolderBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         loggedOutMessage = localizer.getString(R.string.logged_out);
-        navigator = new FragmentNavigator(F(), binding.mainHolder);
-        b().a(chromeCastHandler);
+        navigator = new FragmentNavigator(getSupportFragmentManager(), binding.mainHolder);
+        getLifecycle().addObserver(chromeCastHandler);
 
         hideStatusBar();
 
@@ -282,7 +282,7 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
             appVersionMap.put(brandKey, "ExampleBrand");
             appVersionMap.put(clientKey, "Android");
             appVersionMap.put(versionKey, "2.18.1");
-            Analytics.P("app_destroyed", appVersionMap);
+            Analytics.trackEvent("app_destroyed", appVersionMap);
         }
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
@@ -368,7 +368,7 @@ public class MainActivity extends InjectableActivity implements FragmentContaine
             appVersionMap.put(brandKey, "ExampleBrand");
             appVersionMap.put(clientKey, "Android");
             appVersionMap.put(versionKey, "2.18.1");
-            Analytics.P("app_stopped", appVersionMap);
+            Analytics.trackEvent("app_stopped", appVersionMap);
         }
     }
 }
