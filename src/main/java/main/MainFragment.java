@@ -208,7 +208,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
 
     private boolean isDelayElapsed(long delayMillis) {
         if (sessionManager.getTimeLive().getValue() != null) {
-            ZonedDateTime appDate = sessionManager.getTimeLive().getValue().plusMillis(delayMillis);
+            ZonedDateTime appDate = sessionManager.getTimeLive().getValue().plus(org.threeten.bp.Duration.ofMillis(delayMillis));
             return appDate.isBefore(ZonedDateTime.now());
         }
 
