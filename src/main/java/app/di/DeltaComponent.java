@@ -311,6 +311,15 @@ import update.UpdateNotificationFragment_MembersInjector;
 
 import web.WebFragment;
 
+import app.radio.RadioFragment;
+import app.radio.RadioFragmentInjector;
+import app.radio.RadioViewModel;
+import app.radio.RadioViewModelFactory;
+import app.ui2.ThrottledValue;
+import chromecast.ui.CastOverlayFragment;
+import chromecast.ui.PlayerMembersInjector;
+import nl.soldetor.delta.player.audio.RadioPlaybackService;
+
 /**
  * The app's object graph, as Dagger would have generated it: one instance of each store, client and
  * repository, each made through the factories and modules of the code, and the injector that hands
@@ -797,6 +806,27 @@ public class DeltaComponent implements AppComponent {
             BannerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
             BannerFragmentInjector.injectResources(fragment, resourceProvider);
         });
+        // cast (#17) and radio playback (#8)
+        viewModels.put(chromecast.ui.PlayerViewModel.class, () -> chromecast.ui.PlayerViewModelFactory.newInstance(chromeCastHandler.get(),
+                streamPlayer.get(), gson, channelRepository, recordingRepository2, new ThrottledValue(executors), playPositionRepository,
+                analyticsRepository, configStore));
+        viewModels.put(RadioViewModel.class, () -> RadioViewModelFactory.newInstance(context, radioServiceState));
+        register(CastOverlayFragment.class, (GuideInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PlayerMembersInjector.injectSession(fragment, executors);
+            PlayerMembersInjector.injectLogger(fragment, navigator);
+            PlayerMembersInjector.injectRepository(fragment, channelRepository);
+            PlayerMembersInjector.injectTracks(fragment, programStateHelper);
+            PlayerMembersInjector.injectState(fragment, viewModelFactory);
+            PlayerMembersInjector.injectHandler(fragment, imageResolver);
+            PlayerMembersInjector.injectSessionStore(fragment, resourceProvider);
+        });
+        register(RadioFragment.class, (ReplayBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            RadioFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            RadioFragmentInjector.injectImageResolver(fragment, imageResolver);
+        });
+        register(RadioPlaybackService.class, (RadioPlaybackServiceInjector) service -> service.radioServiceState = radioServiceState);
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 

@@ -47,22 +47,22 @@ public class RadioFragment extends BaseFragment {
                 case STATE_PAUSED:
                 case STATE_IDLE: {
                     binding.playerButton.setImageResource(R.drawable.button_play_player_small);
-                    binding.loader.e();
+                    binding.loader.hide();
                     return;
                 }
                 case STATE_LOADING:
                 case STATE_BUFFERING: {
-                    binding.loader.j();
+                    binding.loader.show();
                     binding.playerButton.setImageResource(R.drawable.button_stop_small);
                     return;
                 }
                 case STATE_PLAYING: {
-                    binding.loader.e();
+                    binding.loader.hide();
                     binding.playerButton.setImageResource(R.drawable.button_stop_small);
                     return;
                 }
                 case STATE_STOPPED: {
-                    binding.loader.e();
+                    binding.loader.hide();
                     return;
                 }
                 default:
@@ -75,13 +75,13 @@ public class RadioFragment extends BaseFragment {
 
     public void hideContent() {
         if (binding != null) {
-            binding.getRootView().setVisibility(View.GONE);
+            binding.getRoot().setVisibility(View.GONE);
         }
     }
 
     public void showContent() {
         if (binding != null) {
-            binding.getRootView().setVisibility(View.VISIBLE);
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -90,13 +90,13 @@ public class RadioFragment extends BaseFragment {
             switch (state) {
                 case STATE_PAUSED:
                 case STATE_PLAYING: {
-                    binding.loader.e();
+                    binding.loader.hide();
                     showContent();
                     break;
                 }
                 case STATE_LOADING:
                 case STATE_BUFFERING: {
-                    binding.loader.j();
+                    binding.loader.show();
                     showContent();
                     break;
                 }
@@ -114,9 +114,9 @@ public class RadioFragment extends BaseFragment {
             binding.radioText.setText(channel.getName());
 
             GlideAccess.getRequests(binding.channelLogo)
-                    .u(imageResolver.logos().resolve(channel.images))
-                    .W(R.drawable.placeholder_type_b)
-                    .I0().v0(binding.channelLogo);
+                    .load(imageResolver.logos().resolve(channel.images))
+                    .placeholder(R.drawable.placeholder_type_b)
+                    .fitCenter().into(binding.channelLogo);
         } else {
             hideContent();
         }
@@ -136,14 +136,14 @@ public class RadioFragment extends BaseFragment {
         binding.closeButton.setOnClickListener(this::onStopClick);
         binding.playerButton.setOnClickListener(this::onPlayPauseClick);
 
-        viewModel = viewModelFactory.a(RadioViewModel.class);
+        viewModel = viewModelFactory.create(RadioViewModel.class);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         viewModel.getPlaybackState().observe(getSelf(), this::onRadioStateChanged);
     }
 
@@ -160,7 +160,7 @@ public class RadioFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveRadioStop(StopRadioEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (viewModel != null) {
             viewModel.stopPlayback();

@@ -23,7 +23,7 @@ public class RadioViewModel extends ViewModel {
     }
 
     public void togglePlayback() {
-        RadioServiceState data = playbackState.e();
+        RadioServiceState data = playbackState.getValue();
 
         if (data != null && data.getPlayState() != null) {
             switch (data.getPlayState()) {

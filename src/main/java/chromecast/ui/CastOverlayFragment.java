@@ -21,11 +21,11 @@ import app.fragment.BaseFragment;
 import glide.GlideAccess;
 import glide.GlideRequests;
 
-import i1.d_2;
-import i1.m_2;
-import i1.o_2;
-import i1.q_2;
-import i1.s_2;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import app.image.ImageResolver;
 
@@ -143,7 +143,7 @@ public class CastOverlayFragment extends BaseFragment {
             if (pending != null) {
                 pending.cancel(false);
             }
-            pendingProgressTask = executorService.getScheduler().scheduleWithFixedDelay(this::refreshPlayback, 5000L, 5000L, TimeUnit.MILLISECONDS);
+            pendingProgressTask = executorService.getScheduledExecutor().scheduleWithFixedDelay(this::refreshPlayback, 5000L, 5000L, TimeUnit.MILLISECONDS);
         } else {
             final ScheduledFuture pending = pendingProgressTask;
             if (pending != null) {
@@ -152,18 +152,18 @@ public class CastOverlayFragment extends BaseFragment {
         }
     }
 
-    private s_2 createFadeTransition() {
-        final o_2 targetBounds = new m_2(80);
-        targetBounds.b(R.id.cc_player_holder);
+    private TransitionSet createFadeTransition() {
+        final Transition targetBounds = new Slide(80);
+        targetBounds.addTarget(R.id.cc_player_holder);
 
-        final o_2 fade = new d_2();
-        fade.w(R.id.cc_player_holder, true);
+        final Transition fade = new Fade();
+        fade.excludeTarget(R.id.cc_player_holder, true);
 
-        final s_2 set = new s_2();
-        set.y0(0);
+        final TransitionSet set = new TransitionSet();
+        set.setOrdering(0);
 
-        set.q0(targetBounds);
-        set.q0(fade);
+        set.addTransition(targetBounds);
+        set.addTransition(fade);
 
         return set;
     }
@@ -174,7 +174,7 @@ public class CastOverlayFragment extends BaseFragment {
 
     public void showIdleLogo() {
         if (binding.ccPlayerHolder.getVisibility() != View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(O(), R.anim.fade_in_logo);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_logo);
             binding.ccPlayerHolder.setVisibility(View.VISIBLE);
             binding.ccPlayerHolder.startAnimation(animation);
         }
@@ -189,7 +189,7 @@ public class CastOverlayFragment extends BaseFragment {
 
     public void hideLogoImmediately() {
         if (binding.ccPlayerHolder.getVisibility() != View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(O(), R.anim.fade_in_logo);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_logo);
             binding.ccPlayerHolder.setVisibility(View.GONE);
             binding.ccPlayerHolder.startAnimation(animation);
         }
@@ -197,7 +197,7 @@ public class CastOverlayFragment extends BaseFragment {
 
     public void showPausedState() {
         if (binding.ccPlayerHolder.getVisibility() != View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(O(), R.anim.fade_in_logo);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_logo);
             binding.ccPlayerHolder.setVisibility(View.VISIBLE);
             binding.ccPlayerHolder.startAnimation(animation);
         }
@@ -213,7 +213,7 @@ public class CastOverlayFragment extends BaseFragment {
 
     public void showPlayingState() {
         if (binding.ccPlayerHolder.getVisibility() != View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(O(), R.anim.fade_in_logo);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_logo);
             binding.ccPlayerHolder.setVisibility(View.VISIBLE);
             binding.ccPlayerHolder.startAnimation(animation);
         }
@@ -241,9 +241,9 @@ public class CastOverlayFragment extends BaseFragment {
             if (imageManager != null) {
                 imageManager
                         .load(mediaData.imageUrl)
-                        .I0()
-                        .W(R.drawable.placeholder_type_a)
-                        .v0(binding.coverImage);
+                        .fitCenter()
+                        .placeholder(R.drawable.placeholder_type_a)
+                        .into(binding.coverImage);
             }
 
             final Channel channel = channelRepository.getChannelById(mediaData.channelId);
@@ -262,7 +262,7 @@ public class CastOverlayFragment extends BaseFragment {
 
     public void fadeOutLogo() {
         if (binding.ccPlayerHolder.getVisibility() != View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(O(), R.anim.fade_out_logo);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_logo);
             binding.ccPlayerHolder.startAnimation(animation);
             binding.ccPlayerHolder.setVisibility(View.GONE);
         }
@@ -302,7 +302,7 @@ public class CastOverlayFragment extends BaseFragment {
     }
 
     public void showConnectingDevice(String deviceName) {
-        q_2.a(binding.getRoot(), createFadeTransition());
+        TransitionManager.beginDelayedTransition(binding.getRoot(), createFadeTransition());
         binding.ccPlayerHolder.setVisibility(View.VISIBLE);
         binding.ccConnectingLayout.setVisibility(View.VISIBLE);
         binding.ccConnectingProgress.setVisibility(View.VISIBLE);
@@ -317,12 +317,12 @@ public class CastOverlayFragment extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        playerViewModel.getVolumeLevel().i(getSelf(), this::onCastStateChanged);
-        playerViewModel.getMediaDataLiveData().i(getSelf(), this::updateCastSession);
-        playerViewModel.getProgressLiveData().i(getSelf(), this::onProgressChanged);
-        playerViewModel.getCastState().i(getSelf(), this::onPlaybackStateChanged);
-        playerViewModel.getPlayInfo().i(getSelf(), this::onPlayInfoChanged);
+    public void onResume() {
+        super.onResume();
+        playerViewModel.getVolumeLevel().observe(getSelf(), this::onCastStateChanged);
+        playerViewModel.getMediaDataLiveData().observe(getSelf(), this::updateCastSession);
+        playerViewModel.getProgressLiveData().observe(getSelf(), this::onProgressChanged);
+        playerViewModel.getCastState().observe(getSelf(), this::onPlaybackStateChanged);
+        playerViewModel.getPlayInfo().observe(getSelf(), this::onPlayInfoChanged);
     }
 }

@@ -8,10 +8,10 @@ public class PlayerFragmentLoader {
     public static void addFragments(BaseFragment baseFragment, int playerFragment, int radioFragment) {
         if (baseFragment != null) {
             if (playerFragment != 0 && ! baseFragment.hasFragmentById(playerFragment)) {
-                baseFragment.N().l().q(playerFragment, new CastOverlayFragment()).h();
+                baseFragment.getChildFragmentManager().beginTransaction().replace(playerFragment, new CastOverlayFragment()).commit();
             }
             if (radioFragment != 0 && ! baseFragment.hasFragmentById(radioFragment)) {
-                baseFragment.N().l().q(radioFragment, new RadioFragment()).h();
+                baseFragment.getChildFragmentManager().beginTransaction().replace(radioFragment, new RadioFragment()).commit();
             }
         }
     }

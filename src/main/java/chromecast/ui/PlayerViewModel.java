@@ -15,7 +15,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.channel.ChannelType;
 
-import holders.ValueHolder;
+import java9.util.Lists;
 
 import com.google.gson.Gson;
 
@@ -24,7 +24,7 @@ import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.PlayerProgress;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
-import seeking.SeekRequest;
+import com.google.android.gms.cast.MediaSeekOptions;
 
 public class PlayerViewModel extends ViewModel {
   private final StreamPlayer castSource;
@@ -69,10 +69,10 @@ public class PlayerViewModel extends ViewModel {
   public void togglePlayPause() {
     RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
     if (remoteMediaClient != null) {
-      if (remoteMediaClient.q()) {
-        remoteMediaClient.t();
+      if (remoteMediaClient.isPlaying()) {
+        remoteMediaClient.pause();
       } else {
-        remoteMediaClient.v();
+        remoteMediaClient.play();
       }
     }
   }
@@ -85,7 +85,7 @@ public class PlayerViewModel extends ViewModel {
     MediaData mediaData = currentMedia();
     if (mediaData != null && (mediaData.isLive() || mediaData.isStartOverLive())) {
       Channel channel = channelRepository.getChannelById(mediaData.channelId);
-      castSource.playLive(channel, ValueHolder.of(mediaData.guideProgram),
+      castSource.playLive(channel, Lists.of(mediaData.guideProgram),
           false);
     }
   }
@@ -191,7 +191,7 @@ public class PlayerViewModel extends ViewModel {
     if (mediaData != null) {
       if (mediaData.isLive() || mediaData.isStartOverLive()) {
         Channel channel = channelRepository.getChannelById(mediaData.channelId);
-        castSource.playLive(channel, ValueHolder.of(mediaData.guideProgram),
+        castSource.playLive(channel, Lists.of(mediaData.guideProgram),
             true);
       } else if (mediaData.isCatchup() || mediaData.isRecording()) {
         DeltaConfig deltaConfig = configSource.getDeltaConfig();
@@ -207,9 +207,9 @@ public class PlayerViewModel extends ViewModel {
   public void seekForward(long playerJump) {
     RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
     if (remoteMediaClient != null) {
-      long position = remoteMediaClient.d() + playerJump;
+      long position = remoteMediaClient.getApproximateStreamPosition() + playerJump;
 
-      remoteMediaClient.F(new SeekRequest.Builder()
+      remoteMediaClient.seek(new MediaSeekOptions.Builder()
           .setPosition(position)
           .build());
     }
@@ -221,16 +221,16 @@ public class PlayerViewModel extends ViewModel {
     if (mediaData != null && (mediaData.isCatchup() || mediaData.isRecording())) {
       RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
       if (remoteMediaClient != null) {
-        long remoteMediaPosition = remoteMediaClient.d();
+        long remoteMediaPosition = remoteMediaClient.getApproximateStreamPosition();
         if (position > remoteMediaPosition && canSeekBackwards()) {
-          remoteMediaClient.F(new SeekRequest.Builder()
+          remoteMediaClient.seek(new MediaSeekOptions.Builder()
               .setPosition(position)
               .build());
         } else if (position == 0 && !isAllowSeekBackwards()) {
           // Jumping back to the start needs backward seeking to be allowed
           return;
         } else {
-          remoteMediaClient.F(new SeekRequest.Builder()
+          remoteMediaClient.seek(new MediaSeekOptions.Builder()
               .setPosition(position)
               .build());
         }
@@ -241,7 +241,7 @@ public class PlayerViewModel extends ViewModel {
   public void seekToPosition(long position) {
     RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
     if (remoteMediaClient != null) {
-      remoteMediaClient.F(new SeekRequest.Builder()
+      remoteMediaClient.seek(new MediaSeekOptions.Builder()
           .setPosition(position)
           .build());
     }
@@ -264,7 +264,7 @@ public class PlayerViewModel extends ViewModel {
 
     RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
     if (remoteMediaClient != null) {
-      remoteMediaClient.H();
+      remoteMediaClient.stop();
     }
   }
 
