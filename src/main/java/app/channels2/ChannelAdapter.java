@@ -36,27 +36,27 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
     }
 
     private void notifyItemSelected(int position, Channel item, View view) {
-        listener.onChannelSelected(position, item);
+        listener.onClick(position, item);
     }
 
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, int position) {
         Channel channel = getItem(position);
         if (logoResolver.shouldRequest(channel.ID)) {
-            Glide.t(holder.binding.getRootView().getContext())
-                    .u(imageProvider.logos().resolve(channel.images))
-                    .W(R.drawable.placeholder_channellogo)
-                    .x0(logoResolver.createListener(channel.getID()))
-                    .v0(holder.binding.logo);
+            Glide.with(holder.binding.getRoot().getContext())
+                    .load(imageProvider.logos().resolve(channel.images))
+                    .placeholder(R.drawable.placeholder_channellogo)
+                    .listener(logoResolver.createListener(channel.getID()))
+                    .into(holder.binding.channelLogo);
         } else {
-            holder.binding.logo.setImageResource(R.drawable.placeholder_channellogo);
+            holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
         }
 
-        holder.binding.title.setText(channel.getName());
-        holder.binding.getRootView().setOnClickListener(view -> notifyItemSelected(position, channel, view));
+        holder.binding.channelTitle.setText(channel.getName());
+        holder.binding.getRoot().setOnClickListener(view -> notifyItemSelected(position, channel, view));
 
         boolean isHidden = hiddenChecker.isRestricted(channel);
-        holder.binding.hiddenOverlay.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+        holder.binding.lockedView.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -35,8 +35,8 @@ import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import screen.ScreenNamed;
-import screen.ScreenNames;
+import app.screen.ScreenNamed;
+import app.screen.ScreenNames;
 
 public class ChannelFragment extends BaseFragment implements ClickListener<Channel>, ScreenNamed {
 
@@ -60,11 +60,11 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
     private BackgroundStyle scrollState = BackgroundStyle.UNKNOWN;
 
     private void applyDisplayCutoutPadding() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || H() == null
-                || H().getWindow() == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || getActivity() == null
+                || getActivity().getWindow() == null) {
             return;
         }
-        WindowInsets windowInsets = H().getWindow().getDecorView().getRootWindowInsets();
+        WindowInsets windowInsets = getActivity().getWindow().getDecorView().getRootWindowInsets();
         if (windowInsets != null) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             if (displayCutout == null) {
@@ -83,7 +83,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         binding.liveRadioRecyclerView.setItemAnimator(null);
         channelAdapter.setListener(this);
         binding.liveRadioRecyclerView.setAdapter(channelAdapter);
-        binding.liveRadioRecyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.liveRadioRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -147,16 +147,16 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         binding.loader.hide();
         switch (category) {
             case GENERIC:
-                EventBus.c().o(new OnShowMessageEvent(R.string.error_generic, true));
+                EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.error_generic, true));
                 break;
             case NO_CONNECTION:
-                EventBus.c().o(new OnShowMessageEvent(R.string.no_internet_connection, true));
+                EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.no_internet_connection, true));
                 break;
             case NOT_ENTITLED:
-                EventBus.c().o(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
+                EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.channel_not_subscribed, true));
                 break;
             case GEO_BLOCKED:
-                EventBus.c().o(new OnShowMessageEvent(R.string.geoblocked, true));
+                EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.geoblocked, true));
                 break;
             default:
         }
@@ -173,12 +173,12 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         applyDisplayCutoutPadding();
         setupRecyclerView();
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         scrollState = BackgroundStyle.UNKNOWN;
         viewModel.getChannels().observe(getSelf(), this::showChannels);
         viewModel.getStreamState().observe(getSelf(), this::handleCallState);
@@ -186,12 +186,12 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
 
     @Override
     public String getScreenName() {
-        return ScreenNames.nameFor(this);
+        return ScreenNames.nameOf(this);
     }
 
     @Override
     public void postTopRecyclerViewEvent() {
-        EventBus.c().o(new OnTopRecyclerViewEvent(getScrollOffset(), 1));
+        EventBus.getDefault().postSticky(new OnTopRecyclerViewEvent(getScrollOffset(), 1));
     }
 
     public int getScrollOffset() {
@@ -200,7 +200,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
 
     @Override
     public void onClick(int position, Channel item) {
-        if (sessionState.requiresLogin()) {
+        if (sessionState.isRestricted()) {
             navigator.openLoginRequired();
         } else {
             if(subscriptionChecker.isRestricted(item)) {

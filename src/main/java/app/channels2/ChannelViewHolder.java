@@ -9,7 +9,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final ChannelItemBinding binding;
 
     public ChannelViewHolder(ChannelItemBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -26,9 +26,9 @@ public class ChannelViewModel extends ViewModel {
     public ChannelViewModel(ChannelRepository playbackRepository, StreamPlayer streamUseCase, ChannelListsRepository channelRepository) {
         streamState = new MediatorLiveData<CallState<ApiResponse<StreamDetails>>>() {
             @Override
-            protected void l() {
-                super.l();
-                p(null);
+            protected void onInactive() {
+                super.onInactive();
+                setValue(null);
             }
         };
         this.playbackRepository = playbackRepository;
@@ -37,7 +37,7 @@ public class ChannelViewModel extends ViewModel {
     }
 
     private void postStreamState(CallState<ApiResponse<StreamDetails>> state) {
-        streamState.m(state);
+        streamState.postValue(state);
     }
 
     public void requestStream(Channel channel) {

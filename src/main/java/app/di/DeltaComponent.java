@@ -1,5 +1,8 @@
 package app.di;
 
+import app.channels2.ChannelFragmentMembersInjector;
+import app.ui3.MainTabsFragment;
+import app.ui3.MainTabsFragmentInjector;
 import app.banner.BannerAdapter;
 import app.banner.BannerFragment;
 import app.banner.BannerFragmentInjector;
@@ -796,6 +799,27 @@ public class DeltaComponent implements AppComponent {
             BannerFragmentInjector.injectAdapter(fragment, new BannerAdapter(imageResolver, context, resourceProvider));
             BannerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
             BannerFragmentInjector.injectResources(fragment, resourceProvider);
+        });
+        // TV and radio tabs, radio list
+        viewModels.put(app.channels2.ChannelViewModel.class, () -> app.channels2.ChannelViewModelFactory.newInstance(channelRepository,
+                streamPlayer.get(), channelListsRepository));
+        register(MainTabsFragment.class, (SearchResultInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            MainTabsFragmentInjector.injectViewAnimator(fragment, menuController.get());
+            MainTabsFragmentInjector.injectListsViewModel(fragment, channelListsRepository);
+            MainTabsFragmentInjector.injectNavigator(fragment, navigator);
+            MainTabsFragmentInjector.injectSessionManager(fragment, accessChecker);
+            MainTabsFragmentInjector.injectResources(fragment, resourceProvider);
+        });
+        register(app.channels2.ChannelFragment.class, (TimerInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChannelFragmentMembersInjector.injectChannelAdapter(fragment, new app.channels2.ChannelAdapter(channelRestrictions,
+                    imageResolver, imageRequestTracker));
+            ChannelFragmentMembersInjector.injectNavigator(fragment, navigator);
+            ChannelFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChannelFragmentMembersInjector.injectSessionState(fragment, accessChecker);
+            ChannelFragmentMembersInjector.injectResources(fragment, resourceProvider);
+            ChannelFragmentMembersInjector.injectSubscriptionChecker(fragment, channelRestrictions);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.channels2.ChannelFragment;
@@ -29,7 +29,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.soldetor.ott.android.library.main.model.lists.Lists;
 
-import emptystate.EmptyStateFragment;
+import app.emptystate.EmptyStateFragment;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.event.LogoutEvent;
@@ -40,13 +40,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import styling.TabLayoutStyler;
+import app.widget.TabLayoutStyler;
 
-import tabs.ScreenNamed;
-import tabs.TabFragmentFactory;
+import app.screen.ScreenNamed;
+import app.screen.TabFragmentFactory;
 import tabs.TabFragmentHolder;
 
-public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.TabPositioner {
+public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.Listener {
 
     AccessChecker sessionManager;
     Navigator navigator;
@@ -57,7 +57,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     private TabFragmentFactory tabsViewModel;
     LiveBinding binding;
 
-    private s_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     String tvTitle;
     String radioTitle;
     String settingsTitle;
@@ -118,13 +118,13 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
             mView.requestLayout();
         }
 
-        this.binding.tabLayout.d(new TabLayout.d_2() {
+        this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                int position = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 ScreenNamed selectedFragment = (ScreenNamed) MainTabsFragment.this.tabsViewModel.getTab(position);
                 if (selectedFragment != null) {
                     selectedFragment.onSelected();
@@ -133,14 +133,14 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         });
     }
 
     private void createPagerAdapter() {
-        this.pagerAdapter = new s_2(N(), 1) {
+        this.pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
-            public Fragment u(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         MainTabsFragment.this.tabsViewModel.addTab(ChannelGuideFragment.newInstance(), 0);
@@ -153,12 +153,12 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return 2;
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 switch (position) {
                     case 0:
                         return MainTabsFragment.this.tvTitle;
@@ -171,13 +171,13 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     }
 
     private void applyDisplayCutout() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && H() != null && H().getWindow() != null) {
-            View decorView = H().getWindow().getDecorView();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && getActivity() != null && getActivity().getWindow() != null) {
+            View decorView = getActivity().getWindow().getDecorView();
             WindowInsets insets = decorView.getRootWindowInsets();
             if (insets != null) {
                 DisplayCutout cutout = insets.getDisplayCutout();
                 if (cutout != null) {
-                    CollapsingToolbarLayout.c_2 layoutParams = (CollapsingToolbarLayout.c_2) binding.toolbar.getLayoutParams();
+                    CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) binding.toolbar.getLayoutParams();
                     int toolbarCutoutTopMargin = cutout.getSafeInsetTop();
                     layoutParams.setMargins(
                             layoutParams.leftMargin,
@@ -196,7 +196,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     }
 
     private void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if(v.getId() == R.id_2.live_layout && bottom != oldBottom) {
+        if(v.getId() == R.id.live_layout && bottom != oldBottom) {
             adjustPagerHeight();
         }
     }
@@ -211,7 +211,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
             (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> this.onLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LiveBinding.inflate(inflater, container, false);
 
         tvTitle = resources.getString(R.string.tv);
@@ -223,7 +223,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
         transparentColor = resources.getColor(R.color.transparent);
         semiTransparentColor = resources.getColor(R.color.c10_alpha_70);
 
-        tabsViewModel = new ViewModelProvider(q2()).a(TabFragmentFactory.class);
+        tabsViewModel = new ViewModelProvider(getSelf()).get(TabFragmentFactory.class);
         binding.getRoot().addOnLayoutChangeListener(layoutChangeListener);
         binding.favoriteRadioPickerText.setOnClickListener(this::onFirstButtonClick);
 
@@ -235,16 +235,16 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
         setupTabs();
         showToolbar();
         updateTitleVisibility();
 
-        listsViewModel.getSelectedTvListLive().i(q2(), this::bindTvTitle);
-        listsViewModel.hasSuccessfulLists().i(q2(), this::updateToolbarVisibility);
-        listsViewModel.getSelectedRadioListLive().i(q2(), this::bindRadioTitle);
+        listsViewModel.getSelectedTvListLive().observe(getSelf(), this::bindTvTitle);
+        listsViewModel.hasSuccessfulLists().observe(getSelf(), this::updateToolbarVisibility);
+        listsViewModel.getSelectedRadioListLive().observe(getSelf(), this::bindRadioTitle);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     //region EVENT
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTopRecyclerView(OnTopRecyclerViewEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         if (binding != null && event.getTab() == binding.tabLayout.getSelectedTabPosition()) {
             if (event.getOffsetRecyclerView() == 0) {
                 AppBarAnimator.animate(binding.appBarLayout, semiTransparentColor, transparentColor);
@@ -269,21 +269,21 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         showToolbar();
         updateTitleVisibility();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogout(LogoutEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         showToolbar();
         updateTitleVisibility();
     }
     //endregion
 
     private void updateTitleVisibility() {
-        if (!sessionManager.isLoggedIn()) {
+        if (!sessionManager.hasAccess()) {
             if (binding.tabLayout.getSelectedTabPosition() == 0) {
                 binding.nowLiveText.setVisibility(View.VISIBLE);
                 binding.listPickerLayout.setVisibility(View.INVISIBLE);
@@ -295,11 +295,11 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     }
 
     @Override
-    public int getFragmentPosition(TabFragmentHolder.Tab tab) {
-        if (org.apache.commons.lang3.StringUtils.f(ChannelGuideFragment.class.getName(), tab.getScreenName()))
+    public int getTabPosition(TabFragmentHolder.Tab tab) {
+        if (org.apache.commons.lang3.StringUtils.equals(ChannelGuideFragment.class.getName(), tab.getClassName()))
             return 0;
 
-        if (org.apache.commons.lang3.StringUtils.f(ChannelFragment.class.getName(), tab.getScreenName()))
+        if (org.apache.commons.lang3.StringUtils.equals(ChannelFragment.class.getName(), tab.getClassName()))
             return 1;
 
         return -1;
