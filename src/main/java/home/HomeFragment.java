@@ -16,6 +16,7 @@ import app.guide.ChannelGuideFragment;
 import app.homelive.HomeLiveFragment;
 import app.listener.BannerListener;
 import app.recordings2.RecordingsFragment2;
+import app.ui3.MainTabsFragment;
 import app.ui.binding.BottomBarHolderBinding;
 import app.ui.binding.HomeBinding;
 
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
     }
 
     private static Fragment tabFor(int itemId) {
-        if (itemId == R.id.tab_live) return channel.guide.ChannelGuideFragment.newInstance();
+        if (itemId == R.id.tab_live) return MainTabsFragment.newInstance();
         if (itemId == R.id.tab_guide) return ChannelGuideFragment.newInstance();
         if (itemId == R.id.tab_catchup) return CatchupTabsFragment.newInstance();
         if (itemId == R.id.tab_recordings) return RecordingsFragment2.newInstance();
