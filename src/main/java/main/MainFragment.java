@@ -53,8 +53,7 @@ import app.repository.GuideRepository;
 import app.repository.NetworkStreamingStatusLiveData;
 import app.repository.StreamSettingsStore;
 import search.SearchFragment;
-import settings.SettingsFragment;
-import storage.RecordingStorageFragment;
+import recording.RecordingStorageFragment;
 import streamquality.StreamQualityDialog;
 import org.apache.commons.lang3.StringUtils;
 import org.threeten.bp.Clock;
@@ -216,8 +215,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
         appConfig.getDeltaConfigLive().observe(getSelf(), this::initZenmeTor);
         appConfig.getVersionConfigLive().observe(getSelf(), this::checkUpdateNotification);
@@ -234,7 +233,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
 
     private void checkUpdateNotification(VersionConfig versionConfig) {
         if (versionConfig != null && getContext() != null) {
-            if (versionConfig.isBlocked() || (connectivityChecker.getConnectionStatus(getContext()) == ConnectivityStatus.WIFI
+            if (versionConfig.isBlocked() || (connectivityChecker.getConnectivityStatus(getContext()) == ConnectivityStatus.WIFI
                     && isDelayElapsed(versionConfig.getNotification().getDelay()))) {
                 showUpdateNotification(versionConfig);
             }
@@ -491,7 +490,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         if (contentStack.isCurrentTag("tag_settings")) {
             return;
         }
-        contentStack.addWithTag(SettingsFragment.newInstance(), "tag_settings");
+        contentStack.addWithTag(app.main2.MainFragment.newInstance(), "tag_settings");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -672,7 +671,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         EventBus.getDefault().removeStickyEvent(event);
         if (event.fromNotification) {
             // A finished program that cannot be watched back opens its details instead of the stream.
-            if (ZonedDateTime.of(clock.currentTimeMillis(), ZoneId.zone())
+            if (ZonedDateTime.of(clock.millis(), ZoneId.systemDefault())
                     .isAfter(event.reminder.program.end) &&
                     (event.reminder.program.restrictions.catchupDisabled
                     || !event.reminder.channel.permissions.catchup.isAllowed)) {

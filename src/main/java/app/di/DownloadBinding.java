@@ -1,6 +1,6 @@
 package app.di;
 
-import app.main.MainFragment;
+import main.MainFragment;
 
 import dagger.android.AndroidInjector;
 

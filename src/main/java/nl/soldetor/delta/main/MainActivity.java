@@ -35,7 +35,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 
-import log.Logger;
+import logging.Logger;
 
 import errorscreen.ErrorFragment;
 
@@ -96,7 +96,7 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
     private final String versionKey = "applicationVersion";
 
     private boolean isAnalyticsEnabled() {
-        return org.apache.commons.lang3.StringUtils.i("YOUR_APP_CENTER_SECRET");
+        return org.apache.commons.lang3.StringUtils.isNotBlank("YOUR_APP_CENTER_SECRET");
     }
 
     private boolean handleSharedProgramIntent(Intent intent) {
@@ -105,9 +105,9 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
         String channelId = intent.getStringExtra("CHANNEL_ID");
         String programId = intent.getStringExtra("PROGRAM_ID");
         String url = intent.getStringExtra("SHARE_URL");
-        if (org.apache.commons.lang3.StringUtils.g(channelId)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(channelId)) {
             ChannelIdEpgId ids;
-            if (org.apache.commons.lang3.StringUtils.g(url)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(url)) {
                 ids = channelResolver.resolveFromIntent(intent);
             } else {
                 ids = channelResolver.resolveFromUrl(url);
@@ -117,8 +117,8 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
                 programId = ids.epgID;
             }
         }
-        if (org.apache.commons.lang3.StringUtils.i(programId)) {
-            org.greenrobot.eventbus.EventBus.c().o(new OpenSharedProgramEvent()
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(programId)) {
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OpenSharedProgramEvent()
                     .title(title)
                     .message(body)
                     .channelID(channelId)
@@ -136,7 +136,7 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
     private boolean handleRadioChannelIntent(Intent intent) {
         Channel channel = intent.getParcelableExtra("EXTRA_OPEN_RADIO_CHANNEL");
         if (channel != null) {
-            org.greenrobot.eventbus.EventBus.c().o(new OpenRadioChannelEvent(channel));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OpenRadioChannelEvent(channel));
             intent.removeExtra("EXTRA_OPEN_RADIO_CHANNEL");
             setIntent(intent);
             return true;
@@ -147,8 +147,8 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
     private boolean handleQrPairIntent(Intent intent) {
         if (intent != null && intent.getData() != null) {
             String code = intent.getData().getQueryParameter("code");
-            if (org.apache.commons.lang3.StringUtils.i(code)) {
-                org.greenrobot.eventbus.EventBus.c().o(new OpenQRPairDeviceEvent(code));
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(code)) {
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OpenQRPairDeviceEvent(code));
                 return true;
             }
         }
@@ -156,13 +156,13 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
     }
 
     private boolean handleReminderIntent(Intent intent) {
-        if (org.apache.commons.lang3.StringUtils.f(intent.getAction(), "Reminder")) {
+        if (org.apache.commons.lang3.StringUtils.equals(intent.getAction(), "Reminder")) {
             Logger.log("SHOW REMINDER DIALOG");
 
             Reminder reminder = intent.getParcelableExtra("Reminder");
             boolean launchedFromNotification = intent.getBooleanExtra("Notification", false);
 
-            org.greenrobot.eventbus.EventBus.c().o(new ShowReminderEvent(reminder, launchedFromNotification));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ShowReminderEvent(reminder, launchedFromNotification));
 
             return true;
         } else {
@@ -198,15 +198,15 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void LoginSuccesful(LoginSuccessfulEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
         Fragment prelogin = navigator.findFragmentByTag("prelogin");
         Fragment login = navigator.findFragmentByTag("login");
         if (prelogin != null) navigator.removeFragment(prelogin, false);
         if (login != null) navigator.removeFragment(login, false);
 
-        org.greenrobot.eventbus.EventBus.c().o(new OnUserLoggedEvent());
-        if (org.apache.commons.lang3.StringUtils.j(event.message) && event.showMessage ) org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(event.message, true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnUserLoggedEvent());
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(event.message) && event.showMessage ) org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnShowMessageEvent(event.message, true));
     }
 
     @Override
@@ -221,12 +221,12 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackground() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnGoToBackgroundEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnGoToBackgroundEvent());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForeground() {
-        org.greenrobot.eventbus.EventBus.c().o(new OnBackFromBackgroundEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnBackFromBackgroundEvent());
     }
 
     @Override
@@ -291,13 +291,13 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onErrorRefreshToken(OnErrorRefreshTokenEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         navigator.addWithTag(ErrorFragment.newInstance(event.getResult(), event.getCallback()), "prelogin");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginRequired(OnLoginRequiredEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         navigator.addWithTag(DetailFragment.newInstance(), "prelogin");
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenLoginError(OpenLoginErrorEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         if (!navigator.isCurrentTag("tag_error_login")) {
             navigator.addWithTransition(LoginErrorFragment.newInstance(event.getLoginResponseError()), "tag_error_login", true);
         }
@@ -322,40 +322,40 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenLoginEvent(OnOpenLoginEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         navigator.addWithTag(LoginFragment.newInstance(event.loginRequired, event.isPairDevice), "login");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenMain(OpenMainEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         if (!navigator.isCurrentTag("main")) showMainScreen();
-        if (org.apache.commons.lang3.StringUtils.j(event.message)) org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(event.message, true));
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(event.message)) org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnShowMessageEvent(event.message, true));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenMainPostLogout(OpenMainPostLogoutEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         showSplashScreen();
-        org.greenrobot.eventbus.EventBus.c().o(new OnShowMessageEvent(loggedOutMessage, true));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OnShowMessageEvent(loggedOutMessage, true));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenSplashPostLogin(OpenSplashPostLogin event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         showSplashScreen();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (org.greenrobot.eventbus.EventBus.c().j(this)) org.greenrobot.eventbus.EventBus.c().t(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.EventBus.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
     }
