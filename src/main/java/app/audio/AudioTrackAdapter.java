@@ -12,14 +12,14 @@ import logging.Logger;
 
 import app.widget.list.BaseListAdapter;
 
-import tracks.AudioTrack;
+import audio.AudioTrackOption;
 import tracks.LabelFormatter;
 
-public class AudioTrackAdapter extends BaseListAdapter<AudioTrack, AudioTrackViewHolder> {
+public class AudioTrackAdapter extends BaseListAdapter<AudioTrackOption, AudioTrackViewHolder> {
 
     long[] activeTrackIds;
     private final LabelFormatter labelFormatter;
-    private ClickListener<AudioTrack> itemClickListener;
+    private ClickListener<AudioTrackOption> itemClickListener;
 
     public AudioTrackAdapter(LabelFormatter labelFormatter) {
         this.labelFormatter = labelFormatter;
@@ -43,9 +43,9 @@ public class AudioTrackAdapter extends BaseListAdapter<AudioTrack, AudioTrackVie
 
     @Override
     public void onBindViewHolder(AudioTrackViewHolder holder, int position) {
-        AudioTrack audioTrack = getItems().get(position);
+        AudioTrackOption audioTrack = getItems().get(position);
 
-        Logger.d("AUDIOTRACK :%s", audioTrack);
+        Logger.debug("AUDIOTRACK :%s", audioTrack);
         holder.binding.audioTrackText.setText(labelFormatter.format(audioTrack));
 
         holder.itemView.setOnClickListener(v -> onItemClick(position, audioTrack, v));
@@ -58,15 +58,15 @@ public class AudioTrackAdapter extends BaseListAdapter<AudioTrack, AudioTrackVie
         }
     }
 
-    private void onItemClick(int position, AudioTrack audioTrack, View v) {
-        itemClickListener.onTrackSelected(position, audioTrack);
+    private void onItemClick(int position, AudioTrackOption audioTrack, View v) {
+        itemClickListener.onClick(position, audioTrack);
     }
 
     public void setActiveTrackIds(long[] activeTrackIds) {
         this.activeTrackIds = activeTrackIds;
     }
 
-    public void setItemClickListener(ClickListener<AudioTrack> itemClickListener) {
+    public void setItemClickListener(ClickListener<AudioTrackOption> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -28,9 +28,9 @@ import app.list.ListDividerDecoration;
 
 import app.repository.StreamSettingsStore;
 
-import tracks.AudioTrack;
+import audio.AudioTrackOption;
 
-public class AudioTrackDialogFragment extends BaseFragment implements ClickListener<AudioTrack> {
+public class AudioTrackDialogFragment extends BaseFragment implements ClickListener<AudioTrackOption> {
     AudioTrackAdapter audioTrackAdapter;
     ChromeCastHandler chromeCastHandler;
     StreamSettingsStore analyticsTracker;
@@ -52,15 +52,15 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
     }
 
     private void setupRecyclerView() {
-        binding.selectStreamQualityRecyclerView.setLayoutManager(new LinearLayoutManager(binding.selectStreamQualityRecyclerView.getContext()));
-        binding.selectStreamQualityRecyclerView.setItemAnimator(null);
+        binding.selectStreamQualityRecyclerview.setLayoutManager(new LinearLayoutManager(binding.selectStreamQualityRecyclerview.getContext()));
+        binding.selectStreamQualityRecyclerview.setItemAnimator(null);
 
         if (audioTrackAdapter != null) {
             audioTrackAdapter.setItemClickListener(this);
         }
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(binding.selectStreamQualityRecyclerView.getContext(), R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height);
-        binding.selectStreamQualityRecyclerView.h(dividerItemDecoration);
-        binding.selectStreamQualityRecyclerView.setAdapter(audioTrackAdapter);
+        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(binding.selectStreamQualityRecyclerview.getContext(), R.drawable.bottom_sheet_list_divider, R.dimen.program_details_next_up_item_divider_height);
+        binding.selectStreamQualityRecyclerview.addItemDecoration(dividerItemDecoration);
+        binding.selectStreamQualityRecyclerview.setAdapter(audioTrackAdapter);
     }
 
     private void onCloseClicked(View view) {
@@ -74,22 +74,22 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
     @Override
     public void onStart() {
         super.onStart();
-        chromeCastHandler.getAudioTrackOptions().i(this, this::onAudioTracksLoaded);
-        chromeCastHandler.getPlayInfoLiveData().i(this, this::setPlayInfo);
-        if (chromeCastHandler.getRemoteMediaClient().h() != null &&
-                chromeCastHandler.getRemoteMediaClient().h().k() != null) {
-            long[] activeTrackIds = chromeCastHandler.getRemoteMediaClient().h().k();
+        chromeCastHandler.getAudioTrackOptions().observe(this, this::onAudioTracksLoaded);
+        chromeCastHandler.getPlayInfoLiveData().observe(this, this::setPlayInfo);
+        if (chromeCastHandler.getRemoteMediaClient().getMediaStatus() != null &&
+                chromeCastHandler.getRemoteMediaClient().getMediaStatus().getActiveTrackIds() != null) {
+            long[] activeTrackIds = chromeCastHandler.getRemoteMediaClient().getMediaStatus().getActiveTrackIds();
             if (audioTrackAdapter != null) {
-                Logger.d("CURRENTIDs: %s", Arrays.toString(activeTrackIds));
+                Logger.debug("CURRENTIDs: %s", Arrays.toString(activeTrackIds));
                 audioTrackAdapter.setActiveTrackIds(activeTrackIds);
             }
             for (int i = 0; i < activeTrackIds.length; i++) {
-                Logger.d("activeTrack: %d - %d", i, activeTrackIds[i]);
+                Logger.debug("activeTrack: %d - %d", i, activeTrackIds[i]);
             }
         }
     }
 
-    private void onAudioTracksLoaded(List<AudioTrack> audioTracks) {
+    private void onAudioTracksLoaded(List<AudioTrackOption> audioTracks) {
         audioTrackAdapter.setItems(audioTracks);
         if (audioTracks == null || audioTracks.isEmpty()) {
             dismissSheet();
@@ -107,13 +107,13 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
     }
 
     @Override
-    public void onClick(int position, AudioTrack audioTrack) {
+    public void onClick(int position, AudioTrackOption audioTrack) {
         chromeCastHandler.setActiveTrack(audioTrack);
         PlayInfo playInfo = this.playInfo;
         if (playInfo != null) {
             Channel channel = playInfo.channel;
             if (channel != null) {
-                analyticsTracker.setAudioTrack(channel.ID, audioTrack.getCode());
+                analyticsTracker.setAudioTrack(channel.ID, audioTrack.getLanguage());
             }
         }
         dismissSheet();

@@ -9,7 +9,7 @@ public class AudioTrackViewHolder extends RecyclerView.ViewHolder {
     public final AudioTrackItemBinding binding;
 
     public AudioTrackViewHolder(AudioTrackItemBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -311,6 +311,9 @@ import update.UpdateNotificationFragment_MembersInjector;
 
 import web.WebFragment;
 
+import app.audio.AudioTrackAdapter;
+import app.audio.AudioTrackDialogFragment;
+import app.audio.AudioTrackDialogFragmentInjector;
 import app.radio.RadioFragment;
 import app.radio.RadioFragmentInjector;
 import app.radio.RadioViewModel;
@@ -319,6 +322,7 @@ import app.ui2.ThrottledValue;
 import chromecast.ui.CastOverlayFragment;
 import chromecast.ui.PlayerMembersInjector;
 import nl.soldetor.delta.player.audio.RadioPlaybackService;
+import tracks.LabelFormatter;
 
 /**
  * The app's object graph, as Dagger would have generated it: one instance of each store, client and
@@ -825,6 +829,12 @@ public class DeltaComponent implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             RadioFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
             RadioFragmentInjector.injectImageResolver(fragment, imageResolver);
+        });
+        register(AudioTrackDialogFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            AudioTrackDialogFragmentInjector.injectAdapter(fragment, new AudioTrackAdapter(new LabelFormatter(configStore)));
+            AudioTrackDialogFragmentInjector.injectChromeCastHandler(fragment, chromeCastHandler.get());
+            AudioTrackDialogFragmentInjector.injectAnalyticsTracker(fragment, streamSettingsStore);
         });
         register(RadioPlaybackService.class, (RadioPlaybackServiceInjector) service -> service.radioServiceState = radioServiceState);
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());

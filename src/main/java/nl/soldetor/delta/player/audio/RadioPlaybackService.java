@@ -92,8 +92,8 @@ public class RadioPlaybackService extends Service implements Player.Listener {
         }
         setState(AudioPlayer.PlayState.STATE_LOADING);
         player.setMediaItem(MediaItem.fromUri(playInfo.streamDetails.URL.toString()));
-        player.prepare();
         player.play();
+        player.prepare();
         return START_NOT_STICKY;
     }
 
@@ -115,7 +115,13 @@ public class RadioPlaybackService extends Service implements Player.Listener {
     private void updateState() {
         switch (player.getPlaybackState()) {
             case Player.STATE_BUFFERING:
-                setState(player.getPlayWhenReady() ? AudioPlayer.PlayState.STATE_BUFFERING : AudioPlayer.PlayState.STATE_PAUSED);
+                // Buffering before the stream first plays is still loading it
+                RadioServiceState current = radioServiceState.getValue();
+                if (!player.getPlayWhenReady()) {
+                    setState(AudioPlayer.PlayState.STATE_PAUSED);
+                } else if (current == null || current.getPlayState() != AudioPlayer.PlayState.STATE_LOADING) {
+                    setState(AudioPlayer.PlayState.STATE_BUFFERING);
+                }
                 break;
             case Player.STATE_READY:
                 setState(player.getPlayWhenReady() ? AudioPlayer.PlayState.STATE_PLAYING : AudioPlayer.PlayState.STATE_PAUSED);
