@@ -3,26 +3,26 @@ package cast.framework;
 import android.os.Parcel;
 
 import cast.SessionOptions;
-import com.google.android.gms.internal.cast.k_2;
-import com.google.android.gms.internal.cast.l_2;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzd;
 
 /**
  * Base class for implementations of the ICastConnectionController interface.
  */
-public abstract class CastConnectionControllerStub extends k_2
+public abstract class CastConnectionControllerStub extends zza
     implements ICastConnectionController {
   public CastConnectionControllerStub() {
     super("com.google.android.gms.cast.framework.ICastConnectionController");
   }
 
   @Override
-  protected final boolean o(int code, Parcel data, Parcel reply, int flags) {
+  protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
     switch (code) {
     case 1:
       notifyPair(data.readString(), data.readString());
       break;
     case 2:
-      notifySession(data.readString(), l_2.a(data, SessionOptions.CREATOR));
+      notifySession(data.readString(), zzd.zza(data, SessionOptions.CREATOR));
       break;
     case 3:
       notifyMessage(data.readString());

@@ -3,12 +3,12 @@ package cast.framework;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.cast.k_2;
+import com.google.android.gms.internal.cast.zza;
 
 /**
  * Base class for implementations of the ICastContext interface.
  */
-public abstract class CastContextStub extends k_2 implements ICastContext {
+public abstract class CastContextStub extends zza implements ICastContext {
   public static ICastContext asInterface(IBinder binder) {
     if (binder == null) {
       return null;

@@ -3,7 +3,7 @@ package cast.framework;
 import android.content.Context;
 import android.os.IBinder;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Creates sessions for a given session id.
@@ -15,8 +15,8 @@ public abstract class CastSessionProvider {
   private final String packageName;
 
   protected CastSessionProvider(Context context, String packageName) {
-    this.context = Checks.checkNotNull(context).getApplicationContext();
-    this.packageName = Checks.checkNotEmpty(packageName);
+    this.context = Preconditions.checkNotNull(context).getApplicationContext();
+    this.packageName = Preconditions.checkNotEmpty(packageName);
   }
 
   /**

@@ -6,14 +6,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import adapter.RemoteAdapter;
-import cast.RemoteDevice;
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.l_2;
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzd;
 
 /**
  * Client-side proxy for the ICastSession binder interface.
  */
-public final class CastSessionProxy extends a_2 implements ICastSession {
+public final class CastSessionProxy extends zzb implements ICastSession {
 
   CastSessionProxy(IBinder remote) {
     super(remote, "com.google.android.gms.cast.framework.ICastSession");
@@ -21,48 +21,48 @@ public final class CastSessionProxy extends a_2 implements ICastSession {
 
   @Override
   public final void setAdapter(RemoteAdapter proxy) throws RemoteException {
-    Parcel parcel = o();
-    l_2.c(parcel, proxy);
-    w(3, parcel);
+    Parcel parcel = zza();
+    zzd.zza(parcel, proxy);
+    zzb(3, parcel);
   }
 
   @Override
   public final void setStatus(int sessionStatus) throws RemoteException {
-    Parcel parcel = o();
+    Parcel parcel = zza();
     parcel.writeInt(sessionStatus);
-    w(2, parcel);
+    zzb(2, parcel);
   }
 
   @Override
   public final void setReason(int reasonCode) throws RemoteException {
-    Parcel parcel = o();
+    Parcel parcel = zza();
     parcel.writeInt(reasonCode);
-    w(5, parcel);
+    zzb(5, parcel);
   }
 
   @Override
-  public final void connectDevice(RemoteDevice castDevice, String sessionId, String applicationName,
+  public final void connectDevice(CastDevice castDevice, String sessionId, String applicationName,
       boolean pauseOperations) throws RemoteException {
-    Parcel parcel = o();
-    l_2.c(parcel, castDevice);
+    Parcel parcel = zza();
+    zzd.zza(parcel, castDevice);
     parcel.writeString(sessionId);
     parcel.writeString(applicationName);
-    l_2.b(parcel, pauseOperations);
-    w(4, parcel);
+    zzd.writeBoolean(parcel, pauseOperations);
+    zzb(4, parcel);
   }
 
   @Override
   public final void sendBundle(Bundle ipcData) throws RemoteException {
-    Parcel parcel = o();
-    l_2.c(parcel, null);
-    w(1, parcel);
+    Parcel parcel = zza();
+    zzd.zza(parcel, (Bundle) null);
+    zzb(1, parcel);
   }
 
   @Override
   public final void setVolume(boolean onOff, int emmaMode) throws RemoteException {
-    Parcel parcel = o();
-    l_2.b(parcel, onOff);
+    Parcel parcel = zza();
+    zzd.writeBoolean(parcel, onOff);
     parcel.writeInt(0);
-    w(6, parcel);
+    zzb(6, parcel);
   }
 }

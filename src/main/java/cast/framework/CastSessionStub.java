@@ -3,12 +3,12 @@ package cast.framework;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.cast.k_2;
+import com.google.android.gms.internal.cast.zza;
 
 /**
  * Base class for implementations of the ICastSession interface.
  */
-public abstract class CastSessionStub extends k_2 implements ICastSession {
+public abstract class CastSessionStub extends zza implements ICastSession {
   public static ICastSession asInterface(IBinder binder) {
     if (binder == null) {
       return null;

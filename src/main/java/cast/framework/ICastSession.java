@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import adapter.RemoteAdapter;
-import cast.RemoteDevice;
+import com.google.android.gms.cast.CastDevice;
 
 /**
  * Binder interface of a cast session.
@@ -19,7 +19,7 @@ public interface ICastSession extends IInterface {
   void setReason(int reason) throws RemoteException;
 
   void connectDevice(
-      RemoteDevice device,
+      CastDevice device,
       String applicationName,
       String sessionId,
       boolean rejectIfAlreadyConnected)

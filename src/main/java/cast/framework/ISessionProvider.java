@@ -2,7 +2,7 @@ package cast.framework;
 
 import android.os.IInterface;
 
-import wrapper.ObjectHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of a session provider.
@@ -12,7 +12,7 @@ public interface ISessionProvider extends IInterface {
   /**
    * Returns the session for the given id, wrapped for transfer over binder.
    */
-  ObjectHandle getSession(String sessionId);
+  IObjectWrapper getSession(String sessionId);
 
   /**
    * Returns the availability of this provider.

@@ -3,7 +3,7 @@ package cast.framework;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import wrapper.ObjectHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface forwarding calls to a session.
@@ -13,7 +13,7 @@ public interface ISessionProxy extends IInterface {
   /**
    * Returns the session, wrapped for transfer over binder.
    */
-  ObjectHandle getSession();
+  IObjectWrapper getSession();
 
   void setAutoplay(boolean shouldAutoplay);
 

@@ -1,16 +1,16 @@
 package cast.framework;
 
-import com.google.android.gms.internal.cast.o7_2;
-import com.google.android.gms.internal.cast.wb_2;
+import com.google.android.gms.internal.cast.zzml;
+import com.google.android.gms.internal.cast.zzkp;
 
 import java.io.IOException;
 
-import transport.ValueTransformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Serializes a message to a byte array.
  */
-public final class ProtoSerializer implements ValueTransformer {
+public final class ProtoSerializer implements Transformer {
   public static final ProtoSerializer INSTANCE = new ProtoSerializer();
 
   private ProtoSerializer() {
@@ -18,13 +18,13 @@ public final class ProtoSerializer implements ValueTransformer {
 
   @Override
   public final Object apply(Object object) {
-    o7_2 proto = (o7_2) object;
+    zzml proto = (zzml) object;
     try {
-      byte[] serialized = new byte[proto.a()];
+      byte[] serialized = new byte[proto.zzjg()];
 
-      wb_2 output = wb_2.c(serialized);
-      proto.d(output);
-      output.d();
+      zzkp output = zzkp.zza(serialized);
+      proto.zzb(output);
+      output.zzil();
 
       return serialized;
     } catch (IOException e) {

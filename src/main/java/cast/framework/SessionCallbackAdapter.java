@@ -1,7 +1,7 @@
 package cast.framework;
 
-import wrapper.ObjectHandle;
-import wrapper.ObjectHandles;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards session callbacks to a listener when the session has the expected type.
@@ -17,16 +17,16 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionResumed(ObjectHandle remoteSession, boolean wasSuspended) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionResumed(IObjectWrapper remoteSession, boolean wasSuspended) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session) && listener != null) {
       listener.onSessionResumed(sessionClass.cast(session), wasSuspended);
     }
   }
 
   @Override
-  public final void onSessionStarting(ObjectHandle remoteSession) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionStarting(IObjectWrapper remoteSession) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionStarting(sessionClass.cast(session));
@@ -35,8 +35,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionEnded(ObjectHandle remoteSession) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionEnded(IObjectWrapper remoteSession) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionEnded(sessionClass.cast(session));
@@ -45,8 +45,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionSuspended(ObjectHandle remoteSession, int unused) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionSuspended(IObjectWrapper remoteSession, int unused) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionSuspended(sessionClass.cast(session), unused);
@@ -55,8 +55,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionEnding(ObjectHandle remoteSession, int unused) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionEnding(IObjectWrapper remoteSession, int unused) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionEnding(sessionClass.cast(session), unused);
@@ -65,8 +65,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionStartFailed(ObjectHandle remoteSession, String param) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionStartFailed(IObjectWrapper remoteSession, String param) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionStartFailed(sessionClass.cast(session), param);
@@ -75,13 +75,13 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final ObjectHandle getWrappedSession() {
-    return ObjectHandles.wrap(listener);
+  public final IObjectWrapper getWrappedSession() {
+    return ObjectWrapper.wrap(listener);
   }
 
   @Override
-  public final void onSessionResumedWithCode(ObjectHandle remoteSession, int resumeCode) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionResumedWithCode(IObjectWrapper remoteSession, int resumeCode) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionResumedWithCode(sessionClass.cast(session), resumeCode);
@@ -90,8 +90,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionStartedWithCode(ObjectHandle remoteSession, int resumeCode) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionStartedWithCode(IObjectWrapper remoteSession, int resumeCode) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionStartedWithCode(sessionClass.cast(session), resumeCode);
@@ -100,8 +100,8 @@ public final class SessionCallbackAdapter<T extends CastSessionBase> extends Ses
   }
 
   @Override
-  public final void onSessionResumedWithId(ObjectHandle remoteSession, String id) {
-    CastSessionBase session = (CastSessionBase) ObjectHandles.unwrap(remoteSession);
+  public final void onSessionResumedWithId(IObjectWrapper remoteSession, String id) {
+    CastSessionBase session = (CastSessionBase) ObjectWrapper.unwrap(remoteSession);
     if (sessionClass.isInstance(session)) {
       if (listener != null) {
         listener.onSessionResumedWithId(sessionClass.cast(session), id);

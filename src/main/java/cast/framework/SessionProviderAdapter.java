@@ -1,6 +1,6 @@
 package cast.framework;
 
-import wrapper.ObjectHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Delegates binder calls to a CastSessionProvider.
@@ -13,7 +13,7 @@ final class SessionProviderAdapter extends SessionProviderStub {
   }
 
   @Override
-  public final ObjectHandle getSession(String sessionId) {
+  public final IObjectWrapper getSession(String sessionId) {
     CastSessionBase session = provider.createSession(sessionId);
     if (session == null) {
       return null;

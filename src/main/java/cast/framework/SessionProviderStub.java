@@ -2,31 +2,31 @@ package cast.framework;
 
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cast.k_2;
-import com.google.android.gms.internal.cast.l_2;
-import wrapper.ObjectHandle;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzd;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Base class for implementations of the ISessionProvider interface.
  */
-public abstract class SessionProviderStub extends k_2 implements ISessionProvider {
+public abstract class SessionProviderStub extends zza implements ISessionProvider {
 
   public SessionProviderStub() {
     super("com.google.android.gms.cast.framework.ISessionProvider");
   }
 
   @Override
-  protected final boolean o(int code, Parcel data, Parcel reply, int flags) {
+  protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
     switch (code) {
     case 1:
-      ObjectHandle wrappedSession = getSession(data.readString());
+      IObjectWrapper wrappedSession = getSession(data.readString());
       reply.writeNoException();
-      l_2.e(reply, wrappedSession);
+      zzd.zza(reply, wrappedSession);
       break;
     case 2:
       boolean available = isAvailable();
       reply.writeNoException();
-      l_2.b(reply, available);
+      zzd.writeBoolean(reply, available);
       break;
     case 3:
       String providerPackageName = getProviderPackageName();

@@ -2,8 +2,8 @@ package cast.framework;
 
 import android.os.Bundle;
 
-import wrapper.ObjectHandle;
-import wrapper.ObjectHandles;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 final class SessionProxyAdapter extends SessionProxyStub {
   final CastSessionBase session;
@@ -28,8 +28,8 @@ final class SessionProxyAdapter extends SessionProxyStub {
   }
 
   @Override
-  public final ObjectHandle getSession() {
-    return ObjectHandles.wrap(session);
+  public final IObjectWrapper getSession() {
+    return ObjectWrapper.wrap(session);
   }
 
   @Override

@@ -3,36 +3,36 @@ package cast.framework;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.cast.k_2;
-import com.google.android.gms.internal.cast.l_2;
-import wrapper.ObjectHandle;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzd;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Base class for implementations of the ISessionProxy interface.
  */
 public abstract class SessionProxyStub
-    extends k_2 implements ISessionProxy {
+    extends zza implements ISessionProxy {
 
   public SessionProxyStub() {
     super("com.google.android.gms.cast.framework.ISessionProxy");
   }
 
   @Override
-  protected final boolean o(int code, Parcel data, Parcel reply, int flags) {
+  protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
     switch (code) {
     case 1:
-      ObjectHandle wrappedSession = getSession();
+      IObjectWrapper wrappedSession = getSession();
       reply.writeNoException();
-      l_2.e(reply, wrappedSession);
+      zzd.zza(reply, wrappedSession);
       return true;
     case 2:
-      onEnd(l_2.a(data, Bundle.CREATOR));
+      onEnd(zzd.zza(data, Bundle.CREATOR));
       break;
     case 3:
-      onPause(l_2.a(data, Bundle.CREATOR));
+      onPause(zzd.zza(data, Bundle.CREATOR));
       break;
     case 4:
-      setAutoplay(l_2.f(data));
+      setAutoplay(zzd.zza(data));
       break;
     case 5:
       long timestamp = getTimestamp();
@@ -44,13 +44,13 @@ public abstract class SessionProxyStub
       reply.writeInt(12451000);
       return true;
     case 7:
-      onResume(l_2.a(data, Bundle.CREATOR));
+      onResume(zzd.zza(data, Bundle.CREATOR));
       break;
     case 8:
-      onStop(l_2.a(data, Bundle.CREATOR));
+      onStop(zzd.zza(data, Bundle.CREATOR));
       break;
     case 9:
-      onStart(l_2.a(data, Bundle.CREATOR));
+      onStart(zzd.zza(data, Bundle.CREATOR));
       break;
     default:
       return false;
