@@ -226,7 +226,7 @@ public class ChromecastFragment extends BaseFragment {
 
     public static ChromecastFragment newInstanceForProgram(String programId) {
         ChromecastFragment chromecastFragment = ChromecastFragment.newInstance();
-        chromecastFragment.V1(new ArgsBuilder().putString("arg_program_id", programId).build());
+        chromecastFragment.setArguments(new ArgsBuilder().putString("arg_program_id", programId).build());
         return chromecastFragment;
     }
 
@@ -269,8 +269,8 @@ public class ChromecastFragment extends BaseFragment {
 
         progressBarState.setProgress(currentPosition, maxValue);
         if (!isRadio) {
-            binding.programStartTime.setText(TimeFormatter.formatDuration(currentPosition - playerConfig.getPlayerSettings().preBuffer * 1000L));
-            binding.programEndTime.setText(TimeFormatter.formatDuration(maxValue - playerConfig.getPlayerSettings().preBuffer * 1000L));
+            binding.programStartTime.setText(TimeFormatter.formatDuration(currentPosition - playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
+            binding.programEndTime.setText(TimeFormatter.formatDuration(maxValue - playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
         }
     }
 
@@ -280,7 +280,7 @@ public class ChromecastFragment extends BaseFragment {
     }
 
     private void setupToolbar() {
-        toolbarController.setToolbar(binding.toolbar);
+        toolbarController.showCastMenu(binding.toolbar);
         binding.toolbar.setNavigationIcon(R.drawable.button_minimize);
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
@@ -301,8 +301,8 @@ public class ChromecastFragment extends BaseFragment {
         Logger.debug("status IDLE");
         updateControlsEnabled(false);
 
-        final MediaData data = castHandler.getStreamInfoLiveData().e();
-        final PlayerProgress progress = playerViewModel.getProgressLiveData().e();
+        final MediaData data = castHandler.getStreamInfoLiveData().getValue();
+        final PlayerProgress progress = playerViewModel.getProgressLiveData().getValue();
         if (data != null && progress != null && (data.isCatchup() || data.isRecording())) {
             Channel channel = channelRepository.getSubscribedChannelById(data.channelId);
             final float progressPercent = (float) ((progress.currentPosition / 1000.0) / (progress.duration / 1000.0));
@@ -353,9 +353,9 @@ public class ChromecastFragment extends BaseFragment {
             if (imageManager != null) {
                 imageManager
                         .load(mediaData.imageUrl)
-                        .I0()
-                        .W(R.drawable.placeholder_type_a)
-                        .v0(binding.coverImage);
+                        .fitCenter()
+                        .placeholder(R.drawable.placeholder_type_a)
+                        .into(binding.coverImage);
             }
 
             final Channel channel = channelRepository.getChannelById(mediaData.channelId);
@@ -386,8 +386,8 @@ public class ChromecastFragment extends BaseFragment {
             } else if (mediaData.isCatchup() || mediaData.isRecording()) {
                 final long length = mediaData.guideProgram != null ? mediaData.guideProgram.durationMs() : 0;
                 updatePlaybackProgress(0, length, false);
-                binding.programStartTime.setText(TimeFormatter.formatDuration(-playerConfig.getPlayerSettings().preBuffer * 1000L));
-                binding.programEndTime.setText(TimeFormatter.formatDuration(length - playerConfig.getPlayerSettings().preBuffer * 1000L));
+                binding.programStartTime.setText(TimeFormatter.formatDuration(-playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
+                binding.programEndTime.setText(TimeFormatter.formatDuration(length - playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
             }
 
             this.mediaTracks = mediaData.mediaTracks;
@@ -414,7 +414,7 @@ public class ChromecastFragment extends BaseFragment {
         binding.settingsButton.setOnClickListener(this::onPlayQueueClick);
         progressBarState.bindViews(binding.controlsHolder, binding.ccPlaybackProgress, binding.ccPlaybackProgressBar, binding.progressText, binding.ffDisabledText, binding.ccMaxSeekIndicator);
         progressBarState.setSeekBarListener(seekBarListener);
-        progressBarState.setPlayerSettings(playerConfig.getPlayerSettings());
+        progressBarState.setPlayerSettings(playerConfig.getCatchupStreamProperties());
 
         imageManager = GlideAccess.getRequests(binding.getRoot());
         playerViewModel = viewModelFactory.create(PlayerViewModel.class);
@@ -437,13 +437,13 @@ public class ChromecastFragment extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         isResumePending = true;
-        playerViewModel.getMediaDataLiveData().i(getSelf(), this::updateCastSession);
-        playerViewModel.getVolumeLevel().i(getSelf(), this::onCastStateChanged);
-        playerViewModel.getProgressLiveData().i(getSelf(), this::onProgressChanged);
-        playerViewModel.getCastState().i(getSelf(), this::onPlaybackStateChanged);
+        playerViewModel.getMediaDataLiveData().observe(getSelf(), this::updateCastSession);
+        playerViewModel.getVolumeLevel().observe(getSelf(), this::onCastStateChanged);
+        playerViewModel.getProgressLiveData().observe(getSelf(), this::onProgressChanged);
+        playerViewModel.getCastState().observe(getSelf(), this::onPlaybackStateChanged);
     }
 
     public void showConnected() {
