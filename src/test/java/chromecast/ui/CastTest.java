@@ -52,6 +52,7 @@ import java.util.List;
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.CacheResult;
+import nl.soldetor.delta.model.PlayerProgress;
 import nl.soldetor.delta.model.event.OpenCCExpandedControlsEvent;
 import nl.soldetor.delta.player.chromecast.CastOptionsProvider;
 import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
@@ -287,6 +288,10 @@ public class CastTest {
         verify(receiver).setActiveMediaTracks(new long[] {1});
         assertEquals("eng", app.streamSettingsStore.getAudioTrack("tv1"));
 
+        PlayerProgress progress = new PlayerProgress();
+        progress.currentPosition = 600_000;
+        progress.duration = past.durationMs();
+        ((MutableLiveData<PlayerProgress>) handler.getProgressLiveData()).setValue(progress);
         controls.savePositionAndPause();
         verify(receiver).stop();
 
