@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import audiotrack.AudioTrackDialog;
-import castaudio.CcAudioTrackDialog;
+import app.audio.AudioTrackDialogFragment;
 import channelgroup.ChannelGroupFragment;
 import app.channels.ChannelsFragment;
 import chromecast.ui.ChromecastFragment;
@@ -461,7 +461,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
             return;
         }
         contentStack.addWithTransition(
-                CcAudioTrackDialog.newInstance(),
+                AudioTrackDialogFragment.newInstance(),
                 "tag_cc_audio_track",
                 true);
     }
