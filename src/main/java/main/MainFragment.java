@@ -36,7 +36,7 @@ import app.player.FullScreenController;
 import app.player.PlayerFragment;
 import app.player.PlayerScreen;
 import app.playerror.PlayErrorFragment;
-import playersettings.PlayerSettingsDialog;
+import app.options.OptionsFragment;
 import app.programdetails.ProgramDetailsFragment;
 import app.programdetails.StreamViewModel;
 import qrpair.QrPairDeviceFragment;
@@ -424,7 +424,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         if (playerStack.isCurrentTag("tag_settings")) {
             return;
         }
-        playerStack.addWithTag(PlayerSettingsDialog.newInstance(), "tag_settings");
+        playerStack.addWithTag(OptionsFragment.newInstance(), "tag_settings");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
