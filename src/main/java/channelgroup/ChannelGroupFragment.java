@@ -55,7 +55,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
         args.putString(ARG_CHANNEL_ID, channelId);
 
         ChannelGroupFragment fragment = new ChannelGroupFragment();
-        fragment.V1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -83,13 +83,13 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     //region Lifecycle
 
-    @Override public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CatchupGroupBinding.inflate(inflater, container, false);
         binding.backButton.setOnClickListener(this::onRefreshClick);
 
         PlayerFragmentLoader.addFragments(this, R.id.cast_controller, R.id.radio_controller);
 
-        viewModel = viewModelFactory.a(ChannelGroupViewModel.class);
+        viewModel = viewModelFactory.create(ChannelGroupViewModel.class);
         channelId = getSafeArguments().getString(ARG_CHANNEL_ID, null);
         groupId = getSafeArguments().getString(ARG_GROUP_ID, null);
 
@@ -98,8 +98,8 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
         adapter.setChannel(channelHelper.getChannelById(channelId));
         setupRecyclerView();
 
-        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRootView(), null, new ClickTouchListener.ClickListener() {
-            @Override public boolean onDown(Object id) {
+        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRoot(), null, new ClickTouchListener.ClickListener() {
+            @Override public boolean onTouchDown(Object id) {
                 return true;
             }
 
@@ -110,24 +110,24 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
         viewModel.setGroupChannel(channelId, groupId);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
-    @Override public void i1() {
-        super.i1();
-        viewModel.getAssets().i(getSelf(), this::onAssetsResponse);
+    @Override public void onResume() {
+        super.onResume();
+        viewModel.getAssets().observe(getSelf(), this::onAssetsResponse);
 
         if (adapter.getItems() == null) {
-            binding.loader.j();
+            binding.loader.show();
         } else {
-            binding.loader.e();
+            binding.loader.hide();
         }
 
         if (!catchupEnabled) {
             binding.stroke.setVisibility(View.INVISIBLE);
         }
 
-        viewModel.getPlayPositions().i(getSelf(), this::onGroupResponse);
+        viewModel.getPlayPositions().observe(getSelf(), this::onGroupResponse);
     }
 
     @Override public boolean isEventBusEnabled() {
@@ -146,21 +146,21 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortButtonClick(OnSortCatchupGroupModeEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         (catchupEnabled
-            ? SortDialogFragment.newOldestInstance(binding.getRootView().findViewById(R.id.sort_catchups))
-            : SortBottomSheet.newOldestInstance()).A2(N(), "SORT");
+            ? SortDialogFragment.newOldestInstance(binding.getRoot().findViewById(R.id.sort_catchups))
+            : SortBottomSheet.newOldestInstance()).show(getChildFragmentManager(), "SORT");
     }
 
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (binding.loader != null) {
             adapter.setItems(null);
-            binding.loader.j();
+            binding.loader.show();
         }
     }
 
@@ -177,7 +177,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     //region View methods
 
     public void showAssets(List<Asset> assets) {
-        binding.loader.e();
+        binding.loader.hide();
 
         if (assets == null || assets.isEmpty()) {
             showNoPrograms();
@@ -191,15 +191,15 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     }
 
     public void showNoPrograms() {
-        binding.loader.e();
+        binding.loader.hide();
         binding.emptyCatchupGroupText.setVisibility(View.VISIBLE);
         binding.emptyCatchupGroupText.setText(R.string.no_programs_in_this_group);
     }
 
     public void showError(int errorText) {
-        binding.loader.e();
+        binding.loader.hide();
 
-        EventBus.c().o(new OnShowMessageEvent(errorText, false));
+        EventBus.getDefault().postSticky(new OnShowMessageEvent(errorText, false));
     }
 
     private void applyCutoutInset() {
@@ -207,8 +207,8 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
             return;
         }
 
-        if (H() != null && H().getWindow() != null) {
-            View view = H().getWindow().getDecorView();
+        if (getActivity() != null && getActivity().getWindow() != null) {
+            View view = getActivity().getWindow().getDecorView();
             WindowInsets insets = view.getRootWindowInsets();
             if (insets != null) {
                 DisplayCutout displayCutout = insets.getDisplayCutout();
@@ -225,7 +225,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     private void setupRecyclerView() {
         AutofitRecyclerView list = binding.catchupGroupRecyclerView;
-        list.h(new SpacingItemDecoration(
+        list.addItemDecoration(new SpacingItemDecoration(
             list.getContext(),
             0,
             R.dimen.live_vertical_scroll_item_space,
@@ -250,7 +250,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
     private void onAssetsResponse(ApiResponse<Asset> response) {
         if (response == null || !response.isSuccessful() || response.data == null || response.data.assets == null) {
             if (response != null && response.code == 503) {
-                binding.loader.e();
+                binding.loader.hide();
 
                 binding.emptyCatchupGroupText.setText(R.string.circuit_breaker);
                 binding.emptyCatchupGroupText.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     private void onGroupResponse(ApiResponse<List<PlayPosition>> response) {
         adapter.playPositions = response.data;
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 
     //endregion

@@ -95,14 +95,14 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
         Bundle args = new Bundle();
         args.putParcelable("ARG_CHANNEL_ID", channelID);
         ChannelDetailFragment fragment = new ChannelDetailFragment();
-        fragment.V1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void applyDisplayCutoutPadding() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (H() != null && H().getWindow() != null) {
-                View decorView = H().getWindow().getDecorView();
+            if (getActivity() != null && getActivity().getWindow() != null) {
+                View decorView = getActivity().getWindow().getDecorView();
 
                 WindowInsets windowInsets = decorView.getRootWindowInsets();
                 if (windowInsets != null) {
@@ -131,7 +131,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
     }
 
     private void observePlayPositions() {
-        viewModel.getPlayPositions().i(getSelf(), this::onPlayPositions);
+        viewModel.getPlayPositions().observe(getSelf(), this::onPlayPositions);
     }
 
     private void onPlayPositions(ApiResponse<List<PlayPosition>> response) {
@@ -151,10 +151,10 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
           R.id.cast_controller,
           R.id.radio_controller);
 
-        viewModel = viewModelFactory.a(ChannelDetailViewModel.class);
+        viewModel = viewModelFactory.create(ChannelDetailViewModel.class);
 
 
-        channel = (Channel) n2().getParcelable("ARG_CHANNEL_ID");
+        channel = (Channel) requireArguments().getParcelable("ARG_CHANNEL_ID");
         adapter.setChannel(channel);
 
         applyDisplayCutoutPadding();
@@ -163,12 +163,12 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
 
         setupRecycler();
 
-        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRootView(),
+        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRoot(),
           null,
           new ClickTouchListener.ClickListener<Object>() {
 
               @Override
-              public boolean onPress(Object item) {
+              public boolean onTouchDown(Object item) {
                   return true;
               }
 
@@ -178,7 +178,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
               }
           }));
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void onCloseClick(View v) {
@@ -213,19 +213,19 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
-        viewModel.getAssets().i(getSelf(), this::showChannelsResponse);
-        AllSortOptions.getInstance().getSelectionLiveData().i(getSelf(), this::onDateChanged);
+        viewModel.getAssets().observe(getSelf(), this::showChannelsResponse);
+        AllSortOptions.getInstance().getSelectionLiveData().observe(getSelf(), this::onDateChanged);
 
         if (!sortMode) {
             binding.stroke.setVisibility(View.INVISIBLE);
         }
         binding.channelName.setText(channel.getName());
 
-        if (!(catchupEntitlement.isEntitled() || channelRepository.hasCatchup())) {
-            EventBus.c().o(new OnShowMessageEvent(R.string.not_entitled_catchup_service, false));
+        if (!(catchupEntitlement.hasAccess() || channelRepository.hasCatchup())) {
+            EventBus.getDefault().postSticky(new OnShowMessageEvent(R.string.not_entitled_catchup_service, false));
         }
 
         observePlayPositions();
@@ -242,16 +242,16 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortMode(OnSortCatchupModeEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         (sortMode
           ? SortDialogFragment.newNewestInstance(binding.toolbar.findViewById(R.id.sort))
-          : SortBottomSheet.newNewestInstance()).A2(N(), "SORT");
+          : SortBottomSheet.newNewestInstance()).show(getChildFragmentManager(), "SORT");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserLogged(OnUserLoggedEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (binding != null) {
             castButtonBinder.showCatchupChannelMenu(binding.toolbar);
             adapter.setItems(null);

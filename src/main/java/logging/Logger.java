@@ -26,6 +26,10 @@ public final class Logger {
         Log.w(TAG, format(format, args));
     }
 
+    public static void error(Throwable error) {
+        Log.e(TAG, String.valueOf(error), error);
+    }
+
     public static void error(Throwable error, String format, Object... args) {
         Log.e(TAG, format(format, args), error);
     }

@@ -89,9 +89,9 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
         setupRecyclerView();
 
         SearchFragment me = this;
-        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRoot(), null, new ClickTouchListener.Callback() {
+        binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRoot(), null, new ClickTouchListener.ClickListener() {
             @Override
-            public boolean onDown(Object data) {
+            public boolean onTouchDown(Object data) {
                 return true;
             }
 
@@ -105,13 +105,13 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
         if(adapter.getItems() == null || adapter.getItems().isEmpty()) {
-            binding.loader.j();
+            binding.loader.show();
         } else {
-            binding.loader.e();
+            binding.loader.hide();
         }
 
         viewModel.getSearchAssets(filter).observe(getSelf(), this::onAssetsLoaded);
@@ -119,10 +119,10 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSortButtonClick(OnSortSearchGroupEvent event) {
-        org.greenrobot.eventbus.EventBus.c().r(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         (isCatchup ?
                 SortDialogFragment.newGroupInstance(filter, binding.getRoot().findViewById(R.id.sort_search_group)) :
-                SortBottomSheet.newGroupInstance(filter)).A2(N(), "SORT");
+                SortBottomSheet.newGroupInstance(filter)).show(getChildFragmentManager(), "SORT");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
     }
 
     public void showEmptyState() {
-        binding.loader.e();
+        binding.loader.hide();
         binding.emptyCatchupGroupText.setVisibility(View.VISIBLE);
     }
 
@@ -143,9 +143,9 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     private void setupRecyclerView() {
         if (!isCatchup) {
-            binding.searchGroupRecyclerView.h(new SpacingItemDecoration(binding.searchGroupRecyclerView.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
+            binding.searchGroupRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.searchGroupRecyclerView.getContext(), 0, R.dimen.live_vertical_scroll_item_space, 0, 0));
         } else {
-            binding.searchGroupRecyclerView.h(new SpacingItemDecoration(binding.searchGroupRecyclerView.getContext(), 0, R.dimen.catchup_item_margin_bottom, 0, 0));
+            binding.searchGroupRecyclerView.addItemDecoration(new SpacingItemDecoration(binding.searchGroupRecyclerView.getContext(), 0, R.dimen.catchup_item_margin_bottom, 0, 0));
         }
 
         binding.searchGroupRecyclerView.setItemAnimator(null);
@@ -159,8 +159,8 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     // Keeps the toolbar below a display cutout
     private void applySafeInsetTop() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && H() != null && H().getWindow() != null) {
-            View rootView = H().getWindow().getDecorView();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && getActivity() != null && getActivity().getWindow() != null) {
+            View rootView = getActivity().getWindow().getDecorView();
             WindowInsets windowInsets = rootView.getRootWindowInsets();
             if (windowInsets != null && windowInsets.getDisplayCutout() != null) {
                 int inset = windowInsets.getDisplayCutout().getSafeInsetTop();
@@ -173,10 +173,10 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
 
     private void onAssetsLoaded(SearchAsset assets) {
         if (assets != null) {
-            binding.loader.e();
+            binding.loader.hide();
             binding.titleProgram.setText(assets.title());
             adapter.setItems(assets.getAssets());
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             showEmptyState();
         }
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
         bundle.putString("ARG_SERVICE_ID", serviceId);
         bundle.putString("ARG_CHANNEL_ID", channelId);
         bundle.putSerializable("ARG_FILTER", filter);
-        fragment.V1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

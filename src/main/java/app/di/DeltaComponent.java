@@ -905,6 +905,79 @@ public class DeltaComponent implements AppComponent {
             RadioFragmentInjector.injectImageResolver(fragment, imageResolver);
         });
         register(RadioPlaybackService.class, (RadioPlaybackServiceInjector) service -> service.radioServiceState = radioServiceState);
+        // waiting screens: programme details, catch-up channel and group, search group, settings host, recording group
+        register(app.programdetails.ProgramDetailsFragment.class, (SearchInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.programdetails.StreamingMembersInjector.injectContentRepository(fragment, navigator);
+            app.programdetails.StreamingMembersInjector.injectMediaRepository(fragment, channelRepository);
+            app.programdetails.StreamingMembersInjector.injectNetworkConfig(fragment, clock);
+            app.programdetails.StreamingMembersInjector.injectEpgHelper(fragment, programStateHelper);
+            app.programdetails.StreamingMembersInjector.injectLifecycleProvider(fragment, viewModelFactory);
+            app.programdetails.StreamingMembersInjector.injectSubscriptionRepository(fragment, imageRequestTracker);
+            app.programdetails.StreamingMembersInjector.injectAnalyticsTracker(fragment, imageResolver);
+            app.programdetails.StreamingMembersInjector.injectAssetRepository(fragment, accessChecker);
+            app.programdetails.StreamingMembersInjector.injectEnabled(fragment, tablet);
+            app.programdetails.StreamingMembersInjector.injectPlayerProvider(fragment, new upnext.UpNextAdapter());
+            app.programdetails.StreamingMembersInjector.injectChannelRepository(fragment, programPolicy);
+            app.programdetails.StreamingMembersInjector.injectUserPreferences(fragment, new app.ui2.ErrorMapper());
+            app.programdetails.StreamingMembersInjector.injectDrmRepository(fragment, storageMessenger);
+            app.programdetails.StreamingMembersInjector.injectStreamRepository(fragment, recordingRepository2);
+            app.programdetails.StreamingMembersInjector.injectRecordingRepository(fragment, resourceProvider);
+            app.programdetails.StreamingMembersInjector.injectSessionRepository(fragment, errorResolver);
+            app.programdetails.StreamingMembersInjector.injectAccountRepository(fragment, channelRestrictions);
+            app.programdetails.StreamingMembersInjector.injectNetworkMonitor(fragment, menuController.get());
+        });
+        register(epg.ChannelDetailFragment.class, (RecordingBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            epg.ChannelDetailFragment_MembersInjector.injectAdapter(fragment, new epg.AssetAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet, resourceProvider));
+            epg.ChannelDetailFragment_MembersInjector.injectNavigator(fragment, navigator);
+            epg.ChannelDetailFragment_MembersInjector.injectChannelRepository(fragment, channelRepository);
+            epg.ChannelDetailFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            epg.ChannelDetailFragment_MembersInjector.injectUserManager(fragment, accessChecker);
+            epg.ChannelDetailFragment_MembersInjector.injectSortMode(fragment, tablet);
+            epg.ChannelDetailFragment_MembersInjector.injectCastButtonBinder(fragment, menuController.get());
+        });
+        register(channelgroup.ChannelGroupFragment.class, (LoginBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectAdapter(fragment, new epg.AssetAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet, resourceProvider));
+            channelgroup.ChannelGroupFragmentMembersInjector.injectNavigationHelper(fragment, navigator);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectChannelHelper(fragment, channelRepository);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectCatchupEnabled(fragment, tablet);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectErrorMapper(fragment, errorResolver);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectViewStateHelper(fragment, menuController.get());
+        });
+        register(search2.SearchFragment.class, (ImageLoaderInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search2.SearchFragmentMembersInjector.injectAdapter(fragment, new search2.SearchAdapter(searchImages, searchRestrictions,
+                    searchLogos, tablet, resourceProvider));
+            search2.SearchFragmentMembersInjector.injectNavigator(fragment, navigator);
+            search2.SearchFragmentMembersInjector.injectChannelProvider(fragment, channelRepository);
+            search2.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            search2.SearchFragmentMembersInjector.injectCatchup(fragment, tablet);
+            search2.SearchFragmentMembersInjector.injectTracker(fragment, errorResolver);
+            search2.SearchFragmentMembersInjector.injectCastController(fragment, menuController.get());
+        });
+        register(app.main2.MainFragment.class, (CastBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.main2.MainFragmentInjector.injectCastManager(fragment, navigator);
+            app.main2.MainFragmentInjector.injectSessionManager(fragment, accessChecker);
+            app.main2.MainFragmentInjector.injectDualPane(fragment, tablet);
+        });
+        register(app.recordings.RecordingDetailsFragment.class, (VodInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.recordings.RecordingDetailsModule.injectRecordingAdapter(fragment, new RecordingsAdapter(imageResolver, programStateHelper,
+                    channelRepository, imageRequestTracker, channelRestrictions, tablet, resourceProvider));
+            app.recordings.RecordingDetailsModule.injectNavigator(fragment, navigator);
+            app.recordings.RecordingDetailsModule.injectChannelRepository(fragment, channelRepository);
+            app.recordings.RecordingDetailsModule.injectViewModelFactory(fragment, viewModelFactory);
+            app.recordings.RecordingDetailsModule.injectIsCatchup(fragment, tablet);
+            app.recordings.RecordingDetailsModule.injectStorageHelper(fragment, storageMessenger);
+            app.recordings.RecordingDetailsModule.injectResourceProvider(fragment, resourceProvider);
+            app.recordings.RecordingDetailsModule.injectLayoutHelper(fragment, menuController.get());
+        });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 

@@ -279,7 +279,7 @@ public class MainFragment extends BaseFragment implements ActionHandler, Fragmen
                 break;
             }
             case "pair_device": {
-                if (sessionManager.isAllowed()) {
+                if (sessionManager.isRestricted()) {
                     castManager.openLogin(false);
                 } else {
                     if (navigator.hasFragmentWithTag("pair_device")) {
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment implements ActionHandler, Fragmen
 
                 if (dualPane) {
                     navigator.replaceWithTag(FavoritesFragment.newInstance(), "favorite_list");
-                } else if (!sessionManager.isAllowed()) {
+                } else if (!sessionManager.isRestricted()) {
                     navigator.addWithTag(FavoritesFragment.newInstance(), "favorite_list");
                 } else {
                     castManager.openLoginRequired();

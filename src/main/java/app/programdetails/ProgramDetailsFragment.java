@@ -27,7 +27,7 @@ import app.ui2.ChannelRestrictions;
 import app.ui2.ErrorMapper;
 import app.ui2.ErrorResolver;
 import app.ui2.MenuController;
-import app.ui2.OutsideTouchListener;
+import app.ui2.ClickTouchListener;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.RequestListenerProvider;
@@ -55,10 +55,10 @@ import logging.Logger;
 
 import chromecast.ui.PlayerFragmentLoader;
 
-import transition.BackgroundTransition;
-import transition.SceneTransition;
-import transition.TransitionSet;
-import transition.ViewTargetTransition;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
 
 import epg.guide.ClickListener;
 
@@ -158,7 +158,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
             }
         }
 
-        private void showState(ProgramDetailViewModel.ProgramState state) {
+        private void showState(ProgramDetailViewModel.DetailState state) {
             ChronoStatus status;
             if (state != null && state.response != null && state.response.data != null && state.response.data.epg != null) {
                 status = statusResolver.getChronoStatus(state.response.data.epg);
@@ -197,14 +197,14 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
 
         viewModel.setSelectedEpg(getSafeArguments().getParcelable(ARG_CHANNEL_WITH_PROGRAM));
 
-        binding.getRoot().setOnTouchListener(new OutsideTouchListener(binding.getRoot(), null, new OutsideTouchListener.Callback() {
+        binding.getRoot().setOnTouchListener(new ClickTouchListener(binding.getRoot(), null, new ClickTouchListener.ClickListener() {
             @Override
-            public boolean shouldIntercept(Object even) {
+            public boolean onTouchDown(Object even) {
                 return true;
             }
 
             @Override
-            public void onOutsideTouch(View view, Object event) {
+            public void onClick(View view, Object event) {
                 ProgramDetailsFragment.this.attachToHost();
             }
         }));
@@ -237,7 +237,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
 
         viewModel.getReminder().observe(getSelf(), this::updateReminder);
         viewModel.getPosition().observe(getSelf(), this::updateProgress);
-        viewModel.getOpenProgramResult().observe(getSelf(), ProgramDetailsFragment::logOpenProgram);
+        viewModel.getDeleteResult().observe(getSelf(), ProgramDetailsFragment::logOpenProgram);
 
         viewModel.getRecordingStorage().observe(getSelf(), this::handleStorageResponse);
         viewModel.getRecordingUpdates().observe(getSelf(), this::handleRecordResult);
@@ -253,15 +253,15 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
     }
 
     @Override
-    public SceneTransition getTransition() {
+    public Transition getTransition() {
         TransitionSet transition = new TransitionSet();
 
-        SceneTransition viewTransition = new ViewTargetTransition();
-        viewTransition.addTargetId(R.id.dialog);
+        Transition viewTransition = new Slide();
+        viewTransition.addTarget(R.id.dialog);
         transition.addTransition(viewTransition);
 
-        SceneTransition backgroundTransition = new BackgroundTransition();
-        backgroundTransition.addTargetId(R.id.dialog_background);
+        Transition backgroundTransition = new Fade();
+        backgroundTransition.addTarget(R.id.dialog_background);
         transition.addTransition(backgroundTransition);
 
         return transition;
@@ -406,26 +406,26 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
             boolean isRecordable = channelAccess.canRecord(channelWithEpg.channel, guideProgram);
 
             if (!channelFeatures.isRestricted(channelWithEpg.channel)) {
-                binding.iconsLayout.iconNotTranscoded.setVisibility(View.GONE);
-                binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
-                binding.iconsLayout.iconNotPlayable.setVisibility(View.GONE);
-                binding.iconsLayout.iconNotAvailable.setVisibility(View.VISIBLE);
+                binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);
+                binding.iconsLayout.iconLocked.setVisibility(View.VISIBLE);
                 return;
             } else {
-                binding.iconsLayout.iconNotAvailable.setVisibility(View.GONE);
+                binding.iconsLayout.iconLocked.setVisibility(View.GONE);
             }
 
             if (!isPlayable) {
-                binding.iconsLayout.iconNotTranscoded.setVisibility(View.VISIBLE);
+                binding.iconsLayout.iconNoCatchup.setVisibility(View.VISIBLE);
             } else {
-                binding.iconsLayout.iconNotTranscoded.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
             }
 
             if (status == ChronoStatus.LIVE) {
                 if (!channelAccess.supportsStreamType(channelWithEpg.channel, StreamType.LIVE)) {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                 } else {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                 }
             } else if (status == ChronoStatus.IN_PAST) {
                 boolean notRecordable;
@@ -437,27 +437,27 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 }
 
                 if (notRecordable) {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                 } else {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                 }
             } else if (status == ChronoStatus.IN_FUTURE) {
                 if (!channelAccess.supportsUpcoming(channelWithEpg.channel)) {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                 } else {
-                    binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
+                    binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                 }
             }
 
             if (isRecordable || status == ChronoStatus.IN_PAST) {
-                binding.iconsLayout.iconNotPlayable.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);
             } else {
-                binding.iconsLayout.iconNotPlayable.setVisibility(View.VISIBLE);
+                binding.iconsLayout.iconNoRecording.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.iconsLayout.iconNotTranscoded.setVisibility(View.GONE);
-            binding.iconsLayout.iconNotRecordable.setVisibility(View.GONE);
-            binding.iconsLayout.iconNotPlayable.setVisibility(View.GONE);
+            binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
+            binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
+            binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);
         }
     }
 
@@ -485,13 +485,13 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 long now;
                 // Refresh once the program starts or ends.
                 if (status == ChronoStatus.IN_FUTURE) {
-                    start = epg.start().toInstant().getMillis();
-                    now = ZonedDateTime.now().toInstant().getMillis();
+                    start = epg.start().toInstant().toEpochMilli();
+                    now = ZonedDateTime.now().toInstant().toEpochMilli();
                     handler.postDelayed(refreshRunnable, (start - now) + 1);
                 }
                 else if (status == ChronoStatus.LIVE){
-                    long end = epg.end().toInstant().getMillis();
-                    now = ZonedDateTime.now().toInstant().getMillis();
+                    long end = epg.end().toInstant().toEpochMilli();
+                    now = ZonedDateTime.now().toInstant().toEpochMilli();
                     handler.postDelayed(refreshRunnable, (end - now) + 1);
                 }
 
@@ -506,7 +506,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 if (epg != null) {
 
                     try {
-                        GlideAccess.getRequests(binding.programDetailsImage).load(imageUrls.resize(imageUrls.getImageUrlBuilder().resolve(epg.images()), imageWidth)).dontAnimate()
+                        GlideAccess.getRequests(binding.programDetailsImage).load(imageUrls.resize(imageUrls.getImageUrlBuilder().findUrlString(epg.images()), imageWidth)).dontAnimate()
                                 .placeholder(R.drawable.placeholder_details_header).into(binding.programDetailsImage);
                     } catch (Exception ex) {
                         Logger.error(ex);
@@ -523,7 +523,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                     bindAgeRatings(epg.parentalGuidance().getKijkwijzer());
 
                     String durationSting = String.format(durationFormat, TimeFormatter.formatDuration(epg.durationMs()));
-                    binding.programDetailsDurationText.setText(StringUtils.orDefault(durationSting, "0"));
+                    binding.programDetailsDurationText.setText(StringUtils.defaultIfEmpty(durationSting, "0"));
 
 
                     switch (channelEpg.treatAsProgramType()) {
@@ -624,59 +624,59 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
     }
 
     private void bindAgeRatings(List<Kijkwijzer> kijkwijzers) {
-        binding.iconsLayout.age6.setVisibility(View.GONE);
-        binding.iconsLayout.age9.setVisibility(View.GONE);
-        binding.iconsLayout.age12.setVisibility(View.GONE);
-        binding.iconsLayout.age14.setVisibility(View.GONE);
-        binding.iconsLayout.age16.setVisibility(View.GONE);
-        binding.iconsLayout.age18.setVisibility(View.GONE);
-        binding.iconsLayout.allAges.setVisibility(View.GONE);
-        binding.iconsLayout.warningDiscrimination.setVisibility(View.GONE);
-        binding.iconsLayout.warningDrugs.setVisibility(View.GONE);
-        binding.iconsLayout.warningViolence.setVisibility(View.GONE);
-        binding.iconsLayout.warningCoarseLanguage.setVisibility(View.GONE);
-        binding.iconsLayout.warningSex.setVisibility(View.GONE);
-        binding.iconsLayout.warningAnxiety.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer6.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer9.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer12.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer14.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer16.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer18.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerAlleLeeftijden.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerDiscriminatie.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerDrugsAlcohol.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerGeweld.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerGrofTaalgebruik.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerSeks.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerAngst.setVisibility(View.GONE);
         for (Kijkwijzer kijkwijzer : kijkwijzers) {
             switch (kijkwijzer) {
                 case AGE_6:
-                    binding.iconsLayout.age6.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer6.setVisibility(View.VISIBLE);
                     break;
                 case AGE_9:
-                    binding.iconsLayout.age9.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer9.setVisibility(View.VISIBLE);
                     break;
                 case AGE_12:
-                    binding.iconsLayout.age12.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer12.setVisibility(View.VISIBLE);
                     break;
                 case AGE_14:
-                    binding.iconsLayout.age14.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer14.setVisibility(View.VISIBLE);
                     break;
                 case AGE_16:
-                    binding.iconsLayout.age16.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer16.setVisibility(View.VISIBLE);
                     break;
                 case AGE_18:
-                    binding.iconsLayout.age18.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzer18.setVisibility(View.VISIBLE);
                     break;
                 case ALL_AGES:
-                    binding.iconsLayout.allAges.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerAlleLeeftijden.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_DISCRIMINATIE:
-                    binding.iconsLayout.warningDiscrimination.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerDiscriminatie.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_DRUGS:
-                    binding.iconsLayout.warningDrugs.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerDrugsAlcohol.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_GEWELD:
-                    binding.iconsLayout.warningViolence.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerGeweld.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_GROF_TAALGEBRUIK:
-                    binding.iconsLayout.warningCoarseLanguage.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerGrofTaalgebruik.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_SEKS:
-                    binding.iconsLayout.warningSex.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerSeks.setVisibility(View.VISIBLE);
                     break;
                 case WARNING_ANGST:
-                    binding.iconsLayout.warningAnxiety.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconKijkwijzerAngst.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -899,7 +899,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         attachToHost();
     }
 
-    private void updateEpisodes(List<ChannelEpg> episodes) {
+    private void updateEpisodes(List<Epg> episodes) {
         upNextAdapter.setItems(episodes);
         binding.programDetailsUpcomingOnThisChannel.setVisibility(episodes == null || episodes.isEmpty() ? View.GONE : View.VISIBLE);
     }
@@ -916,7 +916,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                             if (deleteOptionsApiResponse != null) {
                                 deleteOptions.removeObserver(this);
                                 if (deleteOptionsApiResponse.data != null) {
-                                    recordingActions.openDeleteDialog(deleteOptionsApiResponse.data, false,
+                                    recordingActions.openRecordDialog(deleteOptionsApiResponse.data, false,
                                             false, deleteOptionsApiResponse.data.isRecorded());
                                 } else if (!deleteOptionsApiResponse.isSuccessful()) {
                                     showMessage(R.string.error_generic);
@@ -973,7 +973,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         NetworkStreamingStatus status = viewModel.getStreamingStatus().getValue();
         switch (status) {
             case STREAMING_ALLOWED:
-                viewModel.restartPlayback();
+                viewModel.restartProgram();
                 break;
 
             case STREAMING_DISALLOWED:
@@ -988,7 +988,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         NetworkStreamingStatus status = viewModel.getStreamingStatus().getValue();
         switch (status) {
             case STREAMING_ALLOWED:
-                viewModel.watchPlayback();
+                viewModel.watchProgram();
                 break;
 
             case STREAMING_DISALLOWED:

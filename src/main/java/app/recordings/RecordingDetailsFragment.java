@@ -334,7 +334,7 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
 
             binding.dragger.setOnTouchListener(new ClickTouchListener(binding.getRoot(), null, new ClickTouchListener.ClickListener() {
                 @Override
-                public boolean onLongClick(Object data) {
+                public boolean onTouchDown(Object data) {
                     return true;
                 }
 

@@ -66,6 +66,11 @@ public class ProgramDetailsTest {
                 new LoginRequest(email, password, app.applicationDetails), "nl")).data);
     }
 
+    private void lineUp() {
+        app.cacheLoader.load();
+        Await.live(app.cacheLoader.getResult(), nl.soldetor.delta.model.CacheResult::done);
+    }
+
     private List<GuideProgram> guide() {
         long now = System.currentTimeMillis() / 1000;
         return Await.future(app.guideApi.getChannelGuide("tv1", String.valueOf(now - 6 * 3600), String.valueOf(now + 3 * 3600), true, "nl")).data.get("tv1");
@@ -206,5 +211,48 @@ public class ProgramDetailsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(program.title, share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/tv1/" + program.ID));
+    }
+
+    @Test
+    public void theScreenShowsTheProgrammeTheButtonsItAllowsAndWhatComesNextAndWatches() {
+        login("anna@example.com", "anna123");
+        lineUp();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        GuideProgram program = live();
+        ProgramDetailsFragment screen = ProgramDetailsFragment.newInstance(new ChannelEpg(tv1, program).withThreadAsProgramType(ChannelEpg.ProgramType.GUIDE));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        android.view.View view = screen.getView();
+        Await.until(() -> program.title.equals(((TextView) view.findViewById(R.id.program_details_title)).getText().toString()));
+        assertEquals(program.description, ((TextView) view.findViewById(R.id.program_details_description)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.program_details_subtext)).getText().length() > 0);
+        assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.program_details_watch_button).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_reminder_button).getVisibility());
+        androidx.recyclerview.widget.RecyclerView upcoming = view.findViewById(R.id.program_details_upcoming_programs_list);
+        Await.until(() -> upcoming.getAdapter().getItemCount() > 0);
+        assertEquals("Straks op deze zender", ((TextView) view.findViewById(R.id.program_details_upcoming_on_this_channel)).getText().toString());
+
+        // the host follows the network's streaming status (nothing else in the tree observes it)
+        Await.live(app.networkStreamingStatus, status -> status != null);
+        view.findViewById(R.id.program_details_watch_button).performClick();
+        assertEquals("live tv1", handedToPlayer(null));
+    }
+
+    @Test
+    public void aProgrammeStillToComeOffersAReminderAndNoWatchButton() {
+        login("anna@example.com", "anna123");
+        lineUp();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        GuideProgram later = null;
+        for (GuideProgram program : guide()) if (later == null && app.programStateHelper.getChronoStatus(program) == ChronoStatus.IN_FUTURE) later = program;
+        ProgramDetailsFragment screen = ProgramDetailsFragment.newInstance(new ChannelEpg(tv1, later).withThreadAsProgramType(ChannelEpg.ProgramType.GUIDE));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        android.view.View view = screen.getView();
+        String title = later.title;
+        Await.until(() -> title.equals(((TextView) view.findViewById(R.id.program_details_title)).getText().toString()));
+        assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.program_details_reminder_button).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_watch_button).getVisibility());
+        assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_restart_button).getVisibility());
     }
 }
