@@ -237,4 +237,24 @@ public class SearchTest {
         assertEquals(newest.getAssets().size(), oldest.getAssets().size());
         GroupSearchNewestSortOptions.getInstance().resetToNewest();
     }
+
+    @Test
+    public void aSearchGroupsScreenListsItsResultsOpensOneAndItsSortSheet() {
+        search("journaal");
+        SearchAsset group = null;
+        for (SearchAsset found : results(0)) if (found.getType() == AssetType.GROUP) group = found;
+        search2.SearchFragment screen = search2.SearchFragment.newInstance(group.getBroadcastChannelID(), group.getID(), ContentType.ALL);
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        Await.until(() -> !list(screen, R.id.search_group_recycler_view).getItems().isEmpty());
+        List<SearchAsset> rows = SearchTest.<SearchAsset>list(screen, R.id.search_group_recycler_view).getItems();
+        assertEquals(group.getTotalNumberOfEpisodes(), rows.size());
+        assertEquals(group.title(), ((TextView) screen.getView().findViewById(R.id.title_program)).getText().toString());
+
+        click(screen, R.id.search_group_recycler_view, 0);
+        Await.until(() -> !posted.isEmpty());
+        assertEquals(rows.get(0).getID(), ((OpenProgramDetailsEvent) posted.get(0)).getChannelEpg().getEpg().ID());
+
+        EventBus.getDefault().postSticky(new nl.soldetor.delta.model.event.OnSortSearchGroupEvent());
+        Await.until(() -> screen.getChildFragmentManager().findFragmentByTag("SORT") instanceof sort.SortBottomSheet);
+    }
 }
