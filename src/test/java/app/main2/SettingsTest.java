@@ -94,6 +94,11 @@ public class SettingsTest {
     }
 
     @Subscribe
+    public void on(nl.soldetor.delta.model.event.OnLoginRequiredEvent event) {
+        posted.add(event);
+    }
+
+    @Subscribe
     public void on(OpenMainPostLogoutEvent event) {
         posted.add(event);
     }
@@ -304,5 +309,24 @@ public class SettingsTest {
         UpdateNotificationFragment notice = show(UpdateNotificationFragment.newInstance(version));
         notice.getView().findViewById(R.id.close_button).performClick();
         Await.until(() -> !isShown(notice));
+    }
+
+    @Test
+    public void theSettingsHostShowsTheSettingsAndOpensFavouritesAndPairingOrAsksAGuestToLogIn() {
+        MainFragment host = show(MainFragment.newInstance());
+        Await.until(() -> host.getChildFragmentManager().findFragmentById(R.id.options_holder) instanceof SettingsFragment);
+        SettingsFragment settings = (SettingsFragment) host.getChildFragmentManager().findFragmentById(R.id.options_holder);
+
+        settings.getView().findViewById(R.id.pair_device_text).performClick();
+        settings.getView().findViewById(R.id.manage_favorites_lists).performClick();
+        assertTrue(posted.get(0) instanceof OnOpenLoginEvent);
+        assertTrue(posted.get(1) instanceof nl.soldetor.delta.model.event.OnLoginRequiredEvent);
+
+        logIn();
+        settings.getView().findViewById(R.id.manage_favorites_lists).performClick();
+        Await.until(() -> host.getChildFragmentManager().findFragmentByTag("favorite_list") instanceof app.favorites.FavoritesFragment);
+        settings.getView().findViewById(R.id.pair_device_text).performClick();
+        Await.until(() -> host.getChildFragmentManager().findFragmentByTag("pair_device") instanceof app.pairing.PairDeviceFragment);
+        assertEquals(2, posted.size());
     }
 }
