@@ -368,4 +368,31 @@ public class RecordingsScreensTest {
         recorded.binding.loginButton.performClick();
         assertTrue(host.opened.get(0) instanceof OnOpenLoginEvent);
     }
+
+    @Test
+    public void aRecordingGroupsScreenListsItsRecordingsOpensOneAndItsSortSheet() {
+        login("carla@example.com", "carla123");
+        List<GuideProgram> news = programs("tv1", "Journaal", -1);
+        record(news.get(0), false);
+        record(news.get(1), false);
+        row(tab(showRecorder(), 0), "Journaal").itemView.performClick();
+        Recording group = ((OpenRecordingEvent) host.opened.get(0)).recording;
+
+        app.recordings.RecordingDetailsFragment screen = show(app.recordings.RecordingDetailsFragment.newInstance(
+                graph.channelRepository.getChannelById("tv1"), group, true), "group");
+        assertEquals("Journaal", text(screen.getView(), R.id.title_program));
+        RecyclerView list = screen.getView().findViewById(R.id.program_group_recycler_view);
+        app.recordings2.RecordingsAdapter adapter = (app.recordings2.RecordingsAdapter) list.getAdapter();
+        Await.until(() -> adapter.getItems().size() == 2);
+        assertEquals(news.get(1).ID, adapter.getItems().get(0).ID);
+
+        RecordingViewHolder first = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(first, 0);
+        first.itemView.performClick();
+        OpenRecordingEvent opened = (OpenRecordingEvent) host.opened.get(1);
+        assertEquals(news.get(1).ID, opened.recording.ID);
+
+        EventBus.getDefault().postSticky(new nl.soldetor.delta.model.event.OnSortRecordingGroupModeEvent());
+        Await.until(() -> screen.getChildFragmentManager().findFragmentByTag("SORT") instanceof sort.SortBottomSheet);
+    }
 }
