@@ -52,6 +52,7 @@ public class ReplayScreensTest {
     public static final AppBackend BACKEND = new AppBackend();
 
     private final List<Object> posted = new ArrayList<>();
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private Channel tv2;
 
@@ -77,12 +78,14 @@ public class ReplayScreensTest {
         graph().cacheLoader.load();
         Await.live(graph().cacheLoader.getResult(), CacheResult::done);
         tv2 = graph().channelRepository.getChannelById("tv2");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
     }
 
     @After
     public void stop() {
+        controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeAllStickyEvents();
     }

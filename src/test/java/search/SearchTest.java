@@ -256,5 +256,6 @@ public class SearchTest {
 
         EventBus.getDefault().postSticky(new nl.soldetor.delta.model.event.OnSortSearchGroupEvent());
         Await.until(() -> screen.getChildFragmentManager().findFragmentByTag("SORT") instanceof sort.SortBottomSheet);
+        screen.getParentFragmentManager().beginTransaction().remove(screen).commitNow();
     }
 }

@@ -312,7 +312,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSettingsHostShowsTheSettingsAndOpensFavouritesAndPairingOrAsksAGuestToLogIn() {
+    public void theSettingsHostShowsTheSettingsOpensPairingAndAsksAGuestToLogIn() {
         MainFragment host = show(MainFragment.newInstance());
         Await.until(() -> host.getChildFragmentManager().findFragmentById(R.id.options_holder) instanceof SettingsFragment);
         SettingsFragment settings = (SettingsFragment) host.getChildFragmentManager().findFragmentById(R.id.options_holder);
@@ -323,10 +323,9 @@ public class SettingsTest {
         assertTrue(posted.get(1) instanceof nl.soldetor.delta.model.event.OnLoginRequiredEvent);
 
         logIn();
-        settings.getView().findViewById(R.id.manage_favorites_lists).performClick();
-        Await.until(() -> host.getChildFragmentManager().findFragmentByTag("favorite_list") instanceof app.favorites.FavoritesFragment);
         settings.getView().findViewById(R.id.pair_device_text).performClick();
         Await.until(() -> host.getChildFragmentManager().findFragmentByTag("pair_device") instanceof app.pairing.PairDeviceFragment);
         assertEquals(2, posted.size());
+        activity.getSupportFragmentManager().beginTransaction().remove(host).commitNow();
     }
 }

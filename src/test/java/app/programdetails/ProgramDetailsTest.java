@@ -66,9 +66,10 @@ public class ProgramDetailsTest {
                 new LoginRequest(email, password, app.applicationDetails), "nl")).data);
     }
 
+    /** The line-up and the user's subscribed channels, which the screen's buttons follow. */
     private void lineUp() {
-        app.cacheLoader.load();
-        Await.live(app.cacheLoader.getResult(), nl.soldetor.delta.model.CacheResult::done);
+        Await.live(app.channelRepository.fetchAllChannels(), response -> response.isSuccessful());
+        Await.live(app.channelRepository.fetchSubscribedChannels(), response -> response.isSuccessful());
     }
 
     private List<GuideProgram> guide() {
@@ -236,6 +237,7 @@ public class ProgramDetailsTest {
         Await.live(app.networkStreamingStatus, status -> status != null);
         view.findViewById(R.id.program_details_watch_button).performClick();
         assertEquals("live tv1", handedToPlayer(null));
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
     }
 
     @Test
@@ -254,5 +256,6 @@ public class ProgramDetailsTest {
         assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.program_details_reminder_button).getVisibility());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_watch_button).getVisibility());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_restart_button).getVisibility());
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
     }
 }
