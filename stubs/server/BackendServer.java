@@ -12,17 +12,22 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,6 +40,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import server.Catalog.Chan;
 import server.Catalog.Prog;
@@ -122,6 +129,8 @@ public final class BackendServer {
 
     private final Catalog cat = new Catalog();
     private final HttpServer http;
+    private final HttpsServer https;   // the DRM licence URL must be https: same routes, key in licence.p12
+    private final String licenceBase;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final String base;
     private final Map<String, Token> tokens = new HashMap<>();
@@ -138,6 +147,29 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        licenceBase = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
+        https.createContext("/", this::handle);
+        https.setExecutor(pool);
+        https.start();
+    }
+
+    /** The TLS key and certificate (CN and IP 127.0.0.1, self-signed) of licence.p12, password "standin". */
+    public static SSLContext sslContext() {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/server/licence.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return context;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = a free one). */
@@ -156,6 +188,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 
@@ -217,6 +250,7 @@ public final class BackendServer {
                 break;
             case "images": if (r.is("GET", "images", "*", "*")) return image(r.seg(1), r.seg(2)); break;
             case "stream": if (r.is("GET", "stream", "*", "manifest.mpd")) return manifest(r.seg(1)); break;
+            case "licence": if (r.is("POST", "licence")) return licence(r); break;
             default:
         }
         throw new Fail(404, "NOT_FOUND");
@@ -421,7 +455,7 @@ public final class BackendServer {
         sessions.put(s.id, s);
         if (kind.equals("catchup")) count("play:" + p.group);
         Double last = p == null ? null : u.positions.get(kind + ":" + p.id);
-        return ok(m("URL", base + "stream/" + s.id + "/manifest.mpd", "drmDetails", m(),
+        return ok(m("URL", base + "stream/" + s.id + "/manifest.mpd", "drmDetails", m("token", s.id, "laUrl", licenceBase + "licence"),
                 "restrictions", m("allowSeekForward", !kind.equals("live"), "allowSeekBackwards", c.may("catchup") || p != null),
                 "lastPosition", last, "isMulticast", false, "isTimeShifted", kind.equals("catchup") && now < p.end));
     }
@@ -433,13 +467,49 @@ public final class BackendServer {
         return sessions.values();
     }
 
+    /** The stream's DASH manifest: Widevine-protected (key id from the session), video in three sizes, audio in Dutch and English. */
     private Res manifest(String session) {
         Session s = sessions.get(session);
         if (s == null) throw new Fail(404, "SESSION_NOT_FOUND");
-        String mpd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
-                + " profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT60S\">\n"
-                + "  <!-- stand-in stream of session " + s.id + ": " + s.what + " -->\n</MPD>\n";
-        return new Res(200, mpd.getBytes(StandardCharsets.UTF_8), "application/dash+xml");
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\""
+                + " xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\""
+                + " minBufferTime=\"PT2S\" mediaPresentationDuration=\"PT60S\">\n"
+                + "  <!-- stand-in stream of session " + s.id + ": " + s.what + " -->\n  <Period id=\"0\" start=\"PT0S\">\n");
+        String protection = "      <ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" value=\"cenc\" cenc:default_KID=\"" + keyId(s) + "\"/>\n"
+                + "      <ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"/>\n";
+        mpd.append("    <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\" segmentAlignment=\"true\">\n").append(protection)
+                .append("      <SegmentTemplate timescale=\"1000\" duration=\"2000\" initialization=\"$RepresentationID$/init.mp4\" media=\"$RepresentationID$/$Number$.m4s\" startNumber=\"1\"/>\n");
+        int[][] sizes = {{1920, 1080, 6000000}, {1280, 720, 3000000}, {640, 360, 800000}};
+        for (int[] v : sizes) {
+            mpd.append("      <Representation id=\"v").append(v[1]).append("\" codecs=\"avc1.64001f\" width=\"").append(v[0])
+                    .append("\" height=\"").append(v[1]).append("\" bandwidth=\"").append(v[2]).append("\"/>\n");
+        }
+        mpd.append("    </AdaptationSet>\n");
+        int id = 1;
+        for (String lang : new String[]{"nl", "en"}) {
+            mpd.append("    <AdaptationSet id=\"").append(id++).append("\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"").append(lang).append("\">\n").append(protection)
+                    .append("      <SegmentTemplate timescale=\"1000\" duration=\"2000\" initialization=\"$RepresentationID$/init.mp4\" media=\"$RepresentationID$/$Number$.m4s\" startNumber=\"1\"/>\n")
+                    .append("      <Representation id=\"a").append(lang).append("\" codecs=\"mp4a.40.2\" audioSamplingRate=\"48000\" bandwidth=\"128000\"/>\n")
+                    .append("    </AdaptationSet>\n");
+        }
+        mpd.append("  </Period>\n</MPD>\n");
+        return new Res(200, mpd.toString().getBytes(StandardCharsets.UTF_8), "application/dash+xml");
+    }
+
+    /** The content key id of a session's stream (a UUID made from its id). */
+    private static String keyId(Session s) {
+        return java.util.UUID.nameUUIDFromBytes(s.id.getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    /** A Widevine licence request (token = the stream session, kid of its manifest, drm_info = the CDM's challenge). */
+    private Res licence(Req r) {
+        Session s = r.str("token") == null ? null : sessions.get(r.str("token"));
+        if (s == null) throw new Fail(403, "INVALID_TOKEN");
+        if (!keyId(s).equals(r.str("kid"))) throw new Fail(403, "WRONG_KEY_ID");
+        JsonElement challenge = r.body.getAsJsonObject().get("drm_info");
+        if (challenge == null || !challenge.isJsonArray() || challenge.getAsJsonArray().isEmpty()) throw new Fail(400, "NO_CHALLENGE");
+        count("licence:" + s.id);
+        return new Res(200, ("licence " + keyId(s) + " for " + s.what).getBytes(StandardCharsets.UTF_8), "application/octet-stream");
     }
 
     private Res image(String kind, String file) {

@@ -1,5 +1,25 @@
 package app.di;
 
+import app.di.LanguageBinding;
+import app.di.ProfileInjector;
+import app.options.OptionsFragment;
+import app.options.OptionsFragmentInjector;
+import app.playback.ExoPlayerManager;
+import app.playback.ExoPlayerManagerFactory;
+import app.playback.PlaybackViewModelFactory;
+import app.player.PlaybackProgressViewModel;
+import app.player.PlaybackProgressViewModelFactory;
+import app.player.PlayerController;
+import app.player.PlayerFragment;
+import app.player.PlayerFragmentInjector;
+import app.player3.ControlsFragment;
+import app.player3.ControlsFragmentInjector;
+import app.player3.PlayerViewModel;
+import app.player3.PlayerViewModel_Factory;
+import app.reminder.ReminderStateHolder;
+import app.reminder.ReminderStateHolder_Factory;
+import app.ui2.ProgressTracker;
+import app.ui2.ThrottledValue;
 import app.banner.BannerAdapter;
 import app.banner.BannerFragment;
 import app.banner.BannerFragmentInjector;
@@ -407,6 +427,10 @@ public class DeltaComponent implements AppComponent {
     /** Made on first use, on the main thread: it follows the Cast state and the connectivity. */
     public final Provider<StreamPlayer> streamPlayer;
     public final Provider<StreamViewModel> streamViewModel;
+    // player (#11): ExoPlayer and its stream, the reminder countdown on the player
+    public final ExoPlayerManager exoPlayerManager;
+    public final PlayerController playerController;
+    public final ReminderStateHolder reminderStateHolder;
     // catch-up
 
     /** The injector of each registered activity, fragment, service and receiver class. */
@@ -796,6 +820,37 @@ public class DeltaComponent implements AppComponent {
             BannerFragmentInjector.injectAdapter(fragment, new BannerAdapter(imageResolver, context, resourceProvider));
             BannerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
             BannerFragmentInjector.injectResources(fragment, resourceProvider);
+        });
+        // player (#11)
+        exoPlayerManager = ExoPlayerManagerFactory.newInstance(simpleHttpClient, context);
+        playerController = new PlayerController(context, exoPlayerManager, fullScreenController, configStore, streamSettingsStore);
+        reminderStateHolder = ReminderStateHolder_Factory.newInstance(clock);
+        viewModels.put(PlaybackProgressViewModel.class, () -> PlaybackProgressViewModelFactory.provideInstance(playPositionRepository, fullScreenController, clock));
+        viewModels.put(PlayerViewModel.class, () -> PlayerViewModel_Factory.create(() -> fullScreenController, streamViewModel, () -> programStateHelper,
+                () -> channelRepository, () -> channelListsRepository, () -> guideRepository, () -> configStore, () -> guideLiveData, () -> clock,
+                () -> PlaybackViewModelFactory.newInstance(fullScreenController, programPolicy, programStateHelper, streamViewModel.get(), nowNextLoader, recordingRepository2, configStore),
+                ProgressTracker::new, () -> programRepository, () -> new ThrottledValue(executors), () -> programPolicy, () -> recordingRepository2,
+                () -> recordingViewModel, () -> programPolicy, () -> navigator).get());
+        register(PlayerFragment.class, (ProfileInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PlayerFragmentInjector.injectIsTablet(fragment, tablet);
+            PlayerFragmentInjector.injectResources(fragment, resourceProvider);
+            PlayerFragmentInjector.injectPlayerController(fragment, playerController);
+            PlayerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            PlayerFragmentInjector.injectPlayerHolder(fragment, fullScreenController);
+            PlayerFragmentInjector.injectExecutor(fragment, executors);
+            PlayerFragmentInjector.injectReminderViewModel(fragment, reminderStateHolder);
+            PlayerFragmentInjector.injectChromeCastHandler(fragment, chromeCastHandler.get());
+            PlayerFragmentInjector.injectPlaybackTracker(fragment, streamViewModel.get());
+        });
+        register(ControlsFragment.class, (LanguageBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ControlsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(OptionsFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            OptionsFragmentInjector.injectPresenter(fragment, navigator);
+            OptionsFragmentInjector.injectViewModel(fragment, channelListsRepository);
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }

@@ -550,7 +550,7 @@ public class PlayerFragment extends BaseFragment {
         if (scheduledEpgUpdate != null) {
             scheduledEpgUpdate.cancel(true);
         }
-        scheduledEpgUpdate = executors.scheduledExecutor().schedule(this::refreshEpgInBackground, 250, TimeUnit.MILLISECONDS);
+        scheduledEpgUpdate = executors.getScheduledExecutor().schedule(this::refreshEpgInBackground, 250, TimeUnit.MILLISECONDS);
     }
 
     @Override

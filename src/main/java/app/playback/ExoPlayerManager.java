@@ -167,7 +167,7 @@ public class ExoPlayerManager {
 
     public void overrideTrack(int trackNumber) {
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
-        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
         for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
                 builder.clearSelectionOverrides(i).setRendererDisabled(i, false);
@@ -204,14 +204,14 @@ public class ExoPlayerManager {
     //Sets the maximum allowed video size matching the chosen option.
     public void setMaxResolution(Context context, int maxResolutionPreference) {
 
-        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
 
         if (maxResolutionPreference > 5 || maxResolutionPreference < 0) {
             applyParameters(builder.clearVideoSizeConstraints().build());
             return;
         }
 
-        DefaultTrackSelector.ParametersBuilder newParams;
+        DefaultTrackSelector.Parameters.Builder newParams;
         switch (maxResolutionPreference) {
             case 0:
                 newParams = builder.clearVideoSizeConstraints();

@@ -52,7 +52,7 @@ public class PlaybackViewModel extends ViewModel {
         this.epgRepository = epgRepository;
         this.recordingRepository = recordingRepository;
 
-        this.state = new ZipLiveData<PlaybackState>(playerSource.getState(), mapPlaybackState(playerSource.getState()),
+        this.state = new ZipLiveData<>(playerSource.getState(), mapPlaybackState(playerSource.getState()),
                 (playerState, playing) -> combineState(playerState, playing));
     }
 
@@ -99,6 +99,6 @@ public class PlaybackViewModel extends ViewModel {
     }
 
     public LiveData<PlayInfo> getPlayInfo() {
-        return playerSource.getPlayInfo();
+        return playerSource.getPlayInfoData();
     }
 }

@@ -19,26 +19,26 @@ public class VideoLayoutHelper {
         layoutGroup.setBackgroundResource(R.color.c10);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.q(layoutGroup);
-        constraintSet.n(R.id.video_holder);
+        constraintSet.clone(layoutGroup);
+        constraintSet.clear(R.id.video_holder);
         constraintSet.connect(R.id.video_holder, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSet.connect(R.id.video_holder, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.video_holder, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constraintSet.setDimensionRatio(R.id.video_holder, "16:9");
-        constraintSet.v(R.id.video_holder, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
-        constraintSet.W(R.id.video_holder, ConstraintSet.RIGHT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.LEFT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.END, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.START, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.BOTTOM, 0);
+        constraintSet.constrainHeight(R.id.video_holder, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.RIGHT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.LEFT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.END, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.START, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.BOTTOM, 0);
 
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
 
-        constraintSet.i(layoutGroup);
+        constraintSet.applyTo(layoutGroup);
 
 
     }
@@ -49,25 +49,25 @@ public class VideoLayoutHelper {
 
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.q(layoutGroup);
+        constraintSet.clone(layoutGroup);
         constraintSet.connect(R.id.video_holder, ConstraintSet.TOP, ConstraintSet.UNSET, ConstraintSet.TOP);
         constraintSet.connect(R.id.video_holder, ConstraintSet.LEFT, ConstraintSet.UNSET, ConstraintSet.LEFT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.setDimensionRatio(R.id.video_holder, "16:9");
-        constraintSet.v(R.id.video_holder, videoHeight);
-        constraintSet.W(R.id.video_holder, ConstraintSet.RIGHT, leftMargin);
-        constraintSet.W(R.id.video_holder, ConstraintSet.LEFT, leftMargin);
-        constraintSet.W(R.id.video_holder, ConstraintSet.END, leftMargin);
-        constraintSet.W(R.id.video_holder, ConstraintSet.START, leftMargin);
-        constraintSet.W(R.id.video_holder, ConstraintSet.BOTTOM, bottomMargin);
+        constraintSet.constrainHeight(R.id.video_holder, videoHeight);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.RIGHT, leftMargin);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.LEFT, leftMargin);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.END, leftMargin);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.START, leftMargin);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.BOTTOM, bottomMargin);
 
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.TOP, R.id.video_holder, ConstraintSet.TOP);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.BOTTOM, R.id.video_holder, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.LEFT, R.id.video_holder, ConstraintSet.LEFT);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.RIGHT, R.id.video_holder, ConstraintSet.RIGHT);
 
-        constraintSet.i(layoutGroup);
+        constraintSet.applyTo(layoutGroup);
     }
 
     public void applyOffsetLayout(ConstraintLayout layoutGroup, int bottomMargin) {
@@ -75,32 +75,32 @@ public class VideoLayoutHelper {
         layoutGroup.setBackgroundResource(R.color.transparent);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.q(layoutGroup);
+        constraintSet.clone(layoutGroup);
         constraintSet.connect(R.id.video_holder, ConstraintSet.TOP, ConstraintSet.UNSET, ConstraintSet.TOP);
         constraintSet.connect(R.id.video_holder, ConstraintSet.LEFT, ConstraintSet.UNSET, ConstraintSet.LEFT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.setDimensionRatio(R.id.video_holder, null);
-        constraintSet.v(R.id.video_holder, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.RIGHT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.LEFT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.END, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.START, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.BOTTOM, bottomMargin);
+        constraintSet.constrainHeight(R.id.video_holder, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.RIGHT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.LEFT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.END, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.START, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.BOTTOM, bottomMargin);
 
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.TOP, R.id.video_holder, ConstraintSet.TOP);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.BOTTOM, R.id.video_holder, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.LEFT, R.id.video_holder, ConstraintSet.LEFT);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.RIGHT, R.id.video_holder, ConstraintSet.RIGHT);
 
-        constraintSet.i(layoutGroup);
+        constraintSet.applyTo(layoutGroup);
     }
 
     public void applyFullLayout(ConstraintLayout layoutGroup) {
         layoutGroup.setVisibility(View.VISIBLE);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.q(layoutGroup);
+        constraintSet.clone(layoutGroup);
         layoutGroup.setBackgroundResource(R.color.transparent);
 
         constraintSet.connect(R.id.video_holder, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
@@ -108,19 +108,19 @@ public class VideoLayoutHelper {
         constraintSet.connect(R.id.video_holder, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         constraintSet.connect(R.id.video_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constraintSet.setDimensionRatio(R.id.video_holder, "16:9");
-        constraintSet.v(R.id.video_holder, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
+        constraintSet.constrainHeight(R.id.video_holder, ConstraintSet.MATCH_CONSTRAINT_SPREAD);
 
-        constraintSet.W(R.id.video_holder, ConstraintSet.RIGHT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.LEFT, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.END, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.START, 0);
-        constraintSet.W(R.id.video_holder, ConstraintSet.BOTTOM, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.RIGHT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.LEFT, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.END, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.START, 0);
+        constraintSet.setMargin(R.id.video_holder, ConstraintSet.BOTTOM, 0);
 
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         constraintSet.connect(R.id.overlay_holder, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
 
-        constraintSet.i(layoutGroup);
+        constraintSet.applyTo(layoutGroup);
     }
 }

@@ -3,7 +3,10 @@ package app.player;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.livedata.ZipLiveData;
+
 import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.PlayerProgress;
 import nl.soldetor.delta.model.StreamType;
 
 /**
@@ -16,6 +19,30 @@ public class FullScreenController {
     public final MutableLiveData<PlayerState> stateLiveData = new MutableLiveData<>(PlayerState.IDLE);
     private final MutableLiveData<PlayInfo> playInfoData = new MutableLiveData<>();
     private final MutableLiveData<PlayerScreen> screenState = new MutableLiveData<>(PlayerScreen.HIDDEN);
+    private final MutableLiveData<PlayerProgress> progressData = new MutableLiveData<>();
+    private final LiveData<State> state = new ZipLiveData<>(false, playInfoData, progressData, State::new);
+
+    /** What the player does with a request for another kind of stream; set by the player. */
+    public StreamController streamController;
+
+    /** What is played and how far it is, as one value. */
+    public static class State {
+        public PlayInfo playInfo;
+        public PlayerProgress progress;
+
+        public State() {
+        }
+
+        State(PlayInfo playInfo, PlayerProgress progress) {
+            this.playInfo = playInfo;
+            this.progress = progress;
+        }
+
+        public void copyFrom(State other) {
+            playInfo = other == null ? null : other.playInfo;
+            progress = other == null ? null : other.progress;
+        }
+    }
 
     /** Hands a stream to the player, and shows the player when it was hidden. */
     public void play(PlayInfo playInfo) {
@@ -29,6 +56,50 @@ public class FullScreenController {
     public void stop() {
         playInfoData.setValue(null);
         stateLiveData.setValue(PlayerState.STOPPED);
+    }
+
+    /** Stops, and hides the player. */
+    public void close() {
+        stop();
+        screenState.setValue(PlayerScreen.HIDDEN);
+    }
+
+    public void showFullScreen() {
+        show(PlayerScreen.FULL_SCREEN_VIDEO);
+    }
+
+    public void showDetails() {
+        show(PlayerScreen.DETAILS_VIEW);
+    }
+
+    public void showPip() {
+        show(PlayerScreen.PIP);
+    }
+
+    private void show(PlayerScreen screen) {
+        if (getCurrentScreen() != screen) {
+            screenState.setValue(screen);
+        }
+    }
+
+    public LiveData<PlayInfo> getPlayInfoData() {
+        return playInfoData;
+    }
+
+    public MutableLiveData<PlayerProgress> getProgressData() {
+        return progressData;
+    }
+
+    public LiveData<State> getState() {
+        return state;
+    }
+
+    public PlayerScreen getMode() {
+        return getCurrentScreen();
+    }
+
+    public LiveData<PlayerScreen> getModeData() {
+        return screenState;
     }
 
     public PlayInfo getPlayInfo() {

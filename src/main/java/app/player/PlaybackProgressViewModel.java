@@ -25,7 +25,7 @@ public class PlaybackProgressViewModel extends ViewModel {
 
     public void reportPlaybackProgress() {
         PlayInfo playInfo = playerHolder.getPlayInfo();
-        PlayerProgress position = playerHolder.getProgressData().e();
+        PlayerProgress position = playerHolder.getProgressData().getValue();
         if (position != null && playInfo != null && playInfo.epg != null && (playInfo.type == StreamType.CATCHUP || playInfo.type == StreamType.RECORDING)) {
 
             String chanEpgId = playInfo.getEpgID(userSettings.epochSeconds());

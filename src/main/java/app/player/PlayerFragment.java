@@ -24,11 +24,11 @@ import app.ui2.TimeFormatter;
 
 import executors.ExecutorProvider;
 
-import i1.Transition;
-import i1.TransitionManager;
-import i1.TransitionSet;
-import i1.c_2;
-import i1.d_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -45,8 +45,8 @@ import nl.soldetor.delta.player.chromecast.ChromeCastHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import qc.EventBus;
-import qc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PlayerFragment extends BaseFragment {
 
@@ -88,11 +88,11 @@ public class PlayerFragment extends BaseFragment {
     }
 
     private void notifyCoveringScreenShown() {
-        EventBus.c().o(new PlayerCoveringScreenEvent(true));
+        EventBus.getDefault().postSticky(new PlayerCoveringScreenEvent(true));
     }
 
     private void notifyCoveringScreenHidden() {
-        EventBus.c().o(new PlayerCoveringScreenEvent(false));
+        EventBus.getDefault().postSticky(new PlayerCoveringScreenEvent(false));
     }
 
     @Override
@@ -114,23 +114,23 @@ public class PlayerFragment extends BaseFragment {
     private Transition createTransitionSet() {
         TransitionSet set = new TransitionSet();
 
-        Transition frameTransition = new c_2();
-        frameTransition.c(binding.videoHolder);
-        frameTransition.e0(128L);
+        Transition frameTransition = new ChangeBounds();
+        frameTransition.addTarget(binding.videoHolder);
+        frameTransition.setDuration(128L);
 
-        Transition overlayTransition = new d_2(1);
-        overlayTransition.e0(128L);
+        Transition overlayTransition = new Fade(1);
+        overlayTransition.setDuration(128L);
 
-        set.q0(frameTransition);
-        set.q0(overlayTransition);
+        set.addTransition(frameTransition);
+        set.addTransition(overlayTransition);
 
-        set.y0(1);
+        set.setOrdering(1);
 
         return set;
     }
 
     private void enterImmersiveMode() {
-        View v = r0();
+        View v = getView();
         if (v != null) {
             v.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
@@ -143,7 +143,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     private void exitImmersiveMode() {
-        View v = r0();
+        View v = getView();
         if (v != null) {
             v.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
@@ -173,16 +173,16 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public View R0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         binding = PlayerHolderBinding.inflate(inflater, container, false);
 
-        isLandscape = resources.b(R.bool.is_landscape);
+        isLandscape = resources.getBoolean(R.bool.is_landscape);
 
-        pipWidth = resources.d(R.dimen.player_picture_in_picture_width);
-        pipMarginSide = resources.d(R.dimen.player_picture_in_picture_margin_side);
-        pipMarginBottom = resources.d(R.dimen.player_picture_in_picture_margin_bottom);
+        pipWidth = resources.getDimensionPixelSize(R.dimen.player_picture_in_picture_width);
+        pipMarginSide = resources.getDimensionPixelSize(R.dimen.player_picture_in_picture_margin_side);
+        pipMarginBottom = resources.getDimensionPixelSize(R.dimen.player_picture_in_picture_margin_bottom);
 
         progressViewModel = viewModelFactory.create(PlaybackProgressViewModel.class);
 
@@ -192,7 +192,7 @@ public class PlayerFragment extends BaseFragment {
         binding.backgroundDialog.setOnClickListener(this::onBackgroundDialogClicked);
         binding.cancelButtonLandscape.setOnClickListener(this::onCancelButtonLandscapeClicked);
 
-        orientationHandler.attach(N());
+        orientationHandler.attach(getChildFragmentManager());
 
         return binding.getRoot();
     }
@@ -213,7 +213,7 @@ public class PlayerFragment extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        int rotation = i0().getConfiguration().orientation;
+        int rotation = getResources().getConfiguration().orientation;
         switch (rotation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // Always go to full screen
@@ -233,16 +233,16 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (playerController != null) {
             playerController.release();
         }
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onPause() {
+        super.onPause();
         viewReady = false;
         if (playerController != null) {
             playerController.pause();
@@ -256,26 +256,26 @@ public class PlayerFragment extends BaseFragment {
     public void transitionToMode(PlayerScreen mode) {
         if (playerHolder != null && playerHolder.getMode() != null) {
             if (playerHolder.getMode() != mode) {
-                hideTask = executor.getScheduler().schedule(this::hidePlayerViewDelayed, 166, TimeUnit.MILLISECONDS);
-                TransitionManager.a(binding.getRoot(), createTransitionSet()
-                        .a(new Transition.TransitionListener() {
+                hideTask = executor.getScheduledExecutor().schedule(this::hidePlayerViewDelayed, 166, TimeUnit.MILLISECONDS);
+                TransitionManager.beginDelayedTransition(binding.getRoot(), createTransitionSet()
+                        .addListener(new Transition.TransitionListener() {
                             @Override
-                            public void a(Transition transition) {
+                            public void onTransitionEnd(Transition transition) {
                                 binding.animOverlay.setVisibility(View.INVISIBLE);
                             }
 
                             @Override
-                            public void b(Transition transition) {
+                            public void onTransitionCancel(Transition transition) {
                                 binding.animOverlay.setVisibility(View.INVISIBLE);
                             }
 
                             @Override
-                            public void c(Transition transition) {
+                            public void onTransitionPause(Transition transition) {
 
                             }
 
                             @Override
-                            public void d(Transition transition) {
+                            public void onTransitionStart(Transition transition) {
                                 if (hideTask != null) {
                                     hideTask.cancel(true);
                                 }
@@ -283,7 +283,7 @@ public class PlayerFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void e(Transition transition) {
+                            public void onTransitionResume(Transition transition) {
 
                             }
                         }));
@@ -301,7 +301,7 @@ public class PlayerFragment extends BaseFragment {
                     setUserPortrait();
                 }
                 setStableLayout();
-                setKeepScreenOn(false, H());
+                setKeepScreenOn(false, getActivity());
                 break;
             case PIP:
                 notifyCoveringScreenHidden();
@@ -354,44 +354,44 @@ public class PlayerFragment extends BaseFragment {
 
     @SuppressLint("SourceLockedOrientationActivity")
     private void setUserPortrait() {
-        if (H() != null) {
-            H().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
         }
     }
 
     private void setFullUserOrientation() {
-        if (H() != null) {
-            H().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         }
     }
 
     private void setStableLayout() {
-        View v = r0();
+        View v = getView();
         if (v != null) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        if (!playerHolder.getModeData().h()) {
-            playerHolder.getModeData().i(q2(), this::onModeChanged);
+    public void onResume() {
+        super.onResume();
+        if (!playerHolder.getModeData().hasObservers()) {
+            playerHolder.getModeData().observe(getViewLifecycleOwner(), this::onModeChanged);
         }
 
-        if (playerHolder.getModeData().e() == null || playerHolder.getModeData() == null) {
+        if (playerHolder.getModeData().getValue() == null || playerHolder.getModeData() == null) {
             playerHolder.close();
         }
 
-        playerHolder.playerStateData.i(q2(), this::onPlayerStateChanged);
+        playerHolder.stateLiveData.observe(getViewLifecycleOwner(), this::onPlayerStateChanged);
 
         binding.getRoot().post(this::markViewReady);
 
-        playerHolder.getPlayInfoData().i(q2(), this::onPlayInfoChanged);
+        playerHolder.getPlayInfoData().observe(getViewLifecycleOwner(), this::onPlayInfoChanged);
 
         playerController.attachSurfaceView(binding.surfaceView);
 
-        reminderViewModel.getLiveState().i(q2(), this::updateReminderUi);
+        reminderViewModel.getLiveState().observe(getViewLifecycleOwner(), this::updateReminderUi);
     }
 
     private void onModeChanged(PlayerScreen mode) {
@@ -402,9 +402,9 @@ public class PlayerFragment extends BaseFragment {
 
     private void onPlayerStateChanged(PlayerState playerState) {
         if (playerState == PlayerState.PLAYING || playerState == PlayerState.BUFFERING_PLAYING) {
-            setKeepScreenOn(true, H());
+            setKeepScreenOn(true, getActivity());
         } else {
-            setKeepScreenOn(false, H());
+            setKeepScreenOn(false, getActivity());
             if (playerState == PlayerState.ENDED) {
                 playerHolder.close();
             }
@@ -420,7 +420,7 @@ public class PlayerFragment extends BaseFragment {
             if (progressTask != null) {
                 progressTask.cancel(false); // Do not interrupt
             }
-            progressTask = executor.getScheduler().scheduleWithFixedDelay(this::reportProgress, 5000, 5000, TimeUnit.MILLISECONDS);
+            progressTask = executor.getScheduledExecutor().scheduleWithFixedDelay(this::reportProgress, 5000, 5000, TimeUnit.MILLISECONDS);
         } else if (progressTask != null) {
             progressTask.cancel(true); // Interrupt
         }
@@ -432,14 +432,14 @@ public class PlayerFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGoToBackground(OnGoToBackgroundEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Switch to a catchup stream
         playerHolder.streamController.requestStream(StreamType.CATCHUP);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBackFromBackground(OnBackFromBackgroundEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // If not casting, resume local playback
         if (chromeCastHandler != null && !chromeCastHandler.isCasting() && playerController != null) {
             if (!playerController.isPlaying()) {
@@ -450,7 +450,7 @@ public class PlayerFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onClosePlayer(OnCloseVideoPlayerEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (playerHolder != null) {
             playerHolder.close();
         }
@@ -458,7 +458,7 @@ public class PlayerFragment extends BaseFragment {
 
     private void playReminder(Reminder reminder) {
         if (reminder != null) {
-            playerHolder.playInfoHolder.i(this, playInfo -> switchToReminderChannel(reminder, playInfo));
+            playerHolder.getPlayInfoData().observe(this, playInfo -> switchToReminderChannel(reminder, playInfo));
 
             reminderViewModel.clear();
         }
@@ -470,7 +470,7 @@ public class PlayerFragment extends BaseFragment {
                 playbackTracker.requestStreamForEpg(reminder.toChannelEpg(), false);
             }
         }
-        playerHolder.playInfoHolder.o(this);
+        playerHolder.getPlayInfoData().removeObservers(this);
     }
 
     private void onReminderOpened(ReminderStateHolder.ReminderState state, View v) {
@@ -488,7 +488,7 @@ public class PlayerFragment extends BaseFragment {
                 binding.reminderDialog.setVisibility(View.GONE);
                 binding.reminderDialogLandscape.setVisibility(View.VISIBLE);
 
-                binding.titleTextLandscape.setText(String.format(resources.h(R.string.reminder_countdown_title), state.secondsUntilStart));
+                binding.titleTextLandscape.setText(String.format(resources.getString(R.string.reminder_countdown_title), state.secondsUntilStart));
                 binding.descriptionTitleTextLandscape.setText(state.reminder.program.title);
                 binding.descriptionTextLandscape.setText(String.format(
                         "%s, %s - %s",
@@ -501,8 +501,8 @@ public class PlayerFragment extends BaseFragment {
                 binding.reminderDialogLandscape.setVisibility(View.GONE);
                 binding.reminderDialog.setVisibility(View.VISIBLE);
 
-                binding.titleText.setText(String.format(resources.h(R.string.reminder_countdown_title), state.secondsUntilStart));
-                binding.descriptionText.setText(String.format(resources.h(R.string.reminder_description),
+                binding.titleText.setText(String.format(resources.getString(R.string.reminder_countdown_title), state.secondsUntilStart));
+                binding.descriptionText.setText(String.format(resources.getString(R.string.reminder_description),
                         state.reminder.program.title,
                         state.reminder.channel.name,
                         TimeFormatter.formatTime(state.reminder.startTime),

@@ -63,7 +63,7 @@ public class ControlsFragment extends BaseFragment {
                     // Current channel not found in list. Refresh epg with first channel
                     viewModel.selectChannel(channels.get(0));
                     LiveData<ChannelEpgFull> epgLive = viewModel.getEpgLive();
-                    epgLive.i(getSelf(), new Observer<ChannelEpgFull>() {
+                    epgLive.observe(getSelf(), new Observer<ChannelEpgFull>() {
                         @Override
                         public void onChanged(ChannelEpgFull value) {
                             refreshEpg(value);
@@ -118,24 +118,24 @@ public class ControlsFragment extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
-        viewModel.getErrorStateLive().i(getSelf(), new Observer<PlayerState>() {
+        viewModel.getErrorStateLive().observe(getSelf(), new Observer<PlayerState>() {
             @Override
             public void onChanged(PlayerState value) {
                 setErrorVisibility(value);
             }
         });
 
-        viewModel.getPlayInfoLive().i(getSelf(), new Observer<PlayInfo>() {
+        viewModel.getPlayInfoLive().observe(getSelf(), new Observer<PlayInfo>() {
             @Override
             public void onChanged(PlayInfo value) {
                 setPlayInfo(value);
             }
         });
 
-        viewModel.getChannelsLive().i(getSelf(), new Observer<List<Channel>>() {
+        viewModel.getChannelsLive().observe(getSelf(), new Observer<List<Channel>>() {
             @Override
             public void onChanged(List<Channel> channels) {
                 onChannelsChanged(channels);

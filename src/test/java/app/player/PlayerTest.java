@@ -1,0 +1,135 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.AppBackend;
+import app.Await;
+import app.di.DeltaComponent;
+import app.player3.ControlsFragment;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.soldetor.ott.android.library.main.model.Epg;
+import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
+
+import java.util.ArrayList;
+
+
+import nl.caiway.R;
+import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.event.PlayerCoveringScreenEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** The player: a stream asked for reaches ExoPlayer with its DRM details, and the player's screens switch as asked. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    @ClassRule
+    public static final AppBackend backend = new AppBackend();
+
+    private DeltaComponent app;
+
+    @Before
+    public void start() {
+        app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        app.loginDataSource.saveLogin(Await.future(app.authApi.loginWithCredentials(false, false,
+                new LoginRequest("anna@example.com", "anna123", app.applicationDetails), "nl")).data);
+    }
+
+    private PlayInfo play(String channelId) {
+        Channel channel = null;
+        for (Channel c : Await.future(app.channelsApi.listChannels("nl")).data) if (c.ID.equals(channelId)) channel = c;
+        app.streamViewModel.get().requestStream(channel, new ArrayList<Epg>(), false);
+        Await.until(() -> app.fullScreenController.getPlayInfo() != null && app.playerController.getPlayer() != null);
+        return app.fullScreenController.getPlayInfo();
+    }
+
+    @Test
+    public void theStreamAskedForReachesExoPlayerWithItsDrmDetails() {
+        PlayInfo playInfo = play("tv1");
+
+        assertEquals(playInfo.streamDetails.URL.toString(),
+                app.playerController.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(playInfo.streamDetails.drmDetails.get("laUrl"), app.playerController.getAssetConfiguration().getLicenseUrl().toString());
+        assertEquals(playInfo.streamDetails.drmDetails.get("token"), app.playerController.getAssetConfiguration().getToken());
+        assertTrue(playInfo.streamDetails.drmDetails.get("laUrl").startsWith("https://127.0.0.1:"));
+        assertTrue("live: no seeking forward", !playInfo.streamDetails.restrictions.allowSeekForward);
+
+        // ExoPlayer reads the manifest: three video sizes and audio in two languages.
+        Await.until(() -> app.exoPlayerManager.getAudioTrackGroups() != null);
+        assertEquals(2, app.exoPlayerManager.getAudioTrackGroups().length);
+
+        // The player's state reaches the player screen (the device here decodes nothing: it buffers or fails).
+        com.google.android.exoplayer2.ExoPlayer exo = app.playerController.getPlayer();
+        Await.until(() -> app.fullScreenController.stateLiveData.getValue() == (exo.getPlayerError() != null ? PlayerState.ERROR
+                : exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY ? PlayerState.PLAYING : PlayerState.BUFFERING_PLAYING));
+    }
+
+    @Test
+    public void theChosenQualityAndAudioTrackReachTheTrackSelection() {
+        play("tv1");
+        Await.until(() -> app.exoPlayerManager.getAudioTrackGroups() != null);
+        DefaultTrackSelector selector = (DefaultTrackSelector) app.playerController.getPlayer().getTrackSelector();
+
+        app.streamSettingsStore.setQuality(2);
+        Await.until(() -> selector.getParameters().maxVideoHeight == 720);
+        app.streamSettingsStore.setQuality(0);
+        Await.until(() -> selector.getParameters().maxVideoHeight == Integer.MAX_VALUE);
+
+        app.playerController.selectAudioTrack("en");
+        MappingTrackSelector.MappedTrackInfo info = selector.getCurrentMappedTrackInfo();
+        for (int i = 0; i < info.getRendererCount(); i++) {
+            if (info.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
+                TrackGroupArray groups = info.getTrackGroups(i);
+                int chosen = selector.getParameters().getSelectionOverride(i, groups).groupIndex;
+                assertEquals("en", groups.get(chosen).getFormat(0).language);
+            }
+        }
+    }
+
+    @Test
+    public void thePlayerSwitchesBetweenDetailsFullScreenPictureInPictureAndHidden() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        PlayerFragment player = PlayerFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+
+        play("tv1");
+        assertEquals(PlayerScreen.DETAILS_VIEW, app.fullScreenController.getMode());
+
+        app.fullScreenController.showFullScreen();
+        Await.until(() -> {
+            PlayerCoveringScreenEvent covering = EventBus.getDefault().getStickyEvent(PlayerCoveringScreenEvent.class);
+            return covering != null && covering.isCovering();
+        });
+
+        // Back makes the player small; the small player's overlay comes in.
+        assertTrue(player.handlesBackPress());
+        assertEquals(PlayerScreen.PIP, app.fullScreenController.getMode());
+        Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof ControlsFragment);
+
+        app.fullScreenController.close();
+        Await.until(() -> app.playerController.getPlayer() == null);
+        assertNull(app.fullScreenController.getPlayInfo());
+        assertNull(player.getChildFragmentManager().findFragmentById(R.id.overlay_holder));
+        assertNotNull(player.getView());
+    }
+}
