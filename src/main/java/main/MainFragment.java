@@ -322,8 +322,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         if(getChildFragmentManager().findFragmentByTag("tag_cc_expanded") == null) {
             getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.animator.slide_in_bottom, R.animator.slide_out_bottom)
-                    .b(R.id.main_holder, ChromecastFragment.newInstanceForProgram(event.programID), "tag_cc_expanded")
-                    .h();
+                    .add(R.id.main_holder, ChromecastFragment.newInstanceForProgram(event.programID), "tag_cc_expanded")
+                    .commit();
         }
     }
 
@@ -671,7 +671,7 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         EventBus.getDefault().removeStickyEvent(event);
         if (event.fromNotification) {
             // A finished program that cannot be watched back opens its details instead of the stream.
-            if (ZonedDateTime.of(clock.millis(), ZoneId.systemDefault())
+            if (ZonedDateTime.now(clock)
                     .isAfter(event.reminder.program.end) &&
                     (event.reminder.program.restrictions.catchupDisabled
                     || !event.reminder.channel.permissions.catchup.isAllowed)) {

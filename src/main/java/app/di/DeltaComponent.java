@@ -1,8 +1,40 @@
 package app.di;
 
+import audiotrack.AudioTrackDialog;
+import chromecast.ui.ChromecastFragment;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import chromecast.ui.ChromecastFragmentInjector;
+import helper.ChannelResolver;
+import helper.ConnectivityReceiver;
+import helper.ScreenHelper;
+import main.MainFragment_MembersInjector;
+import nl.soldetor.delta.main.MainActivity;
+import nl.soldetor.delta.main.MainActivity_MembersInjector;
+import seek.SeekHandler;
+import streamquality.StreamQualityDialog;
 import app.channels2.ChannelFragmentMembersInjector;
 import app.ui3.MainTabsFragment;
 import app.ui3.MainTabsFragmentInjector;
+import app.di.LanguageBinding;
+import app.di.ProfileInjector;
+import app.options.OptionsFragment;
+import app.options.OptionsFragmentInjector;
+import app.playback.ExoPlayerManager;
+import app.playback.ExoPlayerManagerFactory;
+import app.playback.PlaybackViewModelFactory;
+import app.player.PlaybackProgressViewModel;
+import app.player.PlaybackProgressViewModelFactory;
+import app.player.PlayerController;
+import app.player.PlayerFragment;
+import app.player.PlayerFragmentInjector;
+import app.player3.ControlsFragment;
+import app.player3.ControlsFragmentInjector;
+import app.player3.PlayerViewModel;
+import app.player3.PlayerViewModel_Factory;
+import app.reminder.ReminderStateHolder;
+import app.reminder.ReminderStateHolder_Factory;
+import app.ui2.ProgressTracker;
+import app.ui2.ThrottledValue;
 import app.banner.BannerAdapter;
 import app.banner.BannerFragment;
 import app.banner.BannerFragmentInjector;
@@ -455,6 +487,10 @@ public class DeltaComponent implements AppComponent {
     /** Made on first use, on the main thread: it follows the Cast state and the connectivity. */
     public final Provider<StreamPlayer> streamPlayer;
     public final Provider<StreamViewModel> streamViewModel;
+    // player (#11): ExoPlayer and its stream, the reminder countdown on the player
+    public final ExoPlayerManager exoPlayerManager;
+    public final PlayerController playerController;
+    public final ReminderStateHolder reminderStateHolder;
     // catch-up
 
     /** The injector of each registered activity, fragment, service and receiver class. */
@@ -952,6 +988,165 @@ public class DeltaComponent implements AppComponent {
             ChannelFragmentMembersInjector.injectSessionState(fragment, accessChecker);
             ChannelFragmentMembersInjector.injectResources(fragment, resourceProvider);
             ChannelFragmentMembersInjector.injectSubscriptionChecker(fragment, channelRestrictions);
+        });
+        // waiting screens: programme details, catch-up channel and group, search group, settings host, recording group
+        register(app.programdetails.ProgramDetailsFragment.class, (SearchInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.programdetails.StreamingMembersInjector.injectContentRepository(fragment, navigator);
+            app.programdetails.StreamingMembersInjector.injectMediaRepository(fragment, channelRepository);
+            app.programdetails.StreamingMembersInjector.injectNetworkConfig(fragment, clock);
+            app.programdetails.StreamingMembersInjector.injectEpgHelper(fragment, programStateHelper);
+            app.programdetails.StreamingMembersInjector.injectLifecycleProvider(fragment, viewModelFactory);
+            app.programdetails.StreamingMembersInjector.injectSubscriptionRepository(fragment, imageRequestTracker);
+            app.programdetails.StreamingMembersInjector.injectAnalyticsTracker(fragment, imageResolver);
+            app.programdetails.StreamingMembersInjector.injectAssetRepository(fragment, accessChecker);
+            app.programdetails.StreamingMembersInjector.injectEnabled(fragment, tablet);
+            app.programdetails.StreamingMembersInjector.injectPlayerProvider(fragment, new upnext.UpNextAdapter());
+            app.programdetails.StreamingMembersInjector.injectChannelRepository(fragment, programPolicy);
+            app.programdetails.StreamingMembersInjector.injectUserPreferences(fragment, new app.ui2.ErrorMapper());
+            app.programdetails.StreamingMembersInjector.injectDrmRepository(fragment, storageMessenger);
+            app.programdetails.StreamingMembersInjector.injectStreamRepository(fragment, recordingRepository2);
+            app.programdetails.StreamingMembersInjector.injectRecordingRepository(fragment, resourceProvider);
+            app.programdetails.StreamingMembersInjector.injectSessionRepository(fragment, errorResolver);
+            app.programdetails.StreamingMembersInjector.injectAccountRepository(fragment, channelRestrictions);
+            app.programdetails.StreamingMembersInjector.injectNetworkMonitor(fragment, menuController.get());
+        });
+        register(epg.ChannelDetailFragment.class, (RecordingBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            epg.ChannelDetailFragment_MembersInjector.injectAdapter(fragment, new epg.AssetAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet, resourceProvider));
+            epg.ChannelDetailFragment_MembersInjector.injectNavigator(fragment, navigator);
+            epg.ChannelDetailFragment_MembersInjector.injectChannelRepository(fragment, channelRepository);
+            epg.ChannelDetailFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            epg.ChannelDetailFragment_MembersInjector.injectUserManager(fragment, accessChecker);
+            epg.ChannelDetailFragment_MembersInjector.injectSortMode(fragment, tablet);
+            epg.ChannelDetailFragment_MembersInjector.injectCastButtonBinder(fragment, menuController.get());
+        });
+        register(channelgroup.ChannelGroupFragment.class, (LoginBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectAdapter(fragment, new epg.AssetAdapter(imageResolver, channelRestrictions,
+                    imageRequestTracker, tablet, resourceProvider));
+            channelgroup.ChannelGroupFragmentMembersInjector.injectNavigationHelper(fragment, navigator);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectChannelHelper(fragment, channelRepository);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectCatchupEnabled(fragment, tablet);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectErrorMapper(fragment, errorResolver);
+            channelgroup.ChannelGroupFragmentMembersInjector.injectViewStateHelper(fragment, menuController.get());
+        });
+        register(search2.SearchFragment.class, (ImageLoaderInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            search2.SearchFragmentMembersInjector.injectAdapter(fragment, new search2.SearchAdapter(searchImages, searchRestrictions,
+                    searchLogos, tablet, resourceProvider));
+            search2.SearchFragmentMembersInjector.injectNavigator(fragment, navigator);
+            search2.SearchFragmentMembersInjector.injectChannelProvider(fragment, channelRepository);
+            search2.SearchFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            search2.SearchFragmentMembersInjector.injectCatchup(fragment, tablet);
+            search2.SearchFragmentMembersInjector.injectTracker(fragment, errorResolver);
+            search2.SearchFragmentMembersInjector.injectCastController(fragment, menuController.get());
+        });
+        register(app.main2.MainFragment.class, (CastBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.main2.MainFragmentInjector.injectCastManager(fragment, navigator);
+            app.main2.MainFragmentInjector.injectSessionManager(fragment, accessChecker);
+            app.main2.MainFragmentInjector.injectDualPane(fragment, tablet);
+        });
+        register(app.recordings.RecordingDetailsFragment.class, (VodInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.recordings.RecordingDetailsModule.injectRecordingAdapter(fragment, new RecordingsAdapter(imageResolver, programStateHelper,
+                    channelRepository, imageRequestTracker, channelRestrictions, tablet, resourceProvider));
+            app.recordings.RecordingDetailsModule.injectNavigator(fragment, navigator);
+            app.recordings.RecordingDetailsModule.injectChannelRepository(fragment, channelRepository);
+            app.recordings.RecordingDetailsModule.injectViewModelFactory(fragment, viewModelFactory);
+            app.recordings.RecordingDetailsModule.injectIsCatchup(fragment, tablet);
+            app.recordings.RecordingDetailsModule.injectStorageHelper(fragment, storageMessenger);
+            app.recordings.RecordingDetailsModule.injectResourceProvider(fragment, resourceProvider);
+            app.recordings.RecordingDetailsModule.injectLayoutHelper(fragment, menuController.get());
+        });
+        // player (#11)
+        exoPlayerManager = ExoPlayerManagerFactory.newInstance(simpleHttpClient, context);
+        playerController = new PlayerController(context, exoPlayerManager, fullScreenController, configStore, streamSettingsStore);
+        reminderStateHolder = ReminderStateHolder_Factory.newInstance(clock);
+        viewModels.put(PlaybackProgressViewModel.class, () -> PlaybackProgressViewModelFactory.provideInstance(playPositionRepository, fullScreenController, clock));
+        viewModels.put(PlayerViewModel.class, () -> PlayerViewModel_Factory.create(() -> fullScreenController, streamViewModel, () -> programStateHelper,
+                () -> channelRepository, () -> channelListsRepository, () -> guideRepository, () -> configStore, () -> guideLiveData, () -> clock,
+                () -> PlaybackViewModelFactory.newInstance(fullScreenController, programPolicy, programStateHelper, streamViewModel.get(), nowNextLoader, recordingRepository2, configStore),
+                ProgressTracker::new, () -> programRepository, () -> new ThrottledValue(executors), () -> programPolicy, () -> recordingRepository2,
+                () -> recordingViewModel, () -> programPolicy, () -> navigator).get());
+        register(PlayerFragment.class, (ProfileInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            PlayerFragmentInjector.injectIsTablet(fragment, tablet);
+            PlayerFragmentInjector.injectResources(fragment, resourceProvider);
+            PlayerFragmentInjector.injectPlayerController(fragment, playerController);
+            PlayerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            PlayerFragmentInjector.injectPlayerHolder(fragment, fullScreenController);
+            PlayerFragmentInjector.injectExecutor(fragment, executors);
+            PlayerFragmentInjector.injectReminderViewModel(fragment, reminderStateHolder);
+            PlayerFragmentInjector.injectChromeCastHandler(fragment, chromeCastHandler.get());
+            PlayerFragmentInjector.injectPlaybackTracker(fragment, streamViewModel.get());
+        });
+        register(ControlsFragment.class, (LanguageBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ControlsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+        });
+        register(OptionsFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            OptionsFragmentInjector.injectPresenter(fragment, navigator);
+            OptionsFragmentInjector.injectViewModel(fragment, channelListsRepository);
+        });
+        // the start: the main screen and its activity, and the player's dialogs they open
+        repository.ConfigRefresher appDate = new repository.ConfigRefresher(preferences, systemClock);
+        register(main.MainFragment.class, (DownloadBinding) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            MainFragment_MembersInjector.injectNavigationController(fragment, navigator);
+            MainFragment_MembersInjector.injectLogoutHandler(fragment, logoutHandler);
+            MainFragment_MembersInjector.injectProgramRepository(fragment, guideRepository);
+            MainFragment_MembersInjector.injectChannelLookup(fragment, channelRepository);
+            MainFragment_MembersInjector.injectAppConfig(fragment, configStore);
+            MainFragment_MembersInjector.injectSessionManager(fragment, appDate);
+            MainFragment_MembersInjector.injectConnectivityChecker(fragment, connectivityChecker);
+            MainFragment_MembersInjector.injectAccountManager(fragment, streamSettingsStore);
+            MainFragment_MembersInjector.injectClock(fragment, systemClock);
+            MainFragment_MembersInjector.injectFavoritesRepository(fragment, networkStreamingStatus);
+            MainFragment_MembersInjector.injectReminderNotifier(fragment, reminderStateHolder);
+            MainFragment_MembersInjector.injectFullScreenController(fragment, fullScreenController);
+            MainFragment_MembersInjector.injectEpgViewModel(fragment, streamViewModel.get());
+            MainFragment_MembersInjector.injectIsDualPane(fragment, tablet);
+        });
+        register(MainActivity.class, (MainActivityInjector) activity -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, androidInjector);
+            MainActivity_MembersInjector.injectTabletMode(activity, tablet);
+            MainActivity_MembersInjector.injectChromeCastHandler(activity, chromeCastHandler.get());
+            MainActivity_MembersInjector.injectChannelResolver(activity, new ChannelResolver());
+            MainActivity_MembersInjector.injectScreenHelper(activity, new ScreenHelper());
+            MainActivity_MembersInjector.injectChannelHandler(activity, connectivityChecker);
+            MainActivity_MembersInjector.injectConnectivityReceiver(activity, new ConnectivityReceiver(connectivityStatus, connectivityChecker));
+            MainActivity_MembersInjector.injectLocalizer(activity, resourceProvider);
+        });
+        register(ChromecastFragment.class, (ChannelInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            ChromecastFragmentInjector.injectSeekHandler(fragment, new SeekHandler());
+            ChromecastFragmentInjector.injectQueuePlayer(fragment, navigator);
+            ChromecastFragmentInjector.injectChannelRepository(fragment, channelRepository);
+            ChromecastFragmentInjector.injectCastHandler(fragment, chromeCastHandler.get());
+            ChromecastFragmentInjector.injectPlayerConfig(fragment, configStore);
+            ChromecastFragmentInjector.injectProgressCalculator(fragment, programStateHelper);
+            ChromecastFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+            ChromecastFragmentInjector.injectPosterLoader(fragment, imageResolver);
+            ChromecastFragmentInjector.injectTouchToggleEnabled(fragment, tablet);
+            ChromecastFragmentInjector.injectResourceProvider(fragment, resourceProvider);
+            ChromecastFragmentInjector.injectToolbarController(fragment, menuController.get());
+        });
+        register(StreamQualityDialog.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            StreamQualityFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+            StreamQualityFragment_MembersInjector.injectSettings(fragment, streamSettingsStore);
+        });
+        register(AudioTrackDialog.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            fragment.adapter = new AudioTrackAdapter(new LabelFormatter(configStore));
+            fragment.configStore = configStore;
+            fragment.streamSettingsStore = streamSettingsStore;
+            fragment.fullScreenController = fullScreenController;
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
