@@ -191,9 +191,8 @@ public class FavoritesTest {
         row(picker, 2).performClick();  // RTL 4
         channels.getView().findViewById(R.id.back_button).performClick();
 
-        Await.until(() -> found("favorite_list_select") == null);
+        Await.until(() -> found("favorite_list_select") == null && serverList("Nieuws") != null);
         Lists saved = serverList("Nieuws");
-        assertNotNull(saved);
         assertEquals(Arrays.asList("TV"), saved.getTags());
         assertEquals(Arrays.asList("tv1", "tv3"), serverChannels(saved));
         Await.until(() -> names(lists).contains("Nieuws"));
