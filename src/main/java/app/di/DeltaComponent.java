@@ -429,7 +429,8 @@ public class DeltaComponent implements AppComponent {
     public final Provider<StreamViewModel> streamViewModel;
     // player (#11): ExoPlayer and its stream, the reminder countdown on the player
     public final ExoPlayerManager exoPlayerManager;
-    public final PlayerController playerController;
+    /** Made on first use (the player screen's injection), on the main thread: it follows what the player is handed. */
+    public final Provider<PlayerController> playerController;
     public final ReminderStateHolder reminderStateHolder;
     // catch-up
 
@@ -823,7 +824,7 @@ public class DeltaComponent implements AppComponent {
         });
         // player (#11)
         exoPlayerManager = ExoPlayerManagerFactory.newInstance(simpleHttpClient, context);
-        playerController = new PlayerController(context, exoPlayerManager, fullScreenController, configStore, streamSettingsStore);
+        playerController = DoubleCheck.provider(() -> new PlayerController(context, exoPlayerManager, fullScreenController, configStore, streamSettingsStore));
         reminderStateHolder = ReminderStateHolder_Factory.newInstance(clock);
         viewModels.put(PlaybackProgressViewModel.class, () -> PlaybackProgressViewModelFactory.provideInstance(playPositionRepository, fullScreenController, clock));
         viewModels.put(PlayerViewModel.class, () -> PlayerViewModel_Factory.create(() -> fullScreenController, streamViewModel, () -> programStateHelper,
@@ -835,7 +836,7 @@ public class DeltaComponent implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             PlayerFragmentInjector.injectIsTablet(fragment, tablet);
             PlayerFragmentInjector.injectResources(fragment, resourceProvider);
-            PlayerFragmentInjector.injectPlayerController(fragment, playerController);
+            PlayerFragmentInjector.injectPlayerController(fragment, playerController.get());
             PlayerFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
             PlayerFragmentInjector.injectPlayerHolder(fragment, fullScreenController);
             PlayerFragmentInjector.injectExecutor(fragment, executors);

@@ -29,6 +29,7 @@ import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.event.PlayerCoveringScreenEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -54,11 +55,17 @@ public class PlayerTest {
                 new LoginRequest("anna@example.com", "anna123", app.applicationDetails), "nl")).data);
     }
 
+    @After
+    public void closePlayer() {
+        app.fullScreenController.close();
+    }
+
     private PlayInfo play(String channelId) {
+        app.playerController.get();
         Channel channel = null;
         for (Channel c : Await.future(app.channelsApi.listChannels("nl")).data) if (c.ID.equals(channelId)) channel = c;
         app.streamViewModel.get().requestStream(channel, new ArrayList<Epg>(), false);
-        Await.until(() -> app.fullScreenController.getPlayInfo() != null && app.playerController.getPlayer() != null);
+        Await.until(() -> app.fullScreenController.getPlayInfo() != null && app.playerController.get().getPlayer() != null);
         return app.fullScreenController.getPlayInfo();
     }
 
@@ -67,9 +74,9 @@ public class PlayerTest {
         PlayInfo playInfo = play("tv1");
 
         assertEquals(playInfo.streamDetails.URL.toString(),
-                app.playerController.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        assertEquals(playInfo.streamDetails.drmDetails.get("laUrl"), app.playerController.getAssetConfiguration().getLicenseUrl().toString());
-        assertEquals(playInfo.streamDetails.drmDetails.get("token"), app.playerController.getAssetConfiguration().getToken());
+                app.playerController.get().getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(playInfo.streamDetails.drmDetails.get("laUrl"), app.playerController.get().getAssetConfiguration().getLicenseUrl().toString());
+        assertEquals(playInfo.streamDetails.drmDetails.get("token"), app.playerController.get().getAssetConfiguration().getToken());
         assertTrue(playInfo.streamDetails.drmDetails.get("laUrl").startsWith("https://127.0.0.1:"));
         assertTrue("live: no seeking forward", !playInfo.streamDetails.restrictions.allowSeekForward);
 
@@ -78,7 +85,7 @@ public class PlayerTest {
         assertEquals(2, app.exoPlayerManager.getAudioTrackGroups().length);
 
         // The player's state reaches the player screen (the device here decodes nothing: it buffers or fails).
-        com.google.android.exoplayer2.ExoPlayer exo = app.playerController.getPlayer();
+        com.google.android.exoplayer2.ExoPlayer exo = app.playerController.get().getPlayer();
         Await.until(() -> app.fullScreenController.stateLiveData.getValue() == (exo.getPlayerError() != null ? PlayerState.ERROR
                 : exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY ? PlayerState.PLAYING : PlayerState.BUFFERING_PLAYING));
     }
@@ -87,14 +94,14 @@ public class PlayerTest {
     public void theChosenQualityAndAudioTrackReachTheTrackSelection() {
         play("tv1");
         Await.until(() -> app.exoPlayerManager.getAudioTrackGroups() != null);
-        DefaultTrackSelector selector = (DefaultTrackSelector) app.playerController.getPlayer().getTrackSelector();
+        DefaultTrackSelector selector = (DefaultTrackSelector) app.playerController.get().getPlayer().getTrackSelector();
 
         app.streamSettingsStore.setQuality(2);
         Await.until(() -> selector.getParameters().maxVideoHeight == 720);
         app.streamSettingsStore.setQuality(0);
         Await.until(() -> selector.getParameters().maxVideoHeight == Integer.MAX_VALUE);
 
-        app.playerController.selectAudioTrack("en");
+        app.playerController.get().selectAudioTrack("en");
         MappingTrackSelector.MappedTrackInfo info = selector.getCurrentMappedTrackInfo();
         for (int i = 0; i < info.getRendererCount(); i++) {
             if (info.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
@@ -127,7 +134,7 @@ public class PlayerTest {
         Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof ControlsFragment);
 
         app.fullScreenController.close();
-        Await.until(() -> app.playerController.getPlayer() == null);
+        Await.until(() -> app.playerController.get().getPlayer() == null);
         assertNull(app.fullScreenController.getPlayInfo());
         assertNull(player.getChildFragmentManager().findFragmentById(R.id.overlay_holder));
         assertNotNull(player.getView());
