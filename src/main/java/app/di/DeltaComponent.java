@@ -720,17 +720,7 @@ public class DeltaComponent implements AppComponent {
             CatchupTabsFragmentMembersInjector.injectMenuController(fragment, menuController.get());
             CatchupTabsFragmentMembersInjector.injectResources(fragment, resourceProvider);
         });
-        register(CatchupFragment.class, (SessionInjector) fragment -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
-            CatchupFragmentMembersInjector.injectGridLayout(fragment, tablet);
-            CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
-                    channelRestrictions, imageRequestTracker, tablet, resourceProvider));
-            CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
-            CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
-            CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
-            CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
-            CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
-        });
+        register(CatchupFragment.class, (SessionInjector) fragment -> injectCatchup(fragment, tablet));
         register(LiveTvFragment.class, fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             LiveTvFragment_MembersInjector.injectChannelAdapter(fragment, new ChannelAdapter(imageResolver, channelRestrictions,
@@ -848,17 +838,7 @@ public class DeltaComponent implements AppComponent {
         viewModels.put(BannerViewModel.class, () -> BannerViewModel_Factory.newInstance(guideRepository, channelRepository,
                 channelRestrictions, context, navigator));
         register(HomeFragment.class, fragment -> DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector));
-        register(HomePopularFragment.class, (SubtitleInjector) fragment -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
-            CatchupFragmentMembersInjector.injectGridLayout(fragment, false);
-            CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
-                    channelRestrictions, imageRequestTracker, false, resourceProvider));
-            CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
-            CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
-            CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
-            CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
-            CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
-        });
+        register(HomePopularFragment.class, (SubtitleInjector) fragment -> injectCatchup(fragment, false));
         register(SplashFragment.class, fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
             fragment.cacheLoader = cacheLoader;
@@ -1150,6 +1130,19 @@ public class DeltaComponent implements AppComponent {
             fragment.fullScreenController = fullScreenController;
         });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
+    }
+
+    /** Injects popular catch-up, as a grid or (the home screen's row) a list. */
+    private void injectCatchup(CatchupFragment fragment, boolean gridLayout) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+        CatchupFragmentMembersInjector.injectGridLayout(fragment, gridLayout);
+        CatchupFragmentMembersInjector.injectAdapter(fragment, new CatchupAdapter(imageResolver, channelRepository,
+                channelRestrictions, imageRequestTracker, gridLayout, resourceProvider));
+        CatchupFragmentMembersInjector.injectEntitlementChecker(fragment, channelRestrictions);
+        CatchupFragmentMembersInjector.injectChannelRepository(fragment, channelRepository);
+        CatchupFragmentMembersInjector.injectResourceProvider(fragment, resourceProvider);
+        CatchupFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+        CatchupFragmentMembersInjector.injectNavigator(fragment, navigator);
     }
 
     /** Registers the members injector of an activity, fragment, service or receiver class. */
