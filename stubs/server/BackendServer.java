@@ -131,7 +131,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final HttpsServer https;   // the DRM licence URL must be https: same routes, key in licence.p12
     private final String licenceBase;
-    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final String base;
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, User> refreshTokens = new HashMap<>();
