@@ -167,6 +167,7 @@ public class FavoritesTest {
         logIn();
         createOnServer("Sport", "TV");
         FavoritesFragment lists = showLists();
+        graph().channelListsRepository.refreshLists();
         Await.until(() -> names(lists).contains("Sport"));
         assertEquals(View.GONE, lists.binding.loginLayout.getVisibility());
 
