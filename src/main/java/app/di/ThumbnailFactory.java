@@ -12,7 +12,7 @@ public final class ThumbnailFactory implements Factory<ThumbnailSelector> {
   }
 
   public static ThumbnailSelector provideThumbnail() {
-    return Preconditions.e(ImageModule.provideThumbnail());
+    return Preconditions.checkNotNullFromProvides(ImageModule.provideThumbnail());
   }
 
   public static ThumbnailFactory getInstance() {
