@@ -101,6 +101,23 @@ public class ProgressBarController {
         progressBar.setIndeterminate(unknown);
     }
 
+    /** True while the user drags the bar. */
+    public boolean isSeeking() {
+        return dragging;
+    }
+
+    /** Puts the bar back where the player is (a seek that was refused). */
+    public void resetSeek() {
+        seekBar.setProgress(position);
+        if (listener != null) progressText.setText(listener.formatPosition(position));
+    }
+
+    /** Ends a drag the screen's going away interrupts. */
+    public void release() {
+        dragging = false;
+        if (forwardDisabledText != null) forwardDisabledText.setVisibility(View.GONE);
+    }
+
     /** Live without start-over can't be seeked; the radio has no bar; a fast-forward allowance marks how far one may go. */
     public void setPlaybackMode(boolean startOver, boolean live, boolean radio, boolean enabled) {
         holder.setVisibility(radio ? View.GONE : View.VISIBLE);

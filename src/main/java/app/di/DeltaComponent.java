@@ -1129,6 +1129,33 @@ public class DeltaComponent implements AppComponent {
             fragment.streamSettingsStore = streamSettingsStore;
             fragment.fullScreenController = fullScreenController;
         });
+        // landscape overlay
+        viewModels.put(app.player2.ListingRepository.class, () -> new app.player2.ListingRepository(fullScreenController, streamViewModel.get(),
+                programStateHelper, channelRepository, channelListsRepository, guideRepository, configStore, guideLiveData, clock,
+                PlaybackViewModelFactory.newInstance(fullScreenController, programPolicy, programStateHelper, streamViewModel.get(), nowNextLoader, recordingRepository2, configStore),
+                new ProgressTracker(), programRepository, new ThrottledValue(executors), programPolicy, recordingRepository2, recordingViewModel,
+                playerController.get(), subscriptionHelper));
+        register(app.player2.PlayerOverlayFragment.class, (CouponInjector) f -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(f, androidInjector);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectClock(f, clock);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectPlayerConfig(f, configStore);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectGuideRepository(f, recordingRepository2);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectViewModelFactory(f, viewModelFactory);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectImageUrlResolver(f, imageResolver);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectRecordingAvailability(f, programPolicy);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectChannelAvailability(f, channelRestrictions);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectStorageWarningDialog(f, storageMessenger);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectOverlayDelegate(f, programStateHelper);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectRecordingErrorMapper(f, new app.ui2.ErrorMapper());
+            app.player2.PlayerOverlayFragment_MembersInjector.injectLayoutConfig(f, new LogoLoader());
+            app.player2.PlayerOverlayFragment_MembersInjector.injectSeekAnimator(f, new animation.SeekAnimator());
+            app.player2.PlayerOverlayFragment_MembersInjector.injectRecordingDeleter(f, navigator);
+            app.player2.PlayerOverlayFragment_MembersInjector.injectAnalyticsTracker(f, ChannelListViewModelFactory.newInstance(streamSettingsStore));
+            app.player2.PlayerOverlayFragment_MembersInjector.injectChannelPickerAdapter(f, new ChannelPicker(imageResolver, channelRestrictions));
+            app.player2.PlayerOverlayFragment_MembersInjector.injectToolbarConfigurer(f, menuController.get());
+            app.player2.PlayerOverlayFragment_MembersInjector.injectStreamController(f, playerController.get());
+            app.player2.PlayerOverlayFragment_MembersInjector.injectResources(f, resourceProvider);
+        });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 

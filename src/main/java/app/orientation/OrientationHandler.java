@@ -4,14 +4,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.player.PlayerScreen;
+import app.player2.PlayerOverlayFragment;
 import app.player3.ControlsFragment;
 
 import nl.caiway.R;
 
 /**
  * Puts the player's overlay for the way the player is shown into the player's overlay holder: the
- * small controls in picture in picture, none when hidden. (The full-screen and details overlays,
- * app.player2 and app.factory, are not in the build yet.)
+ * small controls in picture in picture, the landscape overlay in full screen, none when hidden. (The
+ * details overlay, app.factory, is not in the build yet.)
  */
 public class OrientationHandler {
 
@@ -32,6 +33,9 @@ public class OrientationHandler {
         switch (mode) {
             case PIP:
                 overlay = ControlsFragment.newInstance();
+                break;
+            case FULL_SCREEN_VIDEO:
+                overlay = PlayerOverlayFragment.newInstance();
                 break;
             default:
                 overlay = null;

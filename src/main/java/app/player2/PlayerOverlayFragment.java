@@ -24,17 +24,17 @@ import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 
 import app.fragment.BaseFragment;
 
-import transition.BackgroundTransition;
-import transition.TransitionHelper;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
-import channelpicker.ChannelPickerAdapter;
+import app.channelpicker.ChannelPicker;
 
 import java.util.List;
 
 import app.player.StreamController;
 import app.player.PlayerState;
 
-import playercontrols.ProgressBarController;
+import progress.ProgressBarController;
 import playercontrols.ControlsAutoHider;
 
 import nl.caiway.R;
@@ -57,7 +57,7 @@ import app.ui2.HighlightStyles;
 import app.ui2.TextHighlighter;
 import app.ui2.ChannelRestrictions;
 import app.ui2.ErrorMapper;
-import app.ui2.LayoutConfig;
+import ui.LogoLoader;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.MenuController;
@@ -77,8 +77,8 @@ import glide.GlideAccess;
 
 import epg.guide.ClickListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import animation.SeekAnimator;
 
@@ -100,11 +100,11 @@ public class PlayerOverlayFragment extends BaseFragment {
     RecordingStorageMessenger storageWarningDialog;
     ProgramStateHelper overlayDelegate;
     ErrorMapper recordingErrorMapper;
-    LayoutConfig layoutConfig;
+    LogoLoader layoutConfig;
     SeekAnimator seekAnimator;
     Navigator recordingDeleter;
     ChannelListViewModel analyticsTracker;
-    ChannelPickerAdapter channelPickerAdapter;
+    ChannelPicker channelPickerAdapter;
     MenuController toolbarConfigurer;
     StreamController streamController;
     ResourceProvider resources;
@@ -121,12 +121,12 @@ public class PlayerOverlayFragment extends BaseFragment {
     private String watchingText;
     private String onText;
 
-    private final ProgressBarController progressController = new ProgressBarController();
+    private final ProgressBarController progressController = new ProgressBarController(false);
     private final ControlsAutoHider controlsAutoHider = new ControlsAutoHider();
 
     private final ClickListener<Channel> channelSelectListener = new ClickListener<Channel>() {
         @Override
-        public void onItemClick(int position, Channel data) {
+        public void onClick(int position, Channel data) {
             playerViewModel.selectChannel(data);
         }
     };
@@ -191,10 +191,10 @@ public class PlayerOverlayFragment extends BaseFragment {
             int channelIndex = channelPickerAdapter.indexOf(channel);
             if (channelIndex > -1 && binding.channelList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 // select current channel in adapter
-                channelPickerAdapter.setSelected(channelPickerAdapter.getItem(channelIndex), true);
+                channelPickerAdapter.setSelectedPosition(channelIndex, false);
 
                 if (!hasScrolledToChannel) {
-                    channelPickerAdapter.scrollTo(channelIndex);
+                    channelPickerAdapter.scrollToPosition(channelIndex);
                     hasScrolledToChannel = true;
                 }
             }
@@ -401,9 +401,9 @@ public class PlayerOverlayFragment extends BaseFragment {
 
                 if (!progressController.isSeeking()) {
 
-                    binding.positionText.setText(TimeFormatter.formatDuration(playerProgress.currentPosition - playerConfig.getPlayerConfig().preBuffer * 1000L));
+                    binding.positionText.setText(TimeFormatter.formatDuration(playerProgress.currentPosition - playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
 
-                    long duration = playerProgress.duration > 0 ? playerProgress.duration - playerConfig.getPlayerConfig().preBuffer * 1000L : playerProgress.duration;
+                    long duration = playerProgress.duration > 0 ? playerProgress.duration - playerConfig.getCatchupStreamProperties().preBuffer * 1000L : playerProgress.duration;
                     binding.durationText.setText(TimeFormatter.formatDuration(duration));
                 }
                 updateControlsVisibility(playerProgress);
@@ -468,7 +468,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                 }
 
                 binding.programTitle.setText(currentEpg.title());
-                binding.programDetails.setText(programDetailsFormatter.format(currentEpg));
+                binding.programDetails.setText(programDetailsFormatter.formatDayAndTimeRange(currentEpg));
 
                 GlideAccess.getRequests(binding.channelLogo)
                         .load(playInfo.channel != null ? imageUrlResolver.logos().resolve(playInfo.channel.images) : null)
@@ -482,10 +482,10 @@ public class PlayerOverlayFragment extends BaseFragment {
                 //update record option or delete
                 loadEpgDetails();
 
-                progressController.configure(
+                progressController.setPlaybackMode(
                         playInfo.startOver,
                         playInfo.type == StreamType.LIVE,
-                        currentChannel != null && currentChannel.type == ChannelType.RADIO);
+                        currentChannel != null && currentChannel.type == ChannelType.RADIO, true);
             }
 
             playerViewModel.getChannels().observe(getSelf(), this::onChannelsLoaded);
@@ -560,7 +560,7 @@ public class PlayerOverlayFragment extends BaseFragment {
             if (recordingStorageApiResponse.isSuccessful()) {
                 if (recordingStorageApiResponse.data != null
                         && (!recordingStorageApiResponse.data.isNearFullStored() && !recordingStorageApiResponse.data.isOverFullStoredAndScheduled())) {
-                    storageWarningDialog.showStorageMessage(getContext(), recordingStorageApiResponse.data,
+                    storageWarningDialog.showStorageMessage(getView(), recordingStorageApiResponse.data,
                             RecordingStorageMessenger.MessageLocation.TOP);
                 }
             }
@@ -639,11 +639,11 @@ public class PlayerOverlayFragment extends BaseFragment {
 
         if (binding.controlsContainer.getAlpha() != 0 || timeVisibility != View.INVISIBLE) {
             if (binding.seekForwardButton.getVisibility() != timeVisibility) {
-                BackgroundTransition transition = new BackgroundTransition();
+                Fade transition = new Fade();
                 transition.addTarget(binding.seekForwardButton);
                 transition.addTarget(binding.seekForwardIcon);
                 transition.addTarget(binding.seekForwardLabel);
-                TransitionHelper.beginDelayedTransition(binding.controlsContainer, transition);
+                TransitionManager.beginDelayedTransition(binding.controlsContainer, transition);
                 binding.seekForwardButton.setVisibility(timeVisibility);
                 binding.seekForwardIcon.setVisibility(timeVisibility);
                 binding.seekForwardLabel.setVisibility(timeVisibility);
@@ -659,11 +659,11 @@ public class PlayerOverlayFragment extends BaseFragment {
         }
 
         if (binding.seekBackwardButton.getVisibility() != visibility) {
-            BackgroundTransition transition = new BackgroundTransition();
+            Fade transition = new Fade();
             transition.addTarget(binding.seekBackwardButton);
             transition.addTarget(binding.seekBackwardIcon);
             transition.addTarget(binding.seekBackwardLabel);
-            TransitionHelper.beginDelayedTransition(binding.controlsContainer, transition);
+            TransitionManager.beginDelayedTransition(binding.controlsContainer, transition);
             binding.seekForwardButton.setVisibility(visibility);
             binding.seekBackwardIcon.setVisibility(visibility);
             binding.seekBackwardLabel.setVisibility(visibility);
@@ -685,7 +685,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                         if (deleteOptionsApiResponse != null) {
                             liveData.removeObserver(this);
                             if (deleteOptionsApiResponse.data != null) {
-                                recordingDeleter.showDeleteRecordingDialog(deleteOptionsApiResponse.data, false, false, deleteOptionsApiResponse.data.isRecorded());
+                                recordingDeleter.openRecordDialogOnPlayer(deleteOptionsApiResponse.data, false, false, deleteOptionsApiResponse.data.isRecorded());
                             } else if (!deleteOptionsApiResponse.isSuccessful()) {
                                 showMessage(R.string.error_generic);
                             }
@@ -693,7 +693,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                     }
                 });
             } else {
-                recordingDeleter.showRecordDialog(true, currentEpg.seriesID() != null, false);
+                recordingDeleter.openRecordDialogOnPlayer(true, currentEpg.seriesID() != null, false);
             }
         }
     }
@@ -723,21 +723,21 @@ public class PlayerOverlayFragment extends BaseFragment {
 
         seekAnimator.setAnimationAmount(forwardingAnimationAmount);
 
-        toolbarConfigurer.setupToolbar(binding.toolbar);
+        toolbarConfigurer.showPlayerMenu(binding.toolbar);
 
         playerViewModel = viewModelFactory.create(ListingRepository.class);
 
         binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClicked);
 
-        progressController.bindViews(binding.controlsContainer, binding.seekBar, binding.liveProgress, binding.seekTimeLabel, binding.seekTimeBubble, binding.progressTrack);
+        progressController.bindViews(binding.controlsContainer, binding.seekBar, binding.liveProgress, binding.progressText, binding.seekingDisabledText, binding.maxSeekIndicator);
         progressController.setSeekBarListener(channelPickerCallbacks);
-        progressController.setPlayerConfig(playerConfig.getPlayerConfig());
+        progressController.setPlayerSettings(playerConfig.getCatchupStreamProperties());
 
-        controlsAutoHider.attach(binding.controlsContainer, binding.touchArea);
+        controlsAutoHider.attach(binding.controlsContainer, binding.dummyPlayerHolder);
         controlsAutoHider.addAutoHideView(binding.liveIndicator);
         controlsAutoHider.addAutoHideView(binding.progressContainer);
 
-        channelPickerAdapter.setup(binding.channelList, channelSelectListener, 1, channelPickerWidth, false, layoutConfig.getLayoutMode(requireContext()), requireContext());
+        channelPickerAdapter.setUp(binding.channelList, channelSelectListener, 1, channelPickerWidth, false, layoutConfig.from(requireContext()), requireContext());
 
         return binding.getRoot();
     }
@@ -757,7 +757,7 @@ public class PlayerOverlayFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        binding.previousButton.setOnClickListener(this::onPreviousClick);
+        binding.minimizeButton.setOnClickListener(this::onPreviousClick);
         binding.playPauseButton.setOnClickListener(this::onPlayPauseClick);
         binding.favoriteButton.setOnClickListener(this::onFavoriteClick);
         binding.startOverButton.setOnClickListener(this::onStartOverClick);
@@ -885,7 +885,7 @@ public class PlayerOverlayFragment extends BaseFragment {
     public void onChannelsLoaded(List<Channel> channels) {
         if (playInfo != null && playInfo.type == StreamType.LIVE) {
             if (containsChannel(channels, currentChannel)) {
-                channelPickerAdapter.updateChannels(channels, currentChannel);
+                channelPickerAdapter.setChannels(channels, currentChannel);
 
                 playerViewModel.selectChannel(currentChannel);
             } else {
@@ -909,12 +909,12 @@ public class PlayerOverlayFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isPlaying() {
+        public boolean isSeekForwardAllowed() {
             return playerViewModel.isPlaying();
         }
 
         @Override
-        public String formatTime(int timeMillis) {
+        public String formatPosition(int timeMillis) {
             return TimeFormatter.formatDuration(timeMillis);
         }
     };

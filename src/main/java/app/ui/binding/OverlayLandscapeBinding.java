@@ -35,45 +35,45 @@ public final class OverlayLandscapeBinding {
 
   public final ImageView dolbyIcon;
 
-  public final TextView errorText;
+  public final TextView errorView;
 
   public final ImageView gosIcon;
 
-  public final Button backToLiveButton;
+  public final Button startOverButton;
 
   public final FrameLayout bottomBg;
 
-  public final ConstraintLayout catchupLayout;
+  public final ConstraintLayout progressContainer;
 
-  public final ImageView catchupChannelLogo;
+  public final ImageView channelLogo;
 
-  public final TextView catchupSubText;
+  public final TextView programDetails;
 
-  public final TextView catchupTitle;
+  public final TextView programTitle;
 
   public final ConstraintLayout catchupTitleLayout;
 
-  public final ChannelPickerRecyclerView channelPicker;
+  public final ChannelPickerRecyclerView channelList;
 
   public final FrameLayout dummyPlayerHolder;
 
-  public final TextView endTime;
+  public final TextView durationText;
 
-  public final TextView fbAmount;
+  public final TextView seekBackwardLabel;
 
-  public final TextView fbAmountAnim;
+  public final TextView seekBackwardIcon;
 
-  public final ImageButton fbButton;
+  public final ImageButton seekBackwardButton;
 
-  public final TextView ffAmount;
+  public final TextView seekForwardLabel;
 
-  public final TextView ffAmountAnim;
+  public final TextView seekForwardIcon;
 
-  public final ImageButton ffButton;
+  public final ImageButton seekForwardButton;
 
-  public final ConstraintLayout liveLayout;
+  public final ConstraintLayout liveIndicator;
 
-  public final ContentLoadingProgressBar loadingBar;
+  public final ContentLoadingProgressBar loadingIndicator;
 
   public final FrameLayout maxSeekIndicator;
 
@@ -81,25 +81,25 @@ public final class OverlayLandscapeBinding {
 
   public final ImageButton minimizeButton;
 
-  public final TextView newProgramSubText;
+  public final TextView pickerProgramTime;
 
-  public final TextView newProgramTitle;
+  public final TextView pickerProgramTitle;
 
   public final ImageButton playPauseButton;
 
-  public final ConstraintLayout playerOverlay;
+  public final ConstraintLayout controlsContainer;
 
-  public final AppCompatImageView programRecordIcon;
+  public final AppCompatImageView recordedIcon;
 
-  public final AppCompatImageView programStartoverRecordIcon;
+  public final AppCompatImageView recordedLabel;
 
-  public final TextView programTitle;
+  public final TextView watchingInfo;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar liveProgress;
 
-  public final Button recordButton;
+  public final Button pickerRecordButton;
 
-  public final ImageButton restartButton;
+  public final ImageButton favoriteButton;
 
   public final PaperSeekBar seekBar;
 
@@ -107,15 +107,15 @@ public final class OverlayLandscapeBinding {
 
   public final ImageButton settingsButton;
 
-  public final TextView startTime;
+  public final TextView positionText;
 
-  public final Button startoverRecordButton;
+  public final Button recordButton;
 
-  public final ConstraintLayout titleLayout;
+  public final ConstraintLayout liveInfo;
 
   public final FrameLayout topBg;
 
-  public final Button watchButton;
+  public final Button pickerPlayButton;
 
   public final AppCompatTextView progressText;
 
@@ -166,47 +166,47 @@ public final class OverlayLandscapeBinding {
     this.buttonHolder = buttonHolder;
     this.channelTab = channelTab;
     this.dolbyIcon = dolbyIcon;
-    this.errorText = errorText;
+    this.errorView = errorText;
     this.gosIcon = gosIcon;
-    this.backToLiveButton = overlayLandscapeBackToLiveButton;
+    this.startOverButton = overlayLandscapeBackToLiveButton;
     this.bottomBg = overlayLandscapeBottomBg;
-    this.catchupLayout = overlayLandscapeCatchup;
-    this.catchupChannelLogo = overlayLandscapeCatchupChannelLogo;
-    this.catchupSubText = overlayLandscapeCatchupSubText;
-    this.catchupTitle = overlayLandscapeCatchupTitle;
+    this.progressContainer = overlayLandscapeCatchup;
+    this.channelLogo = overlayLandscapeCatchupChannelLogo;
+    this.programDetails = overlayLandscapeCatchupSubText;
+    this.programTitle = overlayLandscapeCatchupTitle;
     this.catchupTitleLayout = overlayLandscapeCatchupTitleLayout;
-    this.channelPicker = overlayLandscapeChannelPicker;
+    this.channelList = overlayLandscapeChannelPicker;
     this.dummyPlayerHolder = overlayLandscapeDummyPlayerHolder;
-    this.endTime = overlayLandscapeEndTime;
-    this.fbAmount = overlayLandscapeFbAmount;
-    this.fbAmountAnim = overlayLandscapeFbAmountAnim;
-    this.fbButton = overlayLandscapeFbButton;
-    this.ffAmount = overlayLandscapeFfAmount;
-    this.ffAmountAnim = overlayLandscapeFfAmountAnim;
-    this.ffButton = overlayLandscapeFfButton;
-    this.liveLayout = overlayLandscapeLive;
-    this.loadingBar = overlayLandscapeLoading;
+    this.durationText = overlayLandscapeEndTime;
+    this.seekBackwardLabel = overlayLandscapeFbAmount;
+    this.seekBackwardIcon = overlayLandscapeFbAmountAnim;
+    this.seekBackwardButton = overlayLandscapeFbButton;
+    this.seekForwardLabel = overlayLandscapeFfAmount;
+    this.seekForwardIcon = overlayLandscapeFfAmountAnim;
+    this.seekForwardButton = overlayLandscapeFfButton;
+    this.liveIndicator = overlayLandscapeLive;
+    this.loadingIndicator = overlayLandscapeLoading;
     this.maxSeekIndicator = overlayLandscapeMaxSeekIndicator;
     this.middleBg = overlayLandscapeMiddleBg;
     this.minimizeButton = overlayLandscapeMinimizeButton;
-    this.newProgramSubText = overlayLandscapeNewProgramSubText;
-    this.newProgramTitle = overlayLandscapeNewProgramTitle;
+    this.pickerProgramTime = overlayLandscapeNewProgramSubText;
+    this.pickerProgramTitle = overlayLandscapeNewProgramTitle;
     this.playPauseButton = overlayLandscapePlayPauseButton;
-    this.playerOverlay = overlayLandscapePlayerOverlay;
-    this.programRecordIcon = overlayLandscapeProgramRecordIcon;
-    this.programStartoverRecordIcon = overlayLandscapeProgramStartoverRecordIcon;
-    this.programTitle = overlayLandscapeProgramTitle;
-    this.progressBar = overlayLandscapeProgressBar;
-    this.recordButton = overlayLandscapeRecordButton;
-    this.restartButton = overlayLandscapeRestartButton;
+    this.controlsContainer = overlayLandscapePlayerOverlay;
+    this.recordedIcon = overlayLandscapeProgramRecordIcon;
+    this.recordedLabel = overlayLandscapeProgramStartoverRecordIcon;
+    this.watchingInfo = overlayLandscapeProgramTitle;
+    this.liveProgress = overlayLandscapeProgressBar;
+    this.pickerRecordButton = overlayLandscapeRecordButton;
+    this.favoriteButton = overlayLandscapeRestartButton;
     this.seekBar = overlayLandscapeSeekBar;
     this.separatorLine = overlayLandscapeSeparatorLine;
     this.settingsButton = overlayLandscapeSettingsButton;
-    this.startTime = overlayLandscapeStartTime;
-    this.startoverRecordButton = overlayLandscapeStartoverRecordButton;
-    this.titleLayout = overlayLandscapeTitleLayout;
+    this.positionText = overlayLandscapeStartTime;
+    this.recordButton = overlayLandscapeStartoverRecordButton;
+    this.liveInfo = overlayLandscapeTitleLayout;
     this.topBg = overlayLandscapeTopBg;
-    this.watchButton = overlayLandscapeWatchButton;
+    this.pickerPlayButton = overlayLandscapeWatchButton;
     this.progressText = progressText;
     this.seekingDisabledText = seekingDisabledText;
     this.toolbar = toolbar;
