@@ -108,4 +108,17 @@ public class ProgressBarController {
         maxSeekIndicator.setVisibility(live && streamProperties != null && streamProperties.fastForwardAllowance > 0
                 ? View.VISIBLE : View.GONE);
     }
+
+    // details overlay
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    /** The screen is paused: a drag left unfinished ends, without seeking. */
+    public void stop() {
+        dragging = false;
+        if (forwardDisabledText != null) {
+            forwardDisabledText.setVisibility(View.GONE);
+        }
+    }
 }

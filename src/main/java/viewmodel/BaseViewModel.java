@@ -145,4 +145,124 @@ public class BaseViewModel extends ViewModel {
         selectChannel(next);
         stream.requestStream(next, new ArrayList<Epg>(programsOf(next)), false);
     }
+
+    // details overlay
+    /** Set by the graph: what the details overlay records, deletes, asks the programme's details of and shares with. */
+    public RecordingRepository2 recordings;
+    public RecordingViewModel recordingActions;
+    public GuideRepository guideRepository;
+    public app.ui2.SubscriptionHelper sharer;
+
+    public LiveData<nl.soldetor.delta.model.StreamType> getStreamType() {
+        return playback.streamType;
+    }
+
+    public LiveData<nl.soldetor.delta.model.PlayerProgress> getProgress() {
+        return playback.getProgressData();
+    }
+
+    public LiveData<StreamViewModel.StreamState> getStreamState() {
+        return stream.getStreamState();
+    }
+
+    /** The programme playing now, with its channel (null when nothing plays). */
+    private nl.soldetor.delta.model.ChannelEpg playing() {
+        PlayInfo info = playback.getPlayInfo();
+        Epg epg = info == null ? null : info.getEpg(clock.epochSeconds());
+        return epg == null ? null : new nl.soldetor.delta.model.ChannelEpg(info.channel, epg);
+    }
+
+    private app.player.PlayerController player() {
+        return playback.streamController instanceof app.player.PlayerController ? (app.player.PlayerController) playback.streamController : null;
+    }
+
+    public void playPauseClicked() {
+        app.player.PlayerController player = player();
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        } else if (player != null) {
+            player.resume();
+        }
+    }
+
+    public void seekTo(int position) {
+        if (player() != null) {
+            player().seekTo(position);
+        }
+    }
+
+    /** Whether the stream allows seeking forward. */
+    public boolean canSeek() {
+        PlayInfo info = playback.getPlayInfo();
+        return info != null && info.streamDetails != null && info.streamDetails.restrictions != null
+                && info.streamDetails.restrictions.allowSeekForward;
+    }
+
+    /** The restart button: plays the stream again from its start. */
+    public void recordClicked() {
+        seekTo(0);
+    }
+
+    /** The minimize button: the player goes small. */
+    public void playbackButtonClicked() {
+        playback.showPip();
+    }
+
+    public void share() {
+        sharer.open(playing());
+    }
+
+    /** The programme with its details (its description) as the back-end has them. */
+    public LiveData<ChannelEpgFull> loadChannelEpgFull(nl.soldetor.delta.model.ChannelEpg epg) {
+        return androidx.lifecycle.Transformations.map(guideRepository.getChannelProgram(epg.getChannelID(), epg.getProgramID()),
+                response -> new ChannelEpgFull(epg.channel, response != null && response.data != null ? response.data.program : epg.epg));
+    }
+
+    public void refreshRecordings() {
+        recordingActions.requestRefresh();
+    }
+
+    public LiveData<com.soldetor.generic.apiclient.response.ApiResponse<nl.soldetor.delta.model.DeleteOptions>> getDeleteOptions(Epg epg) {
+        return recordings.getDeleteOptions(epg.ID());
+    }
+
+    public LiveData<com.soldetor.generic.apiclient.response.ApiResponse<com.soldetor.ott.android.library.main.model.recordings.Recording>> getAddRecordingResponse() {
+        return recordingActions.getRecordingUpdates();
+    }
+
+    public LiveData<com.soldetor.generic.apiclient.response.ApiResponse<Void>> getRemoveRecordingResponse() {
+        return recordingActions.getDeleteResponses();
+    }
+
+    public LiveData<com.soldetor.generic.apiclient.response.ApiResponse<nl.soldetor.delta.model.RecordingStorage>> getStorageResponse() {
+        return recordings.getStorageResponses();
+    }
+
+    /** Records the programme playing, with allEpisodes its whole series. */
+    public void recordEpisode(boolean allEpisodes) {
+        nl.soldetor.delta.model.ChannelEpg now = playing();
+        if (now != null) {
+            recordingActions.getRecording(now.epg.ID(), now.channel.ID, allEpisodes);
+        }
+    }
+
+    private static String groupOrRecording(nl.soldetor.delta.model.DeleteOptions options) {
+        return org.apache.commons.lang3.StringUtils.isNotEmpty(options.groupID) ? options.groupID : options.recordingID;
+    }
+
+    public void deleteAllRecorded(nl.soldetor.delta.model.DeleteOptions options) {
+        recordingActions.deleteRecorded(groupOrRecording(options));
+    }
+
+    public void deleteAll(nl.soldetor.delta.model.DeleteOptions options) {
+        recordingActions.deleteScheduled(groupOrRecording(options));
+    }
+
+    public void deleteAllScheduled(nl.soldetor.delta.model.DeleteOptions options) {
+        recordingActions.deleteSeries(groupOrRecording(options));
+    }
+
+    public void deleteSingle(nl.soldetor.delta.model.DeleteOptions options) {
+        recordingActions.deleteEpisode(options.recordingID);
+    }
 }

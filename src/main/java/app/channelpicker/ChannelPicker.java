@@ -143,4 +143,10 @@ public class ChannelPicker {
             this.binding = binding;
         }
     }
+
+    // details overlay
+    /** Whether the strip has been set up on its view. */
+    public boolean isInitialized() {
+        return view != null;
+    }
 }

@@ -1129,6 +1129,40 @@ public class DeltaComponent implements AppComponent {
             fragment.streamSettingsStore = streamSettingsStore;
             fragment.fullScreenController = fullScreenController;
         });
+        // details overlay
+        viewModels.put(app.factory.SortDependenciesComponent.class, () -> {
+            app.factory.SortDependenciesComponent model = app.factory.SortDependenciesFactory.create(() -> fullScreenController, streamViewModel,
+                    () -> programStateHelper, () -> channelRepository, () -> channelListsRepository, () -> guideRepository, () -> configStore,
+                    () -> guideLiveData, () -> clock,
+                    () -> PlaybackViewModelFactory.newInstance(fullScreenController, programPolicy, programStateHelper, streamViewModel.get(), nowNextLoader, recordingRepository2, configStore),
+                    ProgressTracker::new, () -> programRepository, () -> new ThrottledValue(executors), () -> programPolicy, () -> recordingRepository2,
+                    () -> recordingViewModel, () -> programPolicy, () -> navigator).get();
+            model.recordings = recordingRepository2;
+            model.recordingActions = recordingViewModel;
+            model.guideRepository = guideRepository;
+            model.sharer = subscriptionHelper;
+            return model;
+        });
+        register(app.factory.PlayerFragment.class, (DetailsInjector) fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            app.factory.SortDependencies.injectExecutors(fragment, executors);
+            app.factory.SortDependencies.injectRecordingDeleter(fragment, navigator);
+            app.factory.SortDependencies.injectChannelListAdapter(fragment, new ChannelPicker(imageResolver, channelRestrictions));
+            app.factory.SortDependencies.injectEpgTimeSource(fragment, clock);
+            app.factory.SortDependencies.injectPlayerConfig(fragment, configStore);
+            app.factory.SortDependencies.injectChronoStatusMapper(fragment, programStateHelper);
+            app.factory.SortDependencies.injectViewModelFactory(fragment, viewModelFactory);
+            app.factory.SortDependencies.injectPlayerHelper(fragment, imageResolver);
+            app.factory.SortDependencies.injectDeviceInfo(fragment, new ui.LogoLoader());
+            app.factory.SortDependencies.injectChannelRights(fragment, programPolicy);
+            app.factory.SortDependencies.injectPlaybackHelper(fragment, new app.player.PlaybackHelper());
+            app.factory.SortDependencies.injectErrorMapper(fragment, new app.ui2.ErrorMapper());
+            app.factory.SortDependencies.injectStorageDialog(fragment, storageMessenger);
+            app.factory.SortDependencies.injectRecordingRepository(fragment, recordingRepository2);
+            app.factory.SortDependencies.injectResources(fragment, resourceProvider);
+            app.factory.SortDependencies.injectChannelFilter(fragment, channelRestrictions);
+            app.factory.SortDependencies.injectToolbarHelper(fragment, menuController.get());
+        });
         androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, Collections.emptyMap());
     }
 

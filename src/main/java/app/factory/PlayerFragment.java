@@ -37,9 +37,9 @@ import javax.inject.Inject;
 import app.player.PlaybackHelper;
 import app.player.PlayerState;
 
-import app.overlay.BasePlayerViewModel;
+import viewmodel.BaseViewModel;
 import app.overlay.OverlayController;
-import app.overlay.ProgressBarController;
+import progress.ProgressBarController;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.ChannelEpg;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui2.ChannelRestrictions;
-import app.ui2.DeviceInfo;
+import ui.LogoLoader;
 import app.ui2.TimeFormatter;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ProgramPolicy;
@@ -85,11 +85,11 @@ import epg.guide.ClickListener;
 public class PlayerFragment extends BaseFragment {
 
     private final EpgFormatter titleFormatter = new EpgFormatter();
-    private final ProgressBarController progressBarController = new ProgressBarController();
+    private final ProgressBarController progressBarController = new ProgressBarController(false);
     private final OverlayController overlayController = new OverlayController();
     private final ClickListener<Channel> channelSelectListener = new ClickListener<Channel>() {
         @Override
-        public void onItemClick(int pos, Channel item) {
+        public void onClick(int pos, Channel item) {
             viewModel.selectChannel(item);
         }
     };
@@ -105,7 +105,7 @@ public class PlayerFragment extends BaseFragment {
     @Inject
     ConfigStore playerConfig;
     @Inject
-    DeviceInfo deviceInfo;
+    LogoLoader deviceInfo;
     @Inject
     ExecutorProvider executors;
     @Inject
@@ -144,12 +144,12 @@ public class PlayerFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isSeekEnabled() {
+        public boolean isSeekForwardAllowed() {
             return viewModel.canSeek();
         }
 
         @Override
-        public String formatTime(int progress) {
+        public String formatPosition(int progress) {
             return TimeFormatter.formatDuration(progress);
         }
     };
@@ -177,61 +177,61 @@ public class PlayerFragment extends BaseFragment {
 
     private void showParentalIcons(List<Kijkwijzer> kijkwijzers) {
 
-        binding.programIcons.age6Icon.setVisibility(View.GONE);
-        binding.programIcons.age9Icon.setVisibility(View.GONE);
-        binding.programIcons.age12Icon.setVisibility(View.GONE);
-        binding.programIcons.age14Icon.setVisibility(View.GONE);
-        binding.programIcons.age16Icon.setVisibility(View.GONE);
-        binding.programIcons.age18Icon.setVisibility(View.GONE);
-        binding.programIcons.allAgesIcon.setVisibility(View.GONE);
-        binding.programIcons.discriminationIcon.setVisibility(View.GONE);
-        binding.programIcons.drugsIcon.setVisibility(View.GONE);
-        binding.programIcons.violenceIcon.setVisibility(View.GONE);
-        binding.programIcons.languageIcon.setVisibility(View.GONE);
-        binding.programIcons.sexIcon.setVisibility(View.GONE);
-        binding.programIcons.fearIcon.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer6.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer9.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer12.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer14.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer16.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzer18.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerAlleLeeftijden.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerDiscriminatie.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerDrugsAlcohol.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerGeweld.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerGrofTaalgebruik.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerSeks.setVisibility(View.GONE);
+        binding.iconsLayout.iconKijkwijzerAngst.setVisibility(View.GONE);
 
         for (Kijkwijzer kijkwijzer : kijkwijzers) {
             ImageView view = null;
             switch (kijkwijzer) {
                 case AGE_6:
-                    view = binding.programIcons.age6Icon;
+                    view = binding.iconsLayout.iconKijkwijzer6;
                     break;
                 case AGE_9:
-                    view = binding.programIcons.age9Icon;
+                    view = binding.iconsLayout.iconKijkwijzer9;
                     break;
                 case AGE_12:
-                    view = binding.programIcons.age12Icon;
+                    view = binding.iconsLayout.iconKijkwijzer12;
                     break;
                 case AGE_14:
-                    view = binding.programIcons.age14Icon;
+                    view = binding.iconsLayout.iconKijkwijzer14;
                     break;
                 case AGE_16:
-                    view = binding.programIcons.age16Icon;
+                    view = binding.iconsLayout.iconKijkwijzer16;
                     break;
                 case AGE_18:
-                    view = binding.programIcons.age18Icon;
+                    view = binding.iconsLayout.iconKijkwijzer18;
                     break;
                 case ALL_AGES:
-                    view = binding.programIcons.allAgesIcon;
+                    view = binding.iconsLayout.iconKijkwijzerAlleLeeftijden;
                     break;
                 case WARNING_DISCRIMINATIE:
-                    view = binding.programIcons.discriminationIcon;
+                    view = binding.iconsLayout.iconKijkwijzerDiscriminatie;
                     break;
                 case WARNING_DRUGS:
-                    view = binding.programIcons.drugsIcon;
+                    view = binding.iconsLayout.iconKijkwijzerDrugsAlcohol;
                     break;
                 case WARNING_GEWELD:
-                    view = binding.programIcons.violenceIcon;
+                    view = binding.iconsLayout.iconKijkwijzerGeweld;
                     break;
                 case WARNING_GROF_TAALGEBRUIK:
-                    view = binding.programIcons.languageIcon;
+                    view = binding.iconsLayout.iconKijkwijzerGrofTaalgebruik;
                     break;
                 case WARNING_SEKS:
-                    view = binding.programIcons.sexIcon;
+                    view = binding.iconsLayout.iconKijkwijzerSeks;
                     break;
                 case WARNING_ANGST:
-                    view = binding.programIcons.fearIcon;
+                    view = binding.iconsLayout.iconKijkwijzerAngst;
                     break;
 
             }
@@ -294,8 +294,8 @@ public class PlayerFragment extends BaseFragment {
             binding.restrictedMessage.setVisibility(View.INVISIBLE);
             if (channel != null) {
                 int selectedIndex = channelListAdapter.indexOf(channel);
-                if (selectedIndex > -1 && binding.channelList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    channelListAdapter.setSelected(channelListAdapter.positionOf(selectedIndex), true);
+                if (selectedIndex > -1 && binding.overlayChannelPicker.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    channelListAdapter.setSelectedPosition(selectedIndex, false);
                     if (!scrolledToChannel) {
                         channelListAdapter.scrollToPosition(selectedIndex);
                         scrolledToChannel = true;
@@ -339,7 +339,7 @@ public class PlayerFragment extends BaseFragment {
     private void onStorageResponse(ApiResponse response) {
         if (response != null && response.isSuccessful()) {
             if (response.data != null && !((RecordingStorage) response.data).isNearFullStored() && !((RecordingStorage) response.data).isOverFullStoredAndScheduled()) {
-                storageDialog.showStorageHours(r0(), (RecordingStorage) response.data, RecordingStorageMessenger.MessageLocation.TOP);
+                storageDialog.showStorageHours(getView(), (RecordingStorage) response.data, RecordingStorageMessenger.MessageLocation.TOP);
             }
         }
     }
@@ -364,7 +364,7 @@ public class PlayerFragment extends BaseFragment {
 
     private void updateProgress(PlayerProgress playerProgress) {
         if (playerProgress != null) {
-            progressBarController.updateProgress(playerProgress.currentPosition, playerProgress.duration);
+            progressBarController.setProgress(playerProgress.currentPosition, playerProgress.duration);
             if (!progressBarController.isDragging()) {
                 binding.currentTime.setText(TimeFormatter.formatDuration(playerProgress.currentPosition - playerConfig.getCatchupStreamProperties().preBuffer * 1000L));
                 binding.endTime.setText(TimeFormatter.formatDuration(
@@ -449,7 +449,7 @@ public class PlayerFragment extends BaseFragment {
             if (epg != null) {
                 Channel channel = info.channel;
                 currentChannelEpg = new ChannelEpg().withChannel(channel).withEpg(epg);
-                binding.liveIndicator.setVisibility(info.type == StreamType.LIVE ? View.VISIBLE : View.GONE);
+                binding.overlayDetailsSeparatorLine.setVisibility(info.type == StreamType.LIVE ? View.VISIBLE : View.GONE);
                 if (info.type == StreamType.LIVE && !info.startOver) {
                     setPlayButtonEnabled(channelRights.isTimeshiftAllowed(info.channel));
                     setRecordButtonEnabled(channelRights.isTimeshiftAllowed(info.channel) && channelRights.canRecord(info.channel, (GuideProgram) epg));
@@ -474,12 +474,12 @@ public class PlayerFragment extends BaseFragment {
                 else
                     binding.recordToggle.setVisibility(View.GONE);
 
-                recordingRepository.observeRecorded(epg).observe(q2(), isFavorite -> updateFavoriteState(info, isFavorite));
+                recordingRepository.observeRecorded(epg).observe(getViewLifecycleOwner(), isFavorite -> updateFavoriteState(info, isFavorite));
 
-                progressBarController.configure(
+                progressBarController.setPlaybackMode(
                         info.startOver,
                         info.type == StreamType.LIVE,
-                        channel != null && channel.type == ChannelType.RADIO
+                        channel != null && channel.type == ChannelType.RADIO, true
                 );
             } else {
                 clearInfoViews();
@@ -504,14 +504,14 @@ public class PlayerFragment extends BaseFragment {
 
 
     private void refreshCurrentEpg() {
-        BasePlayerViewModel mViewModel = viewModel;
+        BaseViewModel mViewModel = viewModel;
         if (mViewModel != null) {
-            mViewModel.refreshEpg();
+            mViewModel.reloadEpg();
         }
     }
 
     private void refreshEpgInBackground() {
-        executors.backgroundExecutor().execute(this::refreshCurrentEpg);
+        executors.getNetworkExecutor().execute(this::refreshCurrentEpg);
     }
 
     public static PlayerFragment newInstance() {
@@ -526,13 +526,13 @@ public class PlayerFragment extends BaseFragment {
                 LiveData<ApiResponse<DeleteOptions>> deleteOptionsLiveData;
                 deleteOptionsLiveData = viewModel.getDeleteOptions(epg);
 
-                deleteOptionsLiveData.observe(q2(), new Observer<ApiResponse<DeleteOptions>>() {
+                deleteOptionsLiveData.observe(getViewLifecycleOwner(), new Observer<ApiResponse<DeleteOptions>>() {
                     @Override
                     public void onChanged(ApiResponse<DeleteOptions> deleteOptionsApiResponse) {
                         if (null != deleteOptionsApiResponse) {
                             deleteOptionsLiveData.removeObserver(this);
                             if (deleteOptionsApiResponse.data != null) {
-                                navigator.openDeleteRecordDialogOnPlayer(deleteOptionsApiResponse.data, false, false, (deleteOptionsApiResponse.data).isRecorded());
+                                navigator.openRecordDialogOnPlayer(deleteOptionsApiResponse.data, false, false, (deleteOptionsApiResponse.data).isRecorded());
                             } else if (!deleteOptionsApiResponse.isSuccessful()) {
                                 showErrorMessage(R.string.error_generic);
                             }
@@ -562,21 +562,21 @@ public class PlayerFragment extends BaseFragment {
         channelPickerWidth = resources.getDimensionPixelSize(R.dimen.channel_picker_width);
         unknownChannelName = resources.getString(R.string.unknown_channel);
 
-        toolbarHelper.setupToolbar(binding.toolbar);
+        toolbarHelper.showPlayerMenu(binding.toolbar);
 
         viewModel = viewModelFactory.create(SortDependenciesComponent.class);
 
         binding.toolbar.setOnMenuItemClickListener(this::onShareMenuItemClicked);
 
-        progressBarController.bindViews(binding.seekBar, binding.catchupControls, binding.liveControls, binding.seekTime, binding.seekTimeContainer, binding.liveEdge);
+        progressBarController.bindViews(binding.overlayDetailsPlayerOverlay, binding.catchupControls, binding.liveControls, binding.progressText, binding.seekingDisabledText, binding.overlayDetailsMaxSeekIndicator);
         progressBarController.setSeekBarListener(listCallbacks);
-        progressBarController.setStreamProperties(playerConfig.getCatchupStreamProperties());
+        progressBarController.setPlayerSettings(playerConfig.getCatchupStreamProperties());
 
-        overlayController.attach(binding.seekBar, binding.overlayContainer);
+        overlayController.attach(binding.overlayDetailsPlayerOverlay, binding.overlayDummyPlayerHolder);
 
-        channelListAdapter.setup(
-                binding.channelList, channelSelectListener, 1, channelPickerWidth, false,
-                deviceInfo.getDeviceType(H()), H()
+        channelListAdapter.setUp(
+                binding.overlayChannelPicker, channelSelectListener, 1, channelPickerWidth, false,
+                deviceInfo.from(getActivity()), getActivity()
         );
 
         binding.loadingIndicator.show();
@@ -585,8 +585,8 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onPause() {
+        super.onPause();
         progressBarController.stop();
         if (scheduledEpgUpdate != null) {
             scheduledEpgUpdate.cancel(true);
@@ -594,23 +594,23 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        binding.playbackButton.setOnClickListener(this::onPlaybackButtonClicked);
+    public void onResume() {
+        super.onResume();
+        binding.overlayDetailsMinimizeButton.setOnClickListener(this::onPlaybackButtonClicked);
         binding.playPauseButton.setOnClickListener(this::onPlayPauseClicked);
         binding.recordButton.setOnClickListener(this::onRecordClicked);
         binding.recordToggle.setOnClickListener(this::onToggleRecordingClicked);
 
-        viewModel.getStreamType().observe(q2(), this::updateStreamControls);
-        viewModel.getProgress().observe(q2(), this::updateProgress);
-        viewModel.getStreamState().observe(q2(), this::handleErrorCode);
-        viewModel.getChannels().observe(q2(), this::onChannelsLoaded);
-        viewModel.getPlayerState().observe(q2(), this::updatePlayState);
-        viewModel.getPlayInfo().observe(q2(), this::showPlayInfo);
-        viewModel.getChannelEpgFull().observe(q2(), this::onFullEpgChanged);
-        viewModel.getAddRecordingResponse().observe(q2(), this::onRecordingResponse);
-        viewModel.getStorageResponse().observe(q2(), this::onStorageResponse);
-        viewModel.getRemoveRecordingResponse().observe(q2(), this::onScheduleResponse);
+        viewModel.getStreamType().observe(getViewLifecycleOwner(), this::updateStreamControls);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::updateProgress);
+        viewModel.getStreamState().observe(getViewLifecycleOwner(), this::handleErrorCode);
+        viewModel.getChannelsLive().observe(getViewLifecycleOwner(), this::onChannelsLoaded);
+        viewModel.getErrorStateLive().observe(getViewLifecycleOwner(), this::updatePlayState);
+        viewModel.getPlayInfoLive().observe(getViewLifecycleOwner(), this::showPlayInfo);
+        viewModel.getEpgLive().observe(getViewLifecycleOwner(), this::onFullEpgChanged);
+        viewModel.getAddRecordingResponse().observe(getViewLifecycleOwner(), this::onRecordingResponse);
+        viewModel.getStorageResponse().observe(getViewLifecycleOwner(), this::onStorageResponse);
+        viewModel.getRemoveRecordingResponse().observe(getViewLifecycleOwner(), this::onScheduleResponse);
         overlayController.setAutoHide(true);
     }
 
@@ -621,7 +621,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     public void showRecordingError(ApiResponse response, boolean show) {
-        app.ui2.ErrorMapper.ErrorType errorType = errorMapper.map(response);
+        app.ui2.ErrorMapper.ErrorType errorType = errorMapper.mapError(response);
         switch (errorType) {
             case ALREADY_RECORDED:
                 EventBus.getDefault().post(new OnShowMessageEvent(
@@ -676,45 +676,45 @@ public class PlayerFragment extends BaseFragment {
             boolean isPlayable = channelRights.canPlay(channelEpg.channel, guideProgram);
             boolean isRecordable = channelRights.canRecord(channelEpg.channel, guideProgram);
             if (!channelFilter.isRestricted(channelEpg.channel)) {
-                binding.programIcons.notPlayableIcon.setVisibility(View.GONE);
-                binding.programIcons.noRightsIcon.setVisibility(View.GONE);
-                binding.programIcons.notRecordableIcon.setVisibility(View.GONE);
-                binding.programIcons.lockedIcon.setVisibility(View.VISIBLE);
+                binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
+                binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);
+                binding.iconsLayout.iconLocked.setVisibility(View.VISIBLE);
             } else {
-                binding.programIcons.lockedIcon.setVisibility(View.GONE);
+                binding.iconsLayout.iconLocked.setVisibility(View.GONE);
 
                 if (!isPlayable) {
-                    binding.programIcons.notPlayableIcon.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconNoCatchup.setVisibility(View.VISIBLE);
                 } else {
-                    binding.programIcons.notPlayableIcon.setVisibility(View.GONE);
+                    binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
                 }
 
                 if (chronoStatus == ChronoStatus.LIVE) {
                     if (!channelRights.supportsStreamType(channelEpg.channel, StreamType.LIVE)) {
-                        binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                     } else {
-                        binding.programIcons.noRightsIcon.setVisibility(View.GONE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                     }
                 } else if (chronoStatus == ChronoStatus.IN_PAST) {
                     if (isFavorite
                             ? !channelRights.supportsStreamType(channelEpg.channel, StreamType.RECORDING)
                             : isPlayable && !channelRights.supportsStreamType(channelEpg.channel, StreamType.CATCHUP)) {
-                        binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                     } else {
-                        binding.programIcons.noRightsIcon.setVisibility(View.GONE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                     }
                 } else if (chronoStatus == ChronoStatus.IN_FUTURE) {
                     if (!channelRights.supportsUpcoming(channelEpg.channel)) {
-                        binding.programIcons.noRightsIcon.setVisibility(View.VISIBLE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.VISIBLE);
                     } else {
-                        binding.programIcons.noRightsIcon.setVisibility(View.GONE);
+                        binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                     }
                 }
 
                 if (isRecordable || chronoStatus == ChronoStatus.IN_PAST) {
-                    binding.programIcons.notRecordableIcon.setVisibility(View.GONE);
+                    binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);
                 } else {
-                    binding.programIcons.notRecordableIcon.setVisibility(View.VISIBLE);
+                    binding.iconsLayout.iconNoRecording.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -726,7 +726,7 @@ public class PlayerFragment extends BaseFragment {
     )
     public void onDeleteRecording(DeleteRecordingPlayerEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        BasePlayerViewModel model = this.viewModel;
+        BaseViewModel model = this.viewModel;
         if (model != null && event != null) {
             DeleteOptions deleteOptions = event.deleteOptions;
             if (deleteOptions != null) {
@@ -758,7 +758,7 @@ public class PlayerFragment extends BaseFragment {
     )
     public void onRecordThisEpisode(RecordThisEpisodePlayerEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        BasePlayerViewModel model = this.viewModel;
+        BaseViewModel model = this.viewModel;
         if (model != null) {
             model.recordEpisode(event.isAllEpisodes());
         }

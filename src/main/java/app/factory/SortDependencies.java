@@ -9,14 +9,14 @@ import app.repository.ConfigStore;
 import app.repository.RecordingRepository2;
 import app.navigation.Navigator;
 import app.ui2.ChannelRestrictions;
-import app.ui2.DeviceInfo;
+import ui.LogoLoader;
 import app.ui2.ErrorMapper;
 import app.ui2.MenuController;
 import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ResourceProvider;
 
-import channels.ChannelListAdapter;
+import app.channelpicker.ChannelPicker;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -33,7 +33,7 @@ public final class SortDependencies {
 
   private final Provider<Clock> networkProvider;
 
-  private final Provider<ChannelListAdapter> pagerProvider;
+  private final Provider<ChannelPicker> pagerProvider;
 
   private final Provider<ProgramStateHelper> sessionProvider;
 
@@ -43,7 +43,7 @@ public final class SortDependencies {
 
   private final Provider<ChannelRestrictions> routerProvider;
 
-  private final Provider<DeviceInfo> dateProvider;
+  private final Provider<LogoLoader> dateProvider;
 
   private final Provider<ExecutorProvider> clockProvider;
 
@@ -65,10 +65,10 @@ public final class SortDependencies {
 
   public SortDependencies(Provider<DispatchingAndroidInjector<Object>> eventsProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<Clock> networkProvider, Provider<ChannelListAdapter> pagerProvider,
+      Provider<Clock> networkProvider, Provider<ChannelPicker> pagerProvider,
       Provider<ProgramStateHelper> sessionProvider, Provider<ProgramPolicy> cacheProvider,
       Provider<ImageResolver> scopeProvider, Provider<ChannelRestrictions> routerProvider,
-      Provider<DeviceInfo> dateProvider, Provider<ExecutorProvider> clockProvider,
+      Provider<LogoLoader> dateProvider, Provider<ExecutorProvider> clockProvider,
       Provider<ResourceProvider> loggerProvider, Provider<MenuController> settingsProvider,
       Provider<Navigator> analyticsProvider, Provider<PlaybackHelper> themeProvider,
       Provider<ConfigStore> resourcesProvider, Provider<RecordingRepository2> preferencesProvider,
@@ -99,11 +99,11 @@ public final class SortDependencies {
 
   public static void injectRecordingDeleter(PlayerFragment playerFragment,
       Navigator recordingDeleter) {
-    playerFragment.recordingDeleter = recordingDeleter;
+    playerFragment.navigator = recordingDeleter;
   }
 
   public static void injectChannelListAdapter(PlayerFragment playerFragment,
-      ChannelListAdapter channelListAdapter) {
+      ChannelPicker channelListAdapter) {
     playerFragment.channelListAdapter = channelListAdapter;
   }
 
@@ -129,7 +129,7 @@ public final class SortDependencies {
     playerFragment.playerHelper = playerHelper;
   }
 
-  public static void injectDeviceInfo(PlayerFragment playerFragment, DeviceInfo deviceInfo) {
+  public static void injectDeviceInfo(PlayerFragment playerFragment, LogoLoader deviceInfo) {
     playerFragment.deviceInfo = deviceInfo;
   }
 

@@ -15,16 +15,16 @@ import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ProgramRepository;
 import app.ui2.ThrottledValue;
-import app.ui2.TimeHelper;
+import app.ui2.ProgressTracker;
 
-import component.BaseSortComponent;
+import viewmodel.BaseViewModel;
 
-public class SortDependenciesComponent extends BaseSortComponent {
+public class SortDependenciesComponent extends BaseViewModel {
   public SortDependenciesComponent(FullScreenController viewModel, StreamViewModel streamViewModel,
       ProgramStateHelper programStateHelper, ChannelRepository offlineChannelRepository,
       ChannelListsRepository channelListsRepository, GuideRepository guideRepository,
       ConfigStore resourceRepository, GuideLiveData epgListViewModel, Clock epgTimeSource,
-      PlaybackViewModel playbackViewModel, TimeHelper timeFormatter, ProgramRepository settingsHelper,
+      PlaybackViewModel playbackViewModel, ProgressTracker timeFormatter, ProgramRepository settingsHelper,
       ThrottledValue offlineModeHelper, ProgramPolicy retrieveOfflineRecordedPrograms,
       RecordingRepository2 recordingRepository, RecordingViewModel recordingViewModel) {
     super(viewModel, streamViewModel, programStateHelper, offlineChannelRepository,

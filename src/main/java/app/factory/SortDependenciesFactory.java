@@ -16,9 +16,9 @@ import app.ui2.ProgramPolicy;
 import app.ui2.ProgramStateHelper;
 import app.ui2.ProgramRepository;
 import app.ui2.ThrottledValue;
-import app.ui2.TimeHelper;
+import app.ui2.ProgressTracker;
 
-import component.ComponentInjector;
+import viewmodel.ViewModelInjector;
 
 import dagger.internal.Factory;
 
@@ -45,7 +45,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
 
   private final Provider<PlaybackViewModel> sortProvider;
 
-  private final Provider<TimeHelper> clockProvider;
+  private final Provider<ProgressTracker> clockProvider;
 
   private final Provider<ProgramRepository> settingsProvider;
 
@@ -67,7 +67,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       Provider<ChannelListsRepository> pagerProvider, Provider<GuideRepository> cacheProvider,
       Provider<ConfigStore> scopeProvider, Provider<GuideLiveData> routerProvider,
       Provider<Clock> networkProvider, Provider<PlaybackViewModel> sortProvider,
-      Provider<TimeHelper> clockProvider, Provider<ProgramRepository> settingsProvider,
+      Provider<ProgressTracker> clockProvider, Provider<ProgramRepository> settingsProvider,
       Provider<ThrottledValue> analyticsProvider, Provider<ProgramPolicy> themeProvider,
       Provider<RecordingRepository2> resourcesProvider,
       Provider<RecordingViewModel> preferencesProvider, Provider<ProgramPolicy> storeProvider,
@@ -98,7 +98,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       Provider<ChannelListsRepository> pagerProvider, Provider<GuideRepository> cacheProvider,
       Provider<ConfigStore> scopeProvider, Provider<GuideLiveData> routerProvider,
       Provider<Clock> networkProvider, Provider<PlaybackViewModel> sortProvider,
-      Provider<TimeHelper> clockProvider, Provider<ProgramRepository> settingsProvider,
+      Provider<ProgressTracker> clockProvider, Provider<ProgramRepository> settingsProvider,
       Provider<ThrottledValue> analyticsProvider, Provider<ProgramPolicy> themeProvider,
       Provider<RecordingRepository2> resourcesProvider,
       Provider<RecordingViewModel> preferencesProvider, Provider<ProgramPolicy> storeProvider,
@@ -110,7 +110,7 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
       StreamViewModel streamViewModel, ProgramStateHelper programStateHelper,
       ChannelRepository offlineChannelRepository, ChannelListsRepository channelListsRepository,
       GuideRepository guideRepository, ConfigStore resourceRepository, GuideLiveData epgListViewModel,
-      Clock epgTimeSource, PlaybackViewModel playbackViewModel, TimeHelper timeFormatter,
+      Clock epgTimeSource, PlaybackViewModel playbackViewModel, ProgressTracker timeFormatter,
       ProgramRepository settingsHelper, ThrottledValue offlineModeHelper,
       ProgramPolicy retrieveOfflineRecordedPrograms, RecordingRepository2 recordingRepository,
       RecordingViewModel recordingViewModel) {
@@ -120,8 +120,8 @@ public final class SortDependenciesFactory implements Factory<SortDependenciesCo
   @Override
   public SortDependenciesComponent get() {
     SortDependenciesComponent instance = newInstance(sourceProvider.get(), groupProvider.get(), dispatcherProvider.get(), sessionProvider.get(), pagerProvider.get(), cacheProvider.get(), scopeProvider.get(), routerProvider.get(), networkProvider.get(), sortProvider.get(), clockProvider.get(), settingsProvider.get(), analyticsProvider.get(), themeProvider.get(), resourcesProvider.get(), preferencesProvider.get());
-    ComponentInjector.injectProgramPolicy(instance, storeProvider.get());
-    ComponentInjector.injectNavigator(instance, repositoryProvider.get());
+    ViewModelInjector.injectProgramPolicy(instance, storeProvider.get());
+    ViewModelInjector.injectNavigator(instance, repositoryProvider.get());
     return instance;
   }
 }

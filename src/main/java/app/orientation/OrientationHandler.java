@@ -10,8 +10,8 @@ import nl.caiway.R;
 
 /**
  * Puts the player's overlay for the way the player is shown into the player's overlay holder: the
- * small controls in picture in picture, none when hidden. (The full-screen and details overlays,
- * app.player2 and app.factory, are not in the build yet.)
+ * small controls in picture in picture, the programme's details under the video (app.factory), none when
+ * hidden. (The full-screen overlay, app.player2, is not in the build yet.)
  */
 public class OrientationHandler {
 
@@ -32,6 +32,9 @@ public class OrientationHandler {
         switch (mode) {
             case PIP:
                 overlay = ControlsFragment.newInstance();
+                break;
+            case DETAILS_VIEW:
+                overlay = app.factory.PlayerFragment.newInstance();
                 break;
             default:
                 overlay = null;

@@ -42,22 +42,22 @@ public final class OverlayDetailsBinding {
     public final View channelTab;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView errorView;
 
     @NonNull
     public final KijkwijzerIconsBinding iconsLayout;
 
     @NonNull
-    public final TextView overlayChannelBlocked;
+    public final TextView restrictedMessage;
 
     @NonNull
     public final ChannelPickerRecyclerView overlayChannelPicker;
 
     @NonNull
-    public final TextView overlayDetailsEndTime;
+    public final TextView endTime;
 
     @NonNull
-    public final ContentLoadingProgressBar overlayDetailsLoading;
+    public final ContentLoadingProgressBar loadingIndicator;
 
     @NonNull
     public final FrameLayout overlayDetailsMaxSeekIndicator;
@@ -66,7 +66,7 @@ public final class OverlayDetailsBinding {
     public final ImageButton overlayDetailsMinimizeButton;
 
     @NonNull
-    public final ImageButton overlayDetailsPlayPauseButton;
+    public final ImageButton playPauseButton;
 
     @NonNull
     public final FrameLayout overlayDetailsPlayerBottomGradient;
@@ -78,34 +78,34 @@ public final class OverlayDetailsBinding {
     public final FrameLayout overlayDetailsPlayerTopGradient;
 
     @NonNull
-    public final ProgressBar overlayDetailsProgressBar;
+    public final ProgressBar liveControls;
 
     @NonNull
-    public final ImageButton overlayDetailsRecordButton;
+    public final ImageButton recordToggle;
 
     @NonNull
-    public final ImageButton overlayDetailsRestartButton;
+    public final ImageButton recordButton;
 
     @NonNull
-    public final PaperSeekBar overlayDetailsSeekBar;
+    public final PaperSeekBar catchupControls;
 
     @NonNull
     public final FrameLayout overlayDetailsSeparatorLine;
 
     @NonNull
-    public final TextView overlayDetailsStartTime;
+    public final TextView currentTime;
 
     @NonNull
     public final FrameLayout overlayDummyPlayerHolder;
 
     @NonNull
-    public final TextView overlayProgramDescription;
+    public final TextView description;
 
     @NonNull
-    public final TextView overlayProgramSubtext;
+    public final TextView subtitle;
 
     @NonNull
-    public final TextView overlayProgramTitle;
+    public final TextView title;
 
     @NonNull
     public final ScrollView overlayScrollView;
@@ -159,28 +159,28 @@ public final class OverlayDetailsBinding {
         this.buttonHolder = buttonHolder;
         this.channelPickerLayout = channelPickerLayout;
         this.channelTab = channelTab;
-        this.errorText = errorText;
+        this.errorView = errorText;
         this.iconsLayout = iconsLayout;
-        this.overlayChannelBlocked = overlayChannelBlocked;
+        this.restrictedMessage = overlayChannelBlocked;
         this.overlayChannelPicker = overlayChannelPicker;
-        this.overlayDetailsEndTime = overlayDetailsEndTime;
-        this.overlayDetailsLoading = overlayDetailsLoading;
+        this.endTime = overlayDetailsEndTime;
+        this.loadingIndicator = overlayDetailsLoading;
         this.overlayDetailsMaxSeekIndicator = overlayDetailsMaxSeekIndicator;
         this.overlayDetailsMinimizeButton = overlayDetailsMinimizeButton;
-        this.overlayDetailsPlayPauseButton = overlayDetailsPlayPauseButton;
+        this.playPauseButton = overlayDetailsPlayPauseButton;
         this.overlayDetailsPlayerBottomGradient = overlayDetailsPlayerBottomGradient;
         this.overlayDetailsPlayerOverlay = overlayDetailsPlayerOverlay;
         this.overlayDetailsPlayerTopGradient = overlayDetailsPlayerTopGradient;
-        this.overlayDetailsProgressBar = overlayDetailsProgressBar;
-        this.overlayDetailsRecordButton = overlayDetailsRecordButton;
-        this.overlayDetailsRestartButton = overlayDetailsRestartButton;
-        this.overlayDetailsSeekBar = overlayDetailsSeekBar;
+        this.liveControls = overlayDetailsProgressBar;
+        this.recordToggle = overlayDetailsRecordButton;
+        this.recordButton = overlayDetailsRestartButton;
+        this.catchupControls = overlayDetailsSeekBar;
         this.overlayDetailsSeparatorLine = overlayDetailsSeparatorLine;
-        this.overlayDetailsStartTime = overlayDetailsStartTime;
+        this.currentTime = overlayDetailsStartTime;
         this.overlayDummyPlayerHolder = overlayDummyPlayerHolder;
-        this.overlayProgramDescription = overlayProgramDescription;
-        this.overlayProgramSubtext = overlayProgramSubtext;
-        this.overlayProgramTitle = overlayProgramTitle;
+        this.description = overlayProgramDescription;
+        this.subtitle = overlayProgramSubtext;
+        this.title = overlayProgramTitle;
         this.overlayScrollView = overlayScrollView;
         this.programInfoLayout = programInfoLayout;
         this.progressText = progressText;
