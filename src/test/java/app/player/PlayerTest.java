@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.Epg;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -53,6 +54,8 @@ public class PlayerTest {
         app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         app.loginDataSource.saveLogin(Await.future(app.authApi.loginWithCredentials(false, false,
                 new LoginRequest("anna@example.com", "anna123", app.applicationDetails), "nl")).data);
+        // The details overlay shows in details mode and reads the config's stream properties, loaded at start.
+        Await.live(app.configStore.fetchDeltaConfig(), ApiResponse::isSuccessful);
     }
 
     @After
