@@ -11,8 +11,8 @@ import nl.caiway.R;
 
 /**
  * Puts the player's overlay for the way the player is shown into the player's overlay holder: the
- * small controls in picture in picture, the landscape overlay in full screen, none when hidden. (The
- * details overlay, app.factory, is not in the build yet.)
+ * small controls in picture in picture, the landscape overlay in full screen, the programme's details
+ * under the video (app.factory), none when hidden.
  */
 public class OrientationHandler {
 
@@ -36,6 +36,9 @@ public class OrientationHandler {
                 break;
             case FULL_SCREEN_VIDEO:
                 overlay = PlayerOverlayFragment.newInstance();
+                break;
+            case DETAILS_VIEW:
+                overlay = app.factory.PlayerFragment.newInstance();
                 break;
             default:
                 overlay = null;

@@ -58,9 +58,6 @@ public class ListingRepository extends BaseViewModel {
     static final long LIVE_EDGE_MS = 20_000L;
 
     private final PlayerController player;
-    private final SubscriptionHelper sharer;
-    private final RecordingRepository2 recordings;
-    private final RecordingViewModel recordingActions;
     private final LiveData<Boolean> behindLive;
 
     public ListingRepository(FullScreenController playback, StreamViewModel stream, ProgramStateHelper programStates,
@@ -74,8 +71,6 @@ public class ListingRepository extends BaseViewModel {
                 playbackViewModel, progressTracker, programRepository, throttledValue, policy, recordings, recordingActions);
         this.player = player;
         this.sharer = sharer;
-        this.recordings = recordings;
-        this.recordingActions = recordingActions;
         behindLive = Transformations.map(playback.getProgressData(), this::isBehindLive);
     }
 
@@ -83,10 +78,6 @@ public class ListingRepository extends BaseViewModel {
         PlayInfo info = playback.getPlayInfo();
         return info != null && info.type == StreamType.LIVE
                 && (info.startOver || progress.duration - progress.currentPosition > LIVE_EDGE_MS);
-    }
-
-    public LiveData<PlayerProgress> getProgress() {
-        return playback.getProgressData();
     }
 
     public LiveData<PlayInfo> getPlayInfo() {
@@ -107,14 +98,6 @@ public class ListingRepository extends BaseViewModel {
 
     public LiveData<List<Channel>> getChannels() {
         return getChannelsLive();
-    }
-
-    public LiveData<StreamViewModel.StreamState> getStreamState() {
-        return stream.getStreamState();
-    }
-
-    public LiveData<StreamType> getStreamType() {
-        return playback.streamType;
     }
 
     public void setStreamType(StreamType type) {
@@ -188,14 +171,14 @@ public class ListingRepository extends BaseViewModel {
     }
 
     public void playChannel(Channel channel) {
-        stream.requestStream(channel, programsOf(channel), false);
+        stream.requestStream(channel, new ArrayList<Epg>(programsOf(channel)), false);
     }
 
     /** Restarts the programme playing from its start. */
     public void toggleFavorite() {
         PlayInfo info = playback.getPlayInfo();
         if (info != null && info.channel != null) {
-            stream.requestStream(info.channel, programsOf(info.channel), true);
+            stream.requestStream(info.channel, new ArrayList<Epg>(programsOf(info.channel)), true);
         }
     }
 
@@ -207,46 +190,8 @@ public class ListingRepository extends BaseViewModel {
         }
     }
 
-    /** Shares the programme playing. */
-    public void share() {
-        PlayInfo info = playback.getPlayInfo();
-        Epg epg = info != null ? info.getEpg(clock.epochSeconds()) : null;
-        if (epg != null) {
-            sharer.open(new ChannelEpg(info.channel, epg));
-        }
-    }
-
-    public LiveData<ApiResponse<DeleteOptions>> getDeleteOptions(Epg epg) {
-        return recordings.getDeleteOptions(epg.ID());
-    }
-
     public void refreshRecordingState() {
         recordingActions.requestRefresh();
-    }
-
-    /** Schedules the programme playing, with {@code allEpisodes} its series too. */
-    public void recordEpisode(boolean allEpisodes) {
-        PlayInfo info = playback.getPlayInfo();
-        Epg epg = info != null ? info.getEpg(clock.epochSeconds()) : null;
-        if (epg != null && info.channel != null) {
-            recordingActions.getRecording(epg.ID(), info.channel.ID, allEpisodes);
-        }
-    }
-
-    public void deleteRecording(DeleteOptions options) {
-        recordingActions.deleteEpisode(options.recordingID);
-    }
-
-    public void deleteAllScheduled(DeleteOptions options) {
-        recordingActions.deleteSeries(groupOf(options));
-    }
-
-    public void deleteAllRecorded(DeleteOptions options) {
-        recordingActions.deleteRecorded(groupOf(options));
-    }
-
-    public void deleteAll(DeleteOptions options) {
-        recordingActions.deleteScheduled(groupOf(options));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -260,14 +205,5 @@ public class ListingRepository extends BaseViewModel {
 
     public LiveData<ApiResponse<RecordingStorage>> getStorageResponse() {
         return recordingActions.getStorageResponses();
-    }
-
-    private static String groupOf(DeleteOptions options) {
-        return StringUtils.isNotEmpty(options.groupID) ? options.groupID : options.recordingID;
-    }
-
-    private List<Epg> programsOf(Channel channel) {
-        List<GuideProgram> programs = guide.getValue() == null ? null : guide.getValue().get(channel.ID);
-        return programs == null ? new ArrayList<>() : new ArrayList<Epg>(programs);
     }
 }

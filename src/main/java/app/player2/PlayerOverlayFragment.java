@@ -790,7 +790,7 @@ public class PlayerOverlayFragment extends BaseFragment {
 
         if (playerViewModel != null && event != null && event.deleteOptions != null) {
             if (event.command == null || event.command == DeleteRecordingPlayerEvent.Delete.SINGLE) {
-                playerViewModel.deleteRecording(event.deleteOptions);
+                playerViewModel.deleteSingle(event.deleteOptions);
             } else {
                 switch (event.command) {
                     case ALL_SCHEDULED:
