@@ -20,11 +20,15 @@ import app.ui3.MainTabsFragment;
 import app.ui.binding.BottomBarHolderBinding;
 import app.ui.binding.HomeBinding;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import nl.caiway.R;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OpenCatchupTabEvent;
 import nl.soldetor.delta.model.event.OpenLiveTabEvent;
 import nl.soldetor.delta.model.event.OpenRecorderTabEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -103,6 +107,28 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
     @Override
     public boolean isEventBusEnabled() {
         return true;
+    }
+
+    /**
+     * The messages meant to show above the bottom bar (the main screen shows the others). One posted while
+     * this home is being replaced (the "logged out" message, posted as the splash replaces the main screen)
+     * waits for the next home.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onShowMessageEvent(OnShowMessageEvent event) {
+        if (event.isAboveBottomBar()) {
+            EventBus.getDefault().removeStickyEvent(event);
+            binding.getRoot().post(() -> {
+                if (!isResumed()) {
+                    EventBus.getDefault().postSticky(event);
+                    return;
+                }
+                Snackbar snackbar = event.hasMessageResource()
+                        ? Snackbar.make(binding.getRoot(), event.getMessageResource(), Snackbar.LENGTH_LONG)
+                        : Snackbar.make(binding.getRoot(), event.getMessage(), Snackbar.LENGTH_LONG);
+                snackbar.setAnchorView(binding.bottomBar).show();
+            });
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,10 +1,6 @@
 package app;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,9 +13,8 @@ import java.io.FileOutputStream;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,19 +33,10 @@ public class StartTest {
 
     @Test
     public void aGuestStartsOnTheHomeScreen() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        assertNotNull("no launcher activity in the manifest", launcher);
-        launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, launch).setup().get();
+        ActivityController<Activity> controller = Launcher.start(Launcher.intent());
+        FragmentActivity activity = (FragmentActivity) controller.get();
 
-        Await.until(() -> activity.findViewById(nl.caiway.R.id.bottom_bar) != null
-                && activity.findViewById(nl.caiway.R.id.home_live_recycler_view) != null
-                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(nl.caiway.R.id.home_live_recycler_view))
-                        .getAdapter().getItemCount() > 0);
+        Await.until(() -> Launcher.onHome(activity));
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -59,5 +45,6 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Launcher.close(controller);
     }
 }

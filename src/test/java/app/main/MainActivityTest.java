@@ -1,0 +1,128 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.AppBackend;
+import app.Await;
+import app.Launcher;
+import app.di.DeltaComponent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
+import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+
+import java.util.List;
+
+import nl.caiway.R;
+import nl.soldetor.delta.DeltaApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The jobs of the start, from the launcher activity against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp-port-mdpi")
+public class MainActivityTest {
+
+    @ClassRule
+    public static final AppBackend backend = new AppBackend();
+
+    protected final DeltaComponent app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+    protected ActivityController<Activity> controller;
+    protected FragmentActivity activity;
+
+    @Before
+    public void noEventsLeft() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) Launcher.close(controller);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Starts the launcher activity with the intent and waits for the home screen; returns the main screen. */
+    protected main.MainFragment start(Intent intent) throws Exception {
+        controller = Launcher.start(intent);
+        activity = (FragmentActivity) controller.get();
+        Await.until(() -> Launcher.onHome(activity));
+        return (main.MainFragment) activity.getSupportFragmentManager().findFragmentByTag("main");
+    }
+
+    protected void login(String email, String password) {
+        app.loginDataSource.saveLogin(Await.future(app.authApi.loginWithCredentials(false, false,
+                new LoginRequest(email, password, app.applicationDetails), "nl")).data);
+    }
+
+    /** The fragment with the tag, once the main screen shows it. */
+    protected static Fragment shown(main.MainFragment main, String tag) {
+        Await.until(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null
+                && main.getChildFragmentManager().findFragmentByTag(tag).isResumed());
+        return main.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The snackbar's text, once one shows. */
+    protected String snackbar() {
+        Await.until(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    /** Selects the home screen's bottom tab; returns the tab's screen once shown. */
+    protected Fragment tab(int id) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(id);
+        Fragment home = ((main.MainFragment) activity.getSupportFragmentManager().findFragmentByTag("main")).getChildFragmentManager().findFragmentById(R.id.main_holder);
+        Await.until(() -> home.getChildFragmentManager().findFragmentByTag("tag_home_tab") != null
+                && home.getChildFragmentManager().findFragmentByTag("tag_home_tab").getView() != null);
+        return home.getChildFragmentManager().findFragmentByTag("tag_home_tab");
+    }
+
+    protected GuideProgram onNow(String channel) {
+        long now = System.currentTimeMillis() / 1000;
+        List<GuideProgram> guide = Await.future(app.guideApi.getChannelGuide(channel, String.valueOf(now - 6 * 3600), String.valueOf(now + 3 * 3600), true, "nl")).data.get(channel);
+        for (GuideProgram program : guide) if (program.start.toEpochSecond() <= now && program.end.toEpochSecond() > now) return program;
+        throw new AssertionError("nothing on now");
+    }
+
+    @Test
+    public void aGuestLogsInFromTheMenuComesBackAsTheUserAndSignsOut() throws Exception {
+        start(Launcher.intent());
+        Toolbar toolbar = tab(R.id.tab_live).getView().findViewById(R.id.toolbar);
+        Await.until(() -> toolbar.getMenu().findItem(R.id.login) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.login, 0);
+        Await.until(() -> activity.findViewById(R.id.login_button) != null);
+        ((TextView) activity.findViewById(R.id.email_field)).setText("anna@example.com");
+        ((TextView) activity.findViewById(R.id.password_field)).setText("anna123");
+        activity.findViewById(R.id.login_button).performClick();
+
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") == null);
+        assertEquals("Je bent ingelogd", snackbar());
+        Await.until(() -> toolbar.getMenu().findItem(R.id.sign_out) != null);
+        assertTrue(app.loginDataSource.hasToken());
+
+        toolbar.getMenu().performIdentifierAction(R.id.sign_out, 0);
+        Await.until(() -> Launcher.onHome(activity) && activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
+        assertEquals("Je bent uitgelogd", snackbar());
+        assertTrue(!app.loginDataSource.hasToken());
+    }
+}
