@@ -9,7 +9,8 @@ import nl.soldetor.delta.model.ChannelIdEpgId;
 
 /**
  * Finds the channel and programme of a shared programme link: the query parameters
- * {@code channel} and {@code program}, or the path {@code .../channel/<id>/program/<id>}.
+ * {@code channel} and {@code program}, the path {@code .../channel/<id>/program/<id>}, or the path of the
+ * link the app shares, {@code .../programma/<channel>/<program>} ({@code program_share_url}).
  */
 public class ChannelResolver {
 
@@ -28,6 +29,10 @@ public class ChannelResolver {
         for (int i = 0; i + 1 < path.size(); i++) {
             if ("channel".equals(path.get(i)) && channelId == null) channelId = path.get(i + 1);
             if ("program".equals(path.get(i)) && programId == null) programId = path.get(i + 1);
+            if ("programma".equals(path.get(i)) && i + 2 < path.size() && programId == null) {
+                channelId = path.get(i + 1);
+                programId = path.get(i + 2);
+            }
         }
         return channelId != null && programId != null ? new ChannelIdEpgId(channelId, programId) : null;
     }

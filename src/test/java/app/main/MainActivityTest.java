@@ -1,13 +1,11 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,22 +16,30 @@ import app.AppBackend;
 import app.Await;
 import app.Launcher;
 import app.di.DeltaComponent;
+import app.programdetails.ProgramDetailsFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
+
+import home.HomeFragment;
 
 import java.util.List;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.model.Reminder;
+import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
 
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -91,10 +97,15 @@ public class MainActivityTest {
     /** Selects the home screen's bottom tab; returns the tab's screen once shown. */
     protected Fragment tab(int id) {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(id);
-        Fragment home = ((main.MainFragment) activity.getSupportFragmentManager().findFragmentByTag("main")).getChildFragmentManager().findFragmentById(R.id.main_holder);
+        Fragment home = ((main.MainFragment) activity.getSupportFragmentManager().findFragmentByTag("main")).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
         Await.until(() -> home.getChildFragmentManager().findFragmentByTag("tag_home_tab") != null
                 && home.getChildFragmentManager().findFragmentByTag("tag_home_tab").getView() != null);
         return home.getChildFragmentManager().findFragmentByTag("tag_home_tab");
+    }
+
+    protected Channel channel(String id) {
+        return Await.future(app.channelsApi.listChannels("nl")).data.stream().filter(c -> c.ID.equals(id)).findFirst().get();
     }
 
     protected GuideProgram onNow(String channel) {
@@ -124,5 +135,34 @@ public class MainActivityTest {
         Await.until(() -> Launcher.onHome(activity) && activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
         assertEquals("Je bent uitgelogd", snackbar());
         assertTrue(!app.loginDataSource.hasToken());
+    }
+
+    @Test
+    public void theLinksAndNotificationsItIsOpenedWith() throws Exception {
+        // the link the app shares opens the programme's details; a programme the guide doesn't know says so
+        GuideProgram program = onNow("tv1");
+        String link = RuntimeEnvironment.getApplication().getString(R.string.program_share_url, "tv1", program.ID);
+        main.MainFragment main = start(Launcher.intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(link)));
+        ProgramDetailsFragment details = (ProgramDetailsFragment) shown(main, "tag_details_program");
+        Await.until(() -> program.title.equals(((TextView) details.getView().findViewById(R.id.program_details_title)).getText().toString()));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/programma/tv1/unknown")));
+        assertEquals("Dit programma is niet gevonden", snackbar());
+
+        // a QR pairing link opens the pairing of that code
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/pair?code=123456")));
+        shown(main, "tag_qr_pair_device");
+
+        // the radio channel the radio's notification names is passed on to the screens
+        controller.newIntent(new Intent().putExtra("EXTRA_OPEN_RADIO_CHANNEL", channel("radio1")));
+        assertEquals("radio1", EventBus.getDefault().getStickyEvent(OpenRadioChannelEvent.class).getChannel().ID);
+    }
+
+    @Test
+    public void aReminderNotificationWatchesItsProgramme() throws Exception {
+        login("anna@example.com", "anna123");
+        GuideProgram program = onNow("tv1");
+        start(Launcher.intent().setAction("Reminder").putExtra("Reminder", new Reminder(channel("tv1"), program)).putExtra("Notification", true));
+        Await.until(() -> app.fullScreenController.getPlayInfo() != null);
+        assertEquals("tv1", app.fullScreenController.getPlayInfo().getChannelID());
     }
 }
