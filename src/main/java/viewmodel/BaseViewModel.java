@@ -218,8 +218,11 @@ public class BaseViewModel extends ViewModel {
         }
     }
 
-    /** The programme with its details (its description) as the back-end has them. */
+    /** The programme with its details (its description) as the back-end has them; without a programme, nothing to ask. */
     public LiveData<ChannelEpgFull> loadChannelEpgFull(nl.soldetor.delta.model.ChannelEpg epg) {
+        if (epg.getProgramID() == null) {
+            return new MutableLiveData<>(new ChannelEpgFull(epg.channel, epg.epg));
+        }
         return androidx.lifecycle.Transformations.map(guideRepository.getChannelProgram(epg.getChannelID(), epg.getProgramID()),
                 response -> new ChannelEpgFull(epg.channel, response != null && response.data != null ? response.data.program : epg.epg));
     }

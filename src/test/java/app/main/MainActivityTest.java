@@ -161,8 +161,11 @@ public class MainActivityTest {
     public void aReminderNotificationWatchesItsProgramme() throws Exception {
         login("anna@example.com", "anna123");
         GuideProgram program = onNow("tv1");
+        // (the stand-in's stream is a minute long: it may have played to its end, closing the player, by the time it is looked at)
+        List<nl.soldetor.delta.model.PlayInfo> played = new java.util.ArrayList<>();
+        app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
         start(Launcher.intent().setAction("Reminder").putExtra("Reminder", new Reminder(channel("tv1"), program)).putExtra("Notification", true));
-        Await.until(() -> app.fullScreenController.getPlayInfo() != null);
-        assertEquals("tv1", app.fullScreenController.getPlayInfo().getChannelID());
+        Await.until(() -> !played.isEmpty());
+        assertEquals("tv1", played.get(0).getChannelID());
     }
 }
