@@ -176,6 +176,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
         if (playerStack.hasFragment() == false) {
             playerStack.replaceWithTag(PlayerFragment.newInstance(), "tag_player");
         }
+        // keeps the streaming status (Wi-Fi only, connection) current while the main screen shows: the screens' play buttons read it
+        favoritesRepository.observe(this, status -> { });
         return binding.getRoot();
     }
 

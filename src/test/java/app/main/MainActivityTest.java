@@ -4,6 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import app.channels2.ChannelFragment;
+import app.favorites2.FavoritesListsFragment;
+import app.player.PlayerFragment;
+import app.ui3.MainTabsFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
+import errorscreen.ErrorFragment;
+import java.util.ArrayList;
+import nl.soldetor.delta.model.ChannelEpg;
+import search.SearchFragment;
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -166,6 +177,66 @@ public class MainActivityTest {
         app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
         start(Launcher.intent().setAction("Reminder").putExtra("Reminder", new Reminder(channel("tv1"), program)).putExtra("Notification", true));
         Await.until(() -> !played.isEmpty());
+        assertEquals("tv1", played.get(0).getChannelID());
+    }
+
+    @Test
+    public void backClosesTheScreenOnTopThenTheApp() throws Exception {
+        main.MainFragment main = start(Launcher.intent());
+        app.navigator.openProgramDetails(new ChannelEpg(channel("tv1"), onNow("tv1")));
+        Fragment details = shown(main, "tag_details_program");
+        activity.onBackPressed();
+        Await.until(() -> !details.isAdded());
+        assertTrue(Launcher.onHome(activity));
+
+        // (going to the background and back: ProcessLifecycleOwner is one per JVM, bound to the first test's application,
+        // so its events can't be shown from a later test here)
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTokenThatCanNoLongerBeRefreshedShowsItsErrorScreenWhichLeadsToTheLogin() throws Exception {
+        LoginResponse expired = new LoginResponse();
+        expired.token = "expired";
+        expired.refreshToken = "unknown";
+        app.loginDataSource.saveLogin(expired);
+        controller = Launcher.start(Launcher.intent());
+        activity = (FragmentActivity) controller.get();
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("prelogin") instanceof ErrorFragment
+                && activity.findViewById(R.id.go_to_login_button) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.try_again_button).getVisibility());
+
+        activity.findViewById(R.id.go_to_login_button).performClick();
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null);
+    }
+
+    @Test
+    public void eachScreenOpensFromTheStart() throws Exception {
+        login("anna@example.com", "anna123");
+        main.MainFragment main = start(Launcher.intent());
+        // (the guide, catch-up and recordings tabs: GuideTest, CatchupTest, RecordingsScreensTest; the guide's rows scroll to
+        // what is on now with a smooth scroller that, under Robolectric's frame clock, never ends)
+        Fragment live = tab(R.id.tab_live);
+        assertTrue(live instanceof MainTabsFragment);
+        ((TabLayout) live.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Await.until(() -> live.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChannelFragment && f.isResumed()));
+        Toolbar toolbar = live.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.favorites, 0);
+        assertTrue(shown(main, "tag_select_favorite_list") instanceof FavoritesListsFragment);
+        toolbar.getMenu().performIdentifierAction(R.id.search, 0);
+        assertTrue(shown(main, "tag_search") instanceof SearchFragment);
+        toolbar.getMenu().performIdentifierAction(R.id.settings, 0);
+        assertTrue(shown(main, "tag_settings") instanceof app.main2.MainFragment);
+
+        app.navigator.openProgramDetails(new ChannelEpg(channel("tv1"), onNow("tv1")));
+        Fragment details = shown(main, "tag_details_program");
+        Await.until(() -> details.getView().findViewById(R.id.program_details_watch_button).isShown());
+        List<nl.soldetor.delta.model.PlayInfo> played = new ArrayList<>();
+        app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
+        details.getView().findViewById(R.id.program_details_watch_button).performClick();
+        Await.until(() -> !played.isEmpty());
+        assertTrue(shown(main, "tag_player") instanceof PlayerFragment);
         assertEquals("tv1", played.get(0).getChannelID());
     }
 }
