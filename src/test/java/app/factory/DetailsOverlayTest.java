@@ -32,6 +32,7 @@ import java.util.List;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.api.model.SessionRequest;
 import nl.soldetor.delta.model.event.RecordDialogOnPlayerEvent;
 import nl.soldetor.delta.model.event.RecordThisEpisodePlayerEvent;
 
@@ -55,6 +56,7 @@ public class DetailsOverlayTest {
 
     private DeltaComponent delta;
     private app.player.PlayerFragment player;
+    private final List<String> played = new ArrayList<>();
 
     @Before
     public void start() {
@@ -73,6 +75,9 @@ public class DetailsOverlayTest {
     @After
     public void closePlayer() {
         delta.fullScreenController.close();
+        for (String channelId : played) { // the stand-in allows two streams at a time
+            Await.live(delta.streamRepository.stopSession(new SessionRequest(SessionRequest.StreamType.LIVE, channelId, null, null, null, null)), r -> true);
+        }
     }
 
     private Channel channel(String id) {
@@ -89,6 +94,7 @@ public class DetailsOverlayTest {
 
     /** Plays the channel live, as a tap on a channel does, and gives the details overlay that comes in. */
     private PlayerFragment play(String channelId) {
+        played.add(channelId);
         onNow(channelId);
         delta.streamViewModel.get().requestStream(channel(channelId), new ArrayList<Epg>(delta.guideLiveData.getValue().get(channelId)), false);
         Await.until(() -> delta.fullScreenController.getPlayInfo() != null && overlay() instanceof PlayerFragment);
@@ -110,12 +116,12 @@ public class DetailsOverlayTest {
 
     @Test
     public void showsTheProgrammePlayingAndTheButtonsItsChannelAllows() {
-        GuideProgram now = onNow("tv1");
-        PlayerFragment overlay = play("tv1");
+        GuideProgram now = onNow("tv2"); // (each of its programmes may be recorded and restarted)
+        PlayerFragment overlay = play("tv2");
         Await.until(() -> now.title().equals(text(overlay, R.id.overlay_program_title)));
         assertEquals(TimeFormatter.formatTime(now.start()), text(overlay, R.id.overlay_details_start_time));
         assertEquals(TimeFormatter.formatTime(now.end()), text(overlay, R.id.overlay_details_end_time));
-        assertEquals("tv1", overlay.channelListAdapter.getSelectedChannel().ID);
+        assertEquals("tv2", overlay.channelListAdapter.getSelectedChannel().ID);
         assertEquals(View.INVISIBLE, visibility(overlay, R.id.overlay_channel_blocked));
         Await.until(() -> visibility(overlay, R.id.overlay_details_record_button) == View.VISIBLE);
         assertEquals(View.VISIBLE, visibility(overlay, R.id.overlay_details_restart_button));
@@ -151,8 +157,8 @@ public class DetailsOverlayTest {
 
     @Test
     public void recordAndShareOpenTheirDialogsAndTheEpisodeChosenIsRecorded() {
-        GuideProgram now = onNow("tv1");
-        PlayerFragment overlay = play("tv1");
+        GuideProgram now = onNow("tv2");
+        PlayerFragment overlay = play("tv2");
         Await.until(() -> visibility(overlay, R.id.overlay_details_record_button) == View.VISIBLE);
         Seen seen = new Seen();
         EventBus.getDefault().register(seen);
