@@ -1,6 +1,7 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,13 +38,17 @@ import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 import home.HomeFragment;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.Reminder;
+import nl.soldetor.delta.model.event.OnBackFromBackgroundEvent;
+import nl.soldetor.delta.model.event.OnGoToBackgroundEvent;
 import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The jobs of the start, from the launcher activity against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,8 +186,22 @@ public class MainActivityTest {
         assertEquals("tv1", played.get(0).getChannelID());
     }
 
+    public static class Moves {
+        int away, back;
+
+        @Subscribe
+        public void on(OnGoToBackgroundEvent event) {
+            away++;
+        }
+
+        @Subscribe
+        public void on(OnBackFromBackgroundEvent event) {
+            back++;
+        }
+    }
+
     @Test
-    public void backClosesTheScreenOnTopThenTheApp() throws Exception {
+    public void backClosesTheScreenOnTopLeavingAndComingBackArePostedAndBackThenClosesTheApp() throws Exception {
         main.MainFragment main = start(Launcher.intent());
         app.navigator.openProgramDetails(new ChannelEpg(channel("tv1"), onNow("tv1")));
         Fragment details = shown(main, "tag_details_program");
@@ -189,8 +209,23 @@ public class MainActivityTest {
         Await.until(() -> !details.isAdded());
         assertTrue(Launcher.onHome(activity));
 
-        // (going to the background and back: ProcessLifecycleOwner is one per JVM, bound to the first test's application,
-        // so its events can't be shown from a later test here)
+        // Going to the background and back posts their events, which the player takes.
+        Moves moves = new Moves();
+        EventBus.getDefault().register(moves);
+        try {
+            controller.pause().stop();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // (the activities of earlier tests still observe the one process lifecycle: an event may come more than once)
+            assertTrue(moves.away > 0 && moves.back == 0);
+            controller.start().resume();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(moves.back > 0);
+            // the player, started again, took both
+            assertNull(EventBus.getDefault().getStickyEvent(OnGoToBackgroundEvent.class));
+            assertNull(EventBus.getDefault().getStickyEvent(OnBackFromBackgroundEvent.class));
+        } finally {
+            EventBus.getDefault().unregister(moves);
+        }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
