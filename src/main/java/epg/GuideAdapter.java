@@ -74,6 +74,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ColumnHolder
     private DateListener dateListener;
     private ChannelListener channelListener;
     private ClickListener<ChannelEpg> programClickListener;
+    private RecyclerView grid;
 
     public GuideAdapter(ProgramStateHelper stateHelper, ProgramPolicy programPolicy, ChannelRestrictions channelRestrictions,
                         AccessChecker accessChecker, GuideRepository guideRepository, Clock clock) {
@@ -136,6 +137,9 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ColumnHolder
             rows.add(row);
         }
         notifyDataSetChanged();
+        if (grid != null && !rows.isEmpty()) {
+            grid.scrollToPosition(MIDDLE - MIDDLE % rows.size());
+        }
     }
 
     public int getChannelCount() {
@@ -264,6 +268,11 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ColumnHolder
         for (ChannelRowState row : rows) {
             row.adapter.setClickListener(programClickListener);
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        grid = recyclerView;
     }
 
     @Override

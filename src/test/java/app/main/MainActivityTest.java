@@ -9,6 +9,9 @@ import app.channels2.ChannelFragment;
 import app.favorites2.FavoritesListsFragment;
 import app.player.PlayerFragment;
 import app.ui3.MainTabsFragment;
+import app.catchup.ui.CatchupTabsFragment;
+import app.guide.ChannelGuideFragment;
+import app.recordings2.RecordingsFragment2;
 import com.google.android.material.tabs.TabLayout;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
 import errorscreen.ErrorFragment;
@@ -23,6 +26,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppBackend;
 import app.Await;
@@ -250,8 +255,14 @@ public class MainActivityTest {
     public void eachScreenOpensFromTheStart() throws Exception {
         login("anna@example.com", "anna123");
         main.MainFragment main = start(Launcher.intent());
-        // (the guide, catch-up and recordings tabs: GuideTest, CatchupTest, RecordingsScreensTest; the guide's rows scroll to
-        // what is on now with a smooth scroller that, under Robolectric's frame clock, never ends)
+        assertTrue(tab(R.id.tab_catchup) instanceof CatchupTabsFragment);
+        assertTrue(tab(R.id.tab_recordings) instanceof RecordingsFragment2);
+        // the guide's grid and channel strip start in their middle, so that either way round there are channels
+        Fragment guide = tab(R.id.tab_guide);
+        assertTrue(guide instanceof ChannelGuideFragment);
+        RecyclerView grid = guide.getView().findViewById(R.id.guide);
+        Await.until(() -> grid.getChildCount() > 0);
+        assertTrue(((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         Fragment live = tab(R.id.tab_live);
         assertTrue(live instanceof MainTabsFragment);
         ((TabLayout) live.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
