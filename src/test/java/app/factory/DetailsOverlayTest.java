@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The programme's details under the video (the details overlay), in the player's details mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,8 @@ public class DetailsOverlayTest {
     private app.player.PlayerFragment player;
     private final List<String> played = new ArrayList<>();
 
+    private ActivityController<FragmentActivity> activityController;
+
     @Before
     public void start() {
         delta = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
@@ -66,7 +69,8 @@ public class DetailsOverlayTest {
         Await.live(delta.configStore.fetchDeltaConfig(), ApiResponse::isSuccessful);
         Await.live(delta.channelRepository.fetchAllChannels(), ApiResponse::isSuccessful);
         Await.live(delta.channelRepository.fetchSubscribedChannels(), ApiResponse::isSuccessful);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activityController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = activityController.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         player = app.player.PlayerFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
@@ -75,6 +79,7 @@ public class DetailsOverlayTest {
     @After
     public void closePlayer() {
         delta.fullScreenController.close();
+        activityController.pause().stop().destroy(); // its overlays leave the event bus
         for (String channelId : played) { // the stand-in allows two streams at a time
             Await.live(delta.streamRepository.stopSession(new SessionRequest(SessionRequest.StreamType.LIVE, channelId, null, null, null, null)), r -> true);
         }

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The player's full-screen overlay: what plays and the controls it may have, zapping, settings and sharing, recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,8 @@ public class PlayerOverlayTest {
     private PlayerOverlayFragment overlay;
     private final List<String> played = new ArrayList<>();
 
+    private ActivityController<FragmentActivity> activityController;
+
     @Before
     public void start() {
         app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
@@ -84,7 +87,8 @@ public class PlayerOverlayTest {
         Await.live(app.cacheLoader.getResult(), CacheResult::done);
         app.recordingRepository2.fetchRecordingIdsLive();
         app.configStore.saveDeltaConfig(Await.live(app.configStore.fetchDeltaConfig(), r -> true).data);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activityController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = activityController.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         PlayerFragment player = PlayerFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
@@ -101,6 +105,7 @@ public class PlayerOverlayTest {
     public void closePlayer() {
         EventBus.getDefault().unregister(posted);
         app.fullScreenController.close();
+        activityController.pause().stop().destroy(); // its overlays leave the event bus
         for (String channelId : played) { // the stand-in allows two streams at a time
             Await.live(app.streamRepository.stopSession(new SessionRequest(SessionRequest.StreamType.LIVE, channelId, null, null, null, null)), r -> true);
         }
