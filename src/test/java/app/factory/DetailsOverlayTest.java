@@ -126,7 +126,7 @@ public class DetailsOverlayTest {
         Await.until(() -> now.title().equals(text(overlay, R.id.overlay_program_title)));
         assertEquals(TimeFormatter.formatTime(now.start()), text(overlay, R.id.overlay_details_start_time));
         assertEquals(TimeFormatter.formatTime(now.end()), text(overlay, R.id.overlay_details_end_time));
-        assertEquals("tv2", overlay.channelListAdapter.getSelectedChannel().ID);
+        Await.until(() -> overlay.channelListAdapter.getSelectedChannel() != null && "tv2".equals(overlay.channelListAdapter.getSelectedChannel().ID));
         assertEquals(View.INVISIBLE, visibility(overlay, R.id.overlay_channel_blocked));
         Await.until(() -> visibility(overlay, R.id.overlay_details_record_button) == View.VISIBLE);
         assertEquals(View.VISIBLE, visibility(overlay, R.id.overlay_details_restart_button));

@@ -375,8 +375,11 @@ public class RecordingsScreensTest {
         List<GuideProgram> news = programs("tv1", "Journaal", -1);
         record(news.get(0), false);
         record(news.get(1), false);
-        row(tab(showRecorder(), 0), "Journaal").itemView.performClick();
+        RecordingsFragment2 recorder = showRecorder();
+        row(tab(recorder, 0), "Journaal").itemView.performClick();
         Recording group = ((OpenRecordingEvent) host.opened.get(0)).recording;
+        // (the recorder leaves: its pager, left beneath, kept the main thread laying out and the group's list never came)
+        activity.getSupportFragmentManager().beginTransaction().remove(recorder).commitNow();
 
         app.recordings.RecordingDetailsFragment screen = show(app.recordings.RecordingDetailsFragment.newInstance(
                 graph.channelRepository.getChannelById("tv1"), group, true), "group");
