@@ -429,7 +429,7 @@ public class DeltaComponent implements AppComponent {
 
     // shared by the screens: images and their requests, channel rights, programme state and policy, error texts
     public final ImageResolver imageResolver = ResizingImageSourceFactory.newInstance(
-            new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new app.image.KeyImageSelector("thumbnail"));
+            new KeyUrlResolver("logo"), new KeyUrlResolver("background"), ThumbnailFactory.provideThumbnail());
     public final ImageRequestTracker imageRequestTracker = TrackerProvider.createInstance();
     public final ErrorResolver errorResolver = ErrorResolverProvider.createInstance();
     public final ChannelRestrictions channelRestrictions;
@@ -695,7 +695,7 @@ public class DeltaComponent implements AppComponent {
             LiveTvFragment_MembersInjector.injectViewModelFactory(fragment, viewModelFactory);
         });
         // search
-        ImageResolver searchImages = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"), new app.image.KeyImageSelector("thumbnail"));
+        ImageResolver searchImages = ResizingImageSourceFactory.newInstance(new KeyUrlResolver("logo"), new KeyUrlResolver("background"), ThumbnailFactory.provideThumbnail());
         ImageRequestTracker searchLogos = TrackerProvider.createInstance();
         ChannelRestrictions searchRestrictions = new ChannelRestrictions(accessChecker, channelRepository);
         // The search screen, its popular list and its result tabs each ask the factory for the one state they share
