@@ -130,6 +130,13 @@ public class MainActivityTest {
         return Await.future(app.channelsApi.listChannels("nl")).data.stream().filter(c -> c.ID.equals(id)).findFirst().get();
     }
 
+    /** What the player plays from now on, each as it starts. */
+    protected List<nl.soldetor.delta.model.PlayInfo> played() {
+        List<nl.soldetor.delta.model.PlayInfo> played = new ArrayList<>();
+        app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
+        return played;
+    }
+
     protected GuideProgram onNow(String channel) {
         long now = System.currentTimeMillis() / 1000;
         List<GuideProgram> guide = Await.future(app.guideApi.getChannelGuide(channel, String.valueOf(now - 6 * 3600), String.valueOf(now + 3 * 3600), true, "nl")).data.get(channel);
@@ -184,8 +191,7 @@ public class MainActivityTest {
         login("anna@example.com", "anna123");
         GuideProgram program = onNow("tv1");
         // (the stand-in's stream is a minute long: it may have played to its end, closing the player, by the time it is looked at)
-        List<nl.soldetor.delta.model.PlayInfo> played = new java.util.ArrayList<>();
-        app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
+        List<nl.soldetor.delta.model.PlayInfo> played = played();
         start(Launcher.intent().setAction("Reminder").putExtra("Reminder", new Reminder(channel("tv1"), program)).putExtra("Notification", true));
         Await.until(() -> !played.isEmpty());
         assertEquals("tv1", played.get(0).getChannelID());
@@ -278,8 +284,7 @@ public class MainActivityTest {
         app.navigator.openProgramDetails(new ChannelEpg(channel("tv1"), onNow("tv1")));
         Fragment details = shown(main, "tag_details_program");
         Await.until(() -> details.getView().findViewById(R.id.program_details_watch_button).isShown());
-        List<nl.soldetor.delta.model.PlayInfo> played = new ArrayList<>();
-        app.fullScreenController.getPlayInfoData().observeForever(playInfo -> { if (playInfo != null) played.add(playInfo); });
+        List<nl.soldetor.delta.model.PlayInfo> played = played();
         details.getView().findViewById(R.id.program_details_watch_button).performClick();
         Await.until(() -> !played.isEmpty());
         assertTrue(shown(main, "tag_player") instanceof PlayerFragment);
