@@ -542,7 +542,7 @@ public class DeltaComponent implements AppComponent {
         streamSettingsStore = SettingsStoreFactory.newInstance(preferences, gson, context);
         networkStreamingStatus = NetworkStreamingStatusFactory.newInstance(connectivityStatus, streamSettingsStore);
         logoutHandler = new LogoutHandler(loginDataSource, Arrays.asList(authRepository, channelRepository, channelListsRepository,
-                configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore));
+                configStore, favoriteChannelsStore, postponedDayStore, recordingRepository2, searchRepository, streamSettingsStore, cacheLoader::reset));
 
         alarmManager = SystemModule.provideAlarmManager(context);
         reminderManager = ReminderManager_Factory.newInstance(alarmManager, context, clock, preferences, gson);

@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import java9.util.concurrent.CompletableFuture;
+
 import api.ChannelsApi;
 
 import config.ApiConfig;
@@ -58,6 +60,8 @@ public class ChannelRepository implements Resettable {
 
   private final MediatorLiveData<List<Channel>> allChannelsData;
   private final MediatorLiveData<List<Channel>> subscribedChannelsData;
+  /** The last all-channels load: the subscribed channels are merged into its list once it has come. */
+  private CompletableFuture<?> allChannelsLoad = CompletableFuture.completedFuture(null);
 
   public ChannelRepository(ChannelsApi channelApi,
                            ApiConfig sessionProvider,
@@ -148,7 +152,7 @@ public class ChannelRepository implements Resettable {
 
   public LiveData<ApiResponse<List<Channel>>> fetchAllChannels() {
     MutableLiveData<ApiResponse<List<Channel>>> liveData = new MutableLiveData<>();
-    channelApi.listChannels(sessionProvider.getBaseUrl())
+    allChannelsLoad = channelApi.listChannels(sessionProvider.getBaseUrl())
         .whenComplete((channels, error) -> ChannelRepository.this.onAllChannelsLoaded(liveData, channels, error));
     return liveData;
   }
@@ -156,6 +160,7 @@ public class ChannelRepository implements Resettable {
   public LiveData<ApiResponse<List<Channel>>> fetchSubscribedChannels() {
     MutableLiveData<ApiResponse<List<Channel>>> liveData = new MutableLiveData<>();
     channelApi.listSubscribedChannels(sessionProvider.getBaseUrl())
+        .thenCombine(allChannelsLoad.exceptionally(error -> null), (channels, all) -> channels)
         .whenComplete((channels, error) -> ChannelRepository.this.onSubscribedChannelsLoaded(liveData, channels, error));
     return liveData;
   }

@@ -242,19 +242,37 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTokenThatCanNoLongerBeRefreshedShowsItsErrorScreenWhichLeadsToTheLogin() throws Exception {
+    public void aTokenThatCanNoLongerBeRefreshedShowsItsErrorScreenWhichLeadsToANewLogin() throws Exception {
+        login("anna@example.com", "anna123");
+        start(Launcher.intent());
         LoginResponse expired = new LoginResponse();
         expired.token = "expired";
         expired.refreshToken = "unknown";
         app.loginDataSource.saveLogin(expired);
-        controller = Launcher.start(Launcher.intent());
-        activity = (FragmentActivity) controller.get();
+        app.channelRepository.fetchSubscribedChannels();
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("prelogin") instanceof ErrorFragment
                 && activity.findViewById(R.id.go_to_login_button) != null);
         assertEquals(View.GONE, activity.findViewById(R.id.try_again_button).getVisibility());
 
         activity.findViewById(R.id.go_to_login_button).performClick();
-        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null
+                && activity.findViewById(R.id.login_button) != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("login") != null);
+
+        ((TextView) activity.findViewById(R.id.email_field)).setText("carla@example.com");
+        ((TextView) activity.findViewById(R.id.password_field)).setText("carla123");
+        activity.findViewById(R.id.login_button).performClick();
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") == null);
+        assertEquals("Carla", app.cacheLoader.getResult().getValue().userDetails.data.firstName);
+    }
+
+    @Test
+    public void aNetworkChangeBroadcastReachesTheReceiverItRegisters() throws Exception {
+        start(Launcher.intent());
+        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Await.until(() -> app.connectivityStatus.getValue() == nl.soldetor.delta.model.ConnectivityStatus.NOT_CONNECTED);
     }
 
     @Test

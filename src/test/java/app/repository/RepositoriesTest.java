@@ -6,16 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.LiveData;
+
+import api.ChannelsApi;
+
 import app.Await;
+import app.api.Analytics2;
 import app.di.DeltaComponent;
+import app.request.RequestBuilder;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.auth.LoginResponse;
+import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.lists.Lists;
 import com.soldetor.ott.android.library.main.model.lists.TypeList;
 import com.soldetor.ott.android.library.main.model.play.StreamDetails;
 
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java9.util.concurrent.CompletableFuture;
 
 import nl.soldetor.delta.model.CacheResult;
 import nl.soldetor.delta.model.event.LogoutEvent;
@@ -30,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
+
+import tracking.Tracker;
 
 /** The repositories and stores as the object graph joins them, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +97,30 @@ public class RepositoriesTest {
         assertNull(app.loginDataSource.getRefreshToken());
         assertFalse(app.channelRepository.isSubscribed("tv1"));
         assertTrue(Await.live(app.recordingRepository2.observeRecordingIds(), ids -> true).isEmpty());
+    }
+
+    @Test
+    public void subscribedChannelsThatAnswerBeforeAllChannelsAreMergedOnceTheyCome() throws Exception {
+        login("anna@example.com", "anna123");
+        CompletableFuture<Void> listHeld = new CompletableFuture<>();
+        List<CompletableFuture<?>> sent = new ArrayList<>();
+        Analytics2 listLast = new Analytics2() {
+            @Override
+            public <T> CompletableFuture<ApiResponse<T>> send(RequestBuilder<T> request) {
+                CompletableFuture<ApiResponse<T>> answer = app.client.send(request);
+                sent.add(answer);
+                return request.getPath().contains("list") ? listHeld.thenCompose(held -> answer) : answer;
+            }
+        };
+        ChannelRepository channels = ConfigRepositoryFactory.newInstance(new ChannelsApi(listLast, app.requestFactory), app.apiConfig,
+                app.favoriteChannelsStore, app.gson, app.preferences, listLast, new Tracker());
+        channels.fetchAllChannels();
+        LiveData<ApiResponse<List<Channel>>> subscribed = channels.fetchSubscribedChannels();
+        Await.until(() -> sent.stream().allMatch(CompletableFuture::isDone));
+
+        listHeld.complete(null);
+        assertTrue(Await.live(subscribed, r -> true).isSuccessful());
+        assertTrue(channels.isSubscribed("tv1"));
     }
 
     @Test
