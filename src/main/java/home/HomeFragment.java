@@ -19,11 +19,13 @@ import app.recordings2.RecordingsFragment2;
 import app.ui3.MainTabsFragment;
 import app.ui.binding.BottomBarHolderBinding;
 import app.ui.binding.HomeBinding;
+import app.ui2.MenuController;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import nl.caiway.R;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
+import nl.soldetor.delta.model.event.OnUserLoggedEvent;
 import nl.soldetor.delta.model.event.OpenCatchupTabEvent;
 import nl.soldetor.delta.model.event.OpenLiveTabEvent;
 import nl.soldetor.delta.model.event.OpenRecorderTabEvent;
@@ -40,6 +42,7 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
 
     private static final String TAG_TAB = "tag_home_tab";
 
+    public MenuController menuController;
     private BottomBarHolderBinding binding;
     private HomeBinding home;
 
@@ -57,6 +60,7 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
         home.popularSeeAll.setOnClickListener(v -> binding.bottomBar.setSelectedItemId(R.id.tab_catchup));
         home.recordingsSeeAll.setOnClickListener(v -> binding.bottomBar.setSelectedItemId(R.id.tab_recordings));
         home.homeRecordingsLayout.setVisibility(View.GONE);
+        menuController.showHomeMenu(home.toolbar);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.banner_frame_layout, BannerFragment.newInstance())
@@ -129,6 +133,11 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
                 snackbar.setAnchorView(binding.bottomBar).show();
             });
         }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUserLogged(OnUserLoggedEvent event) {
+        menuController.showHomeMenu(home.toolbar);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

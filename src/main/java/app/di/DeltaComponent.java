@@ -802,7 +802,10 @@ public class DeltaComponent implements AppComponent {
                 ChannelLogoLoaderFactory.newInstance(executors, clock), channelListsRepository));
         viewModels.put(BannerViewModel.class, () -> BannerViewModel_Factory.newInstance(guideRepository, channelRepository,
                 channelRestrictions, context, navigator));
-        register(HomeFragment.class, fragment -> DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector));
+        register(HomeFragment.class, fragment -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
+            fragment.menuController = menuController.get();
+        });
         register(HomePopularFragment.class, (SubtitleInjector) fragment -> injectCatchup(fragment, false));
         register(SplashFragment.class, fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);

@@ -167,6 +167,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeToolbarShowsTheGuestMenuAndOnceLoggedInTheUsersMenu() throws Exception {
+        main.MainFragment main = start(Launcher.intent());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_layout).findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.search, 0);
+        assertTrue(shown(main, "tag_search") instanceof SearchFragment);
+        toolbar.getMenu().performIdentifierAction(R.id.login, 0);
+        Await.until(() -> activity.findViewById(R.id.login_button) != null);
+        ((TextView) activity.findViewById(R.id.email_field)).setText("anna@example.com");
+        ((TextView) activity.findViewById(R.id.password_field)).setText("anna123");
+        activity.findViewById(R.id.login_button).performClick();
+        Await.until(() -> toolbar.getMenu().findItem(R.id.sign_out) != null && toolbar.getMenu().findItem(R.id.login) == null);
+        assertTrue(toolbar.getMenu().findItem(R.id.media_route_menu_item) != null);
+    }
+
+    @Test
     public void theLinksAndNotificationsItIsOpenedWith() throws Exception {
         // the link the app shares opens the programme's details; a programme the guide doesn't know says so
         GuideProgram program = onNow("tv1");
