@@ -21,6 +21,8 @@ import app.ui.binding.BottomBarHolderBinding;
 import app.ui.binding.HomeBinding;
 import app.ui2.MenuController;
 
+import chromecast.ui.PlayerFragmentLoader;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import nl.caiway.R;
@@ -61,6 +63,7 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
         home.recordingsSeeAll.setOnClickListener(v -> binding.bottomBar.setSelectedItemId(R.id.tab_recordings));
         home.homeRecordingsLayout.setVisibility(View.GONE);
         menuController.showHomeMenu(home.toolbar);
+        PlayerFragmentLoader.addFragments(this, R.id.cast_controller, R.id.radio_controller);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.banner_frame_layout, BannerFragment.newInstance())

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppBackend;
 import app.Await;
+import app.Launcher;
 import app.di.DeltaComponent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Radio: a user's tap asks the channel's stream and starts the radio service; the mini player's play, pause and stop. */
@@ -99,5 +106,36 @@ public class RadioTest {
         service.onDestroy();
         assertNull(app.radioServiceState.getValue());
         assertEquals(View.GONE, mini.getView().getVisibility());
+    }
+
+    @Test
+    public void aStationTappedInTheRadioTabShowsTheMiniPlayerOnHomeAndItsNotificationOpensTheApp() throws Exception {
+        ActivityController<Activity> controller = Launcher.start(Launcher.intent());
+        FragmentActivity activity = (FragmentActivity) controller.get();
+        Await.until(() -> Launcher.onHome(activity));
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.tab_live);
+        Await.until(() -> activity.findViewById(R.id.tab_layout) != null);
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Await.until(() -> activity.findViewById(R.id.live_radio_recycler_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.live_radio_recycler_view)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.live_radio_recycler_view)).getChildAt(0).performClick();
+        Await.until(() -> system.peekNextStartedService() != null);
+        Intent play = system.getNextStartedService();
+        RadioPlaybackService service = Robolectric.buildService(RadioPlaybackService.class, play).create().get();
+        service.onStartCommand(play, 0, 1);
+        Channel radio = app.radioServiceState.getValue().getPlayInfo().channel;
+
+        View mini = activity.findViewById(R.id.radio_controller);
+        assertTrue(mini.findViewById(R.id.radio_text).isShown());
+        assertEquals(radio.getName(), ((TextView) mini.findViewById(R.id.radio_text)).getText().toString());
+        mini.findViewById(R.id.close_button).performClick();
+        assertEquals(RadioPlaybackService.class.getName(), system.getNextStoppedService().getComponent().getClassName());
+
+        // the notification's tap opens the app on the channel playing
+        Intent open = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        assertEquals(controller.get().getClass().getName(), open.getComponent().getClassName());
+        assertEquals(radio.ID, ((Channel) open.getParcelableExtra("EXTRA_OPEN_RADIO_CHANNEL")).ID);
+        service.onDestroy();
+        Launcher.close(controller);
     }
 }

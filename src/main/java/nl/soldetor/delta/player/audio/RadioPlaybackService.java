@@ -3,6 +3,7 @@ package nl.soldetor.delta.player.audio;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.google.android.exoplayer2.Player;
 import dagger.android.AndroidInjection;
 
 import nl.caiway.R;
+import nl.soldetor.delta.main.MainActivity;
 import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.event.RadioServiceState;
 
@@ -148,7 +150,10 @@ public class RadioPlaybackService extends Service implements Player.Listener {
         } else {
             builder = new Notification.Builder(this);
         }
+        Intent open = new Intent(this, MainActivity.class).putExtra("EXTRA_OPEN_RADIO_CHANNEL", playInfo.channel);
         return builder.setSmallIcon(R.drawable.ic_radio_channel)
+                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)))
                 .setContentTitle(playInfo.channel != null ? playInfo.channel.getName() : getString(R.string.radio_channel_name))
                 .setOngoing(true)
                 .build();
