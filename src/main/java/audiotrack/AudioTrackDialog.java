@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.audio.AudioTrackAdapter;
 import app.fragment.BaseFragment;
 import app.player.FullScreenController;
+import app.player.PlayerController;
 import app.repository.ConfigStore;
 import app.repository.StreamSettingsStore;
 import app.ui.binding.SelectAudioTrackDialogBinding;
@@ -26,7 +27,8 @@ import nl.soldetor.delta.model.PlayInfo;
 
 /**
  * The player's audio track picker: the languages of the config's audio mapping; the pick is kept for the
- * channel playing ({@code StreamSettingsStore.setAudioTrack}), which the stream player hands to the player.
+ * channel playing ({@code StreamSettingsStore.setAudioTrack}), which the stream player hands to the player, and
+ * the player selects its track at once.
  */
 public class AudioTrackDialog extends BaseFragment implements ClickListener<AudioTrackOption> {
 
@@ -34,6 +36,7 @@ public class AudioTrackDialog extends BaseFragment implements ClickListener<Audi
     public ConfigStore configStore;
     public StreamSettingsStore streamSettingsStore;
     public FullScreenController fullScreenController;
+    public PlayerController playerController;
 
     private SelectAudioTrackDialogBinding binding;
 
@@ -65,6 +68,7 @@ public class AudioTrackDialog extends BaseFragment implements ClickListener<Audi
         if (playInfo != null && playInfo.channel != null) {
             streamSettingsStore.setAudioTrack(playInfo.channel.ID, track.getLanguage());
         }
+        playerController.selectAudioTrack(track.getLanguage());
         attachToHost();
     }
 

@@ -913,7 +913,10 @@ public class DeltaComponent implements AppComponent {
             AudioTrackDialogFragmentInjector.injectChromeCastHandler(fragment, chromeCastHandler.get());
             AudioTrackDialogFragmentInjector.injectAnalyticsTracker(fragment, streamSettingsStore);
         });
-        register(RadioPlaybackService.class, (RadioPlaybackServiceInjector) service -> service.radioServiceState = radioServiceState);
+        register(RadioPlaybackService.class, (RadioPlaybackServiceInjector) service -> {
+            service.radioServiceState = radioServiceState;
+            service.streamPlayer = streamPlayer.get();
+        });
         // TV and radio tabs, radio list
         viewModels.put(app.channels2.ChannelViewModel.class, () -> app.channels2.ChannelViewModelFactory.newInstance(channelRepository,
                 streamPlayer.get(), channelListsRepository));
@@ -1029,6 +1032,7 @@ public class DeltaComponent implements AppComponent {
             PlayerFragmentInjector.injectReminderViewModel(fragment, reminderStateHolder);
             PlayerFragmentInjector.injectChromeCastHandler(fragment, chromeCastHandler.get());
             PlayerFragmentInjector.injectPlaybackTracker(fragment, streamViewModel.get());
+            PlayerFragmentInjector.injectStreamPlayer(fragment, streamPlayer.get());
         });
         register(ControlsFragment.class, (LanguageBinding) fragment -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(fragment, androidInjector);
@@ -1093,6 +1097,7 @@ public class DeltaComponent implements AppComponent {
             fragment.configStore = configStore;
             fragment.streamSettingsStore = streamSettingsStore;
             fragment.fullScreenController = fullScreenController;
+            fragment.playerController = playerController.get();
         });
         // landscape overlay
         viewModels.put(app.player2.ListingRepository.class, () -> new app.player2.ListingRepository(fullScreenController, streamViewModel.get(),

@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.io.InvalidObjectException;
@@ -150,7 +151,7 @@ public class ExoPlayerManager {
         if (language != null) {
             for (int i = 0; i < trackGroups.length; i++) {
                 if (trackGroups.get(i).getFormat(0).language != null
-                        && trackGroups.get(i).getFormat(0).language.equals(language)) {
+                        && trackGroups.get(i).getFormat(0).language.equals(Util.normalizeLanguageCode(language))) {
                     overrideTrack(i + 1);
                     mediaTrack = true;
                 }
@@ -192,7 +193,7 @@ public class ExoPlayerManager {
                     && trackGroupArray.get(i).getFormat(0) != null
                     && trackGroupArray.get(i).getFormat(0).language != null
                     && language != null
-                    && trackGroupArray.get(i).getFormat(0).language.equals(language)) {
+                    && trackGroupArray.get(i).getFormat(0).language.equals(Util.normalizeLanguageCode(language))) {
                 overrideTrack(i + 1);
                 mediaTrack = true;
                 break;

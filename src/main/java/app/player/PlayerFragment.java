@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
 import app.orientation.OrientationHandler;
+import app.playback2.StreamPlayer;
 import app.playback.VideoLayoutHelper;
 import app.programdetails.StreamViewModel;
 import app.reminder.ReminderStateHolder;
@@ -58,6 +59,7 @@ public class PlayerFragment extends BaseFragment {
     ChromeCastHandler chromeCastHandler;
 
     PlayerController playerController;
+    StreamPlayer streamPlayer;
     FullScreenController playerHolder;
     StreamViewModel playbackTracker;
     ReminderStateHolder reminderViewModel;
@@ -108,6 +110,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     public void closePlayer() {
+        streamPlayer.requestSessionFromPlayInfo();
         playerHolder.close();
     }
 
@@ -406,7 +409,7 @@ public class PlayerFragment extends BaseFragment {
         } else {
             setKeepScreenOn(false, getActivity());
             if (playerState == PlayerState.ENDED) {
-                playerHolder.close();
+                closePlayer();
             }
         }
     }
@@ -452,7 +455,7 @@ public class PlayerFragment extends BaseFragment {
     public void onClosePlayer(OnCloseVideoPlayerEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (playerHolder != null) {
-            playerHolder.close();
+            closePlayer();
         }
     }
 

@@ -2,6 +2,7 @@ package app.player;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.playback2.StreamPlayer;
 import app.reminder.ReminderStateHolder;
 import app.programdetails.StreamViewModel;
 import app.ui2.ResourceProvider;
@@ -96,5 +97,9 @@ public final class PlayerFragmentInjector {
   public static void injectPlayerHolder(PlayerFragment playerFragment,
       FullScreenController playerHolder) {
     playerFragment.playerHolder = playerHolder;
+  }
+
+  public static void injectStreamPlayer(PlayerFragment playerFragment, StreamPlayer streamPlayer) {
+    playerFragment.streamPlayer = streamPlayer;
   }
 }

@@ -290,4 +290,23 @@ public class MainActivityTest {
         assertTrue(shown(main, "tag_player") instanceof PlayerFragment);
         assertEquals("tv1", played.get(0).getChannelID());
     }
+
+    @Test
+    public void turningThePhoneWhileAChannelPlaysShowsTheLandscapeOverlayAndTurningBackThePortraitPlayer() throws Exception {
+        login("anna@example.com", "anna123");
+        main.MainFragment main = start(Launcher.intent());
+        app.streamViewModel.get().requestStream(channel("tv1"), new ArrayList<>(), false);
+        PlayerFragment player = (PlayerFragment) shown(main, "tag_player");
+        java.util.function.Supplier<Fragment> overlay = () -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder);
+        Await.until(() -> overlay.get() instanceof app.factory.PlayerFragment);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertTrue("the activity takes the turn itself", controller.get() == activity);
+        Await.until(() -> overlay.get() instanceof app.player2.PlayerOverlayFragment);
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        Await.until(() -> overlay.get() instanceof app.factory.PlayerFragment);
+    }
 }

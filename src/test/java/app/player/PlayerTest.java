@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppBackend;
 import app.Await;
 import app.di.DeltaComponent;
 import app.player3.ControlsFragment;
+
+import audiotrack.AudioTrackDialog;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -26,7 +31,9 @@ import java.util.ArrayList;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.api.model.SessionRequest;
 import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.event.OnCloseVideoPlayerEvent;
 import nl.soldetor.delta.model.event.PlayerCoveringScreenEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,15 +111,30 @@ public class PlayerTest {
         app.streamSettingsStore.setQuality(0);
         Await.until(() -> selector.getParameters().maxVideoHeight == Integer.MAX_VALUE);
 
-        app.playerController.get().selectAudioTrack("en");
+        // The settings' first language ("nld", the config's code) selects the Dutch track ("nl") at the start,
+        // and "English" picked in the player's audio dialog the English track at once.
+        Await.until(() -> "nl".equals(chosenAudio(selector)));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AudioTrackDialog.newInstance()).commitNow();
+        RecyclerView languages = activity.findViewById(R.id.select_stream_quality_recyclerview);
+        Await.until(() -> languages.getChildCount() > 1);
+        assertEquals("English", ((TextView) languages.getChildAt(1).findViewById(R.id.audio_track_text)).getText().toString());
+        languages.getChildAt(1).performClick();
+        Await.until(() -> "en".equals(chosenAudio(selector)));
+        assertEquals("eng", app.streamSettingsStore.getAudioTrack("tv1"));
+    }
+
+    /** The language of the audio track the selection is set to, or null for none. */
+    private static String chosenAudio(DefaultTrackSelector selector) {
         MappingTrackSelector.MappedTrackInfo info = selector.getCurrentMappedTrackInfo();
-        for (int i = 0; i < info.getRendererCount(); i++) {
-            if (info.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
-                TrackGroupArray groups = info.getTrackGroups(i);
-                int chosen = selector.getParameters().getSelectionOverride(i, groups).groupIndex;
-                assertEquals("en", groups.get(chosen).getFormat(0).language);
+        for (int i = 0; info != null && i < info.getRendererCount(); i++) {
+            TrackGroupArray groups = info.getTrackGroups(i);
+            if (info.getRendererType(i) == C.TRACK_TYPE_AUDIO && selector.getParameters().getSelectionOverride(i, groups) != null) {
+                return groups.get(selector.getParameters().getSelectionOverride(i, groups).groupIndex).getFormat(0).language;
             }
         }
+        return null;
     }
 
     @Test
@@ -136,8 +158,11 @@ public class PlayerTest {
         assertEquals(PlayerScreen.PIP, app.fullScreenController.getMode());
         Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof ControlsFragment);
 
-        app.fullScreenController.close();
+        // Closing the player ends its stream session on the back-end.
+        EventBus.getDefault().postSticky(new OnCloseVideoPlayerEvent());
         Await.until(() -> app.playerController.get().getPlayer() == null);
+        SessionRequest tv1 = new SessionRequest(SessionRequest.StreamType.LIVE, "tv1", null, null, null, null);
+        Await.until(() -> Await.live(app.streamRepository.updateSession(tv1), r -> true).code == 404);
         assertNull(app.fullScreenController.getPlayInfo());
         assertNull(player.getChildFragmentManager().findFragmentById(R.id.overlay_holder));
         assertNotNull(player.getView());

@@ -21,6 +21,7 @@ import com.soldetor.ott.android.library.main.model.channel.Channel;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.api.model.SessionRequest;
 import nl.soldetor.delta.model.CacheResult;
 import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.player.audio.AudioPlayer.PlayState;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Radio: a user's tap asks the channel's stream and starts the radio service; the mini player's play, pause and stop. */
+/** Radio: a user's tap asks the channel's stream and starts the radio service; the mini player's play, pause and stop, which ends its session. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 
@@ -99,5 +100,8 @@ public class RadioTest {
         service.onDestroy();
         assertNull(app.radioServiceState.getValue());
         assertEquals(View.GONE, mini.getView().getVisibility());
+        // the stop ends the radio's stream session on the back-end
+        SessionRequest session = new SessionRequest(SessionRequest.StreamType.LIVE, "radio1", null, null, null, null);
+        Await.until(() -> Await.live(app.streamRepository.updateSession(session), r -> true).code == 404);
     }
 }

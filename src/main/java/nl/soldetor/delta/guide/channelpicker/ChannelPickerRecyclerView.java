@@ -117,7 +117,9 @@ public class ChannelPickerRecyclerView extends RecyclerView
         if(state == SCROLL_STATE_IDLE)
         {
             int centeredPosition = findCenteredPosition();
-            snapToPosition(centeredPosition);
+            int offset = getChildCenter(getLayoutManager().findViewByPosition(centeredPosition), orientation, alignment) - getCenterOffset(orientation, alignment);
+            if(orientation == HORIZONTAL ? canScrollVertically(offset) : canScrollHorizontally(offset))
+                snapToPosition(centeredPosition);
             if(getListener() != null)
                 getListener().onSettled(centeredPosition);
         }

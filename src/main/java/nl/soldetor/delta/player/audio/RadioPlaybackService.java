@@ -11,6 +11,8 @@ import android.os.IBinder;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.playback2.StreamPlayer;
+
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
@@ -37,6 +39,8 @@ public class RadioPlaybackService extends Service implements Player.Listener {
 
     /** The radio's state, shared with the mini player and the stream player. */
     public MutableLiveData<RadioServiceState> radioServiceState;
+    /** Ends the radio's stream session when the service stops. */
+    public StreamPlayer streamPlayer;
 
     private ExoPlayer player;
     private PlayInfo playInfo;
@@ -161,6 +165,7 @@ public class RadioPlaybackService extends Service implements Player.Listener {
             player.release();
             player = null;
         }
+        streamPlayer.endLiveSession();
         radioServiceState.setValue(null);
         stopForeground(true);
         super.onDestroy();
