@@ -37,9 +37,21 @@ public class BlockingApiClientImpl implements BlockingApiClient {
         this.baseUrlProvider = baseUrlProvider;
     }
 
+    /** A request that can't be built or sent is answered as one that got no answer. */
     @Override
     public <T> ApiResponse<T> send(RequestBuilder<T> builder) {
         ApiResponse<T> response = new ApiResponse<>();
+        try {
+            send(builder, response);
+        } catch (IOException | RuntimeException e) {
+            response.ioError = new ApiIOError();
+            response.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
+        }
+        response.time = System.currentTimeMillis();
+        return response;
+    }
+
+    private <T> void send(RequestBuilder<T> builder, ApiResponse<T> response) throws IOException {
         String baseUrl = builder.getBaseUrl() != null ? builder.getBaseUrl() : baseUrlProvider.get();
         HttpUrl.Builder url = HttpUrl.get(baseUrl).newBuilder();
         for (String segment : builder.getPath()) {
@@ -81,11 +93,6 @@ public class BlockingApiClientImpl implements BlockingApiClient {
             } else {
                 response.errorBody = text;
             }
-        } catch (IOException e) {
-            response.ioError = new ApiIOError();
-            response.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
         }
-        response.time = System.currentTimeMillis();
-        return response;
     }
 }

@@ -107,4 +107,14 @@ public class HttpLayerTest {
         assertFalse(response.isSuccessful());
         assertEquals(ApiIOError.Type.CONNECTION_ERROR, response.ioError.type);
     }
+
+    @Test
+    public void aRequestThatCantBeBuiltIsAnsweredAsNoAnswer() throws Exception {
+        ApiResponse<StreamDetails> response = Await.future(new PlayApi(clients.client, clients.requestFactory)
+                .getLiveStream(null, "dash", "nl"));
+
+        assertFalse(response.isSuccessful());
+        assertEquals(ApiIOError.Type.CONNECTION_ERROR, response.ioError.type);
+        assertNull(receivedPath);
+    }
 }

@@ -15,19 +15,25 @@ import app.AppBackend;
 import app.Await;
 import app.di.DeltaComponent;
 import app.reminder.ReminderDialog;
+import app.ui2.AssetFilter;
+import app.ui2.ContentType;
 
+import com.soldetor.generic.apiclient.response.ApiIOError;
+import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.Epg;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 import com.soldetor.ott.android.library.main.model.recordings.Recording;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.ChannelEpg;
 import nl.soldetor.delta.model.ChronoStatus;
+import nl.soldetor.delta.model.DeleteOptions;
 import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.Reminder;
 import nl.soldetor.delta.model.StreamType;
@@ -157,6 +163,27 @@ public class ProgramDetailsTest {
         app.streamViewModel.get().requestStreamForEpg(new ChannelEpg(tv1, recording), false);
         assertEquals("recording tv1 " + past.ID, handedToPlayer(catchup));
         assertEquals(StreamType.RECORDING, app.fullScreenController.getPlayInfo().type);
+    }
+
+    @Test
+    public void allEpisodesOfASeriesAreScheduledAndTheDialogsEmptyDeleteOptionsAreAnsweredAsAFailure() {
+        login("anna@example.com", "anna123");
+        GuideProgram next = guide().stream().filter(p -> app.programStateHelper.getChronoStatus(p) == ChronoStatus.IN_FUTURE).findFirst().get();
+        ProgramDetailViewModel details = details(next);
+        // "Alle afleveringen" posts the recording of the series and a delete with the dialog's options, empty before anything was recorded
+        assertTrue(Await.live(details.getRecordingByProgram(true), r -> true).isSuccessful());
+        ApiResponse<Void> delete = Await.live(details.deleteRecordingGroupAll(new DeleteOptions()), r -> true);
+        assertEquals(ApiIOError.Type.CONNECTION_ERROR, delete.ioError.type);
+        assertTrue(Await.live(app.recordingRepository2.observeRecordingIds(), ids -> ids.contains(next.ID)).contains(next.ID));
+    }
+
+    @Test
+    public void aRecordingOutsideAGroupAsksNoGroupForItsRelatedList() {
+        // (the details of a recording opened from the recordings tab: no group, and a request for it would lack its id)
+        List<ApiResponse<Recording>> answers = new ArrayList<>();
+        app.recordingRepository2.observeRecordingGroup(null, ContentType.CATCHUP, AssetFilter.NEWEST).observeForever(answers::add);
+        Await.until(() -> !answers.isEmpty());
+        assertNull(answers.get(0));
     }
 
     @Test
