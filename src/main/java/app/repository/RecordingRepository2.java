@@ -84,8 +84,11 @@ public class RecordingRepository2 implements Resettable {
                 response -> response != null && response.data != null ? response.data : Collections.<Recording>emptyList());
     }
 
-    /** A group with its recordings passing a filter, in an order; asked again on each refresh. */
+    /** A group with its recordings passing a filter, in an order; asked again on each refresh. Without a group (a recording alone), nothing to ask. */
     public LiveData<ApiResponse<Recording>> observeRecordingGroup(String groupId, ContentType type, AssetFilter sort) {
+        if (groupId == null) {
+            return new MutableLiveData<>(null);
+        }
         return Transformations.switchMap(changes, change -> load(recordingsService.getRecordingDetails(apiConfig.getBaseUrl(), groupId, type, sort)));
     }
 
@@ -102,11 +105,16 @@ public class RecordingRepository2 implements Resettable {
         return storage.getValue() == null ? load(configApi.getRecordingStorage(apiConfig.getBaseUrl()), storage) : storage;
     }
 
-    /** Asks the ids, the observed lists and the storage again. */
+    /** Asks the ids, the observed lists and the storage again; the storage is passed on only when it changed (the group screen refreshes the tabs on each). */
     void refresh() {
         fetchRecordingIdsLive();
         changes.postValue(Boolean.TRUE);
-        load(configApi.getRecordingStorage(apiConfig.getBaseUrl()), storage);
+        configApi.getRecordingStorage(apiConfig.getBaseUrl()).whenComplete((response, error) -> {
+            ApiResponse<RecordingStorage> kept = storage.getValue();
+            if (kept == null || kept.data == null || response == null || !kept.data.equals(response.data)) {
+                storage.postValue(response);
+            }
+        });
     }
 
     /** The storage once, apart from the one {@link #getStorageResponses()} follows. */

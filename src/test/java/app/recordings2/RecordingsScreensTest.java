@@ -28,6 +28,7 @@ import com.soldetor.ott.android.library.main.model.recordings.RecordingType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
@@ -378,8 +379,6 @@ public class RecordingsScreensTest {
         RecordingsFragment2 recorder = showRecorder();
         row(tab(recorder, 0), "Journaal").itemView.performClick();
         Recording group = ((OpenRecordingEvent) host.opened.get(0)).recording;
-        // (the recorder leaves: its pager, left beneath, kept the main thread laying out and the group's list never came)
-        activity.getSupportFragmentManager().beginTransaction().remove(recorder).commitNow();
 
         app.recordings.RecordingDetailsFragment screen = show(app.recordings.RecordingDetailsFragment.newInstance(
                 graph.channelRepository.getChannelById("tv1"), group, true), "group");
@@ -397,5 +396,12 @@ public class RecordingsScreensTest {
 
         EventBus.getDefault().postSticky(new nl.soldetor.delta.model.event.OnSortRecordingGroupModeEvent());
         Await.until(() -> screen.getChildFragmentManager().findFragmentByTag("SORT") instanceof sort.SortBottomSheet);
+
+        // the requests stop: the ids, asked again on each refresh, are asked no more
+        AtomicInteger asked = new AtomicInteger();
+        graph.recordingRepository2.observeRecordingIds().observeForever(ids -> asked.incrementAndGet());
+        long quiet = System.currentTimeMillis() + 1000;
+        Await.until(() -> System.currentTimeMillis() > quiet);
+        assertEquals(1, asked.get());
     }
 }
