@@ -1,8 +1,10 @@
 package app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import app.channels2.ChannelFragment;
@@ -34,6 +36,7 @@ import app.Await;
 import app.Launcher;
 import app.di.DeltaComponent;
 import app.programdetails.ProgramDetailsFragment;
+import app.reminder.ReminderDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
@@ -51,6 +54,7 @@ import nl.soldetor.delta.model.Reminder;
 import nl.soldetor.delta.model.event.OnBackFromBackgroundEvent;
 import nl.soldetor.delta.model.event.OnGoToBackgroundEvent;
 import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
+import nl.soldetor.delta.reminder.ReminderBroadcastReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -289,5 +293,30 @@ public class MainActivityTest {
         Await.until(() -> !played.isEmpty());
         assertTrue(shown(main, "tag_player") instanceof PlayerFragment);
         assertEquals("tv1", played.get(0).getChannelID());
+    }
+
+    @Test
+    public void aReminderAlarmShowsItsDialogOnHomeAndANotificationInTheBackground() throws Exception {
+        login("anna@example.com", "anna123");
+        main.MainFragment main = start(Launcher.intent());
+        GuideProgram program = onNow("tv1");
+        Intent alarm = new Intent().putExtra("Reminder", new Reminder(channel("tv1"), program));
+        android.app.Application context = RuntimeEnvironment.getApplication();
+
+        // on the home screen: the app is opened on the reminder, which shows its dialog
+        new ReminderBroadcastReceiver().onReceive(context, alarm);
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertFalse(opened.hasExtra("Notification"));
+        controller.newIntent(opened);
+        assertTrue(shown(main, "tag_show_reminder") instanceof ReminderDialog);
+
+
+        // in the background: a notification, and nothing opened
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        new ReminderBroadcastReceiver().onReceive(context, alarm);
+        assertNull(shadowOf(context).getNextStartedActivity());
+        assertEquals(1, shadowOf((android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
+        controller.start().resume();
     }
 }

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import nl.caiway.R;
 import nl.soldetor.delta.model.Reminder;
 
 /**
- * Receives the alarm that {@link app.reminder.ReminderManager} sets for a reminder and shows a
- * notification that opens the main activity on the reminded programme.
+ * Receives the alarm that {@link app.reminder.ReminderManager} sets for a reminder: with the app in the foreground
+ * it opens the main activity on the reminder, otherwise it shows a notification that opens it on the reminded programme.
  */
 public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
@@ -28,17 +31,21 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         if (reminder == null) {
             return;
         }
+        Intent open = new Intent("Reminder")
+                .setComponent(new ComponentName(context, MAIN_ACTIVITY))
+                .putExtra("Reminder", reminder)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // the app in the foreground shows the reminder itself (its dialog, or the player's countdown)
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            context.startActivity(open);
+            return;
+        }
+        open.putExtra("Notification", true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_HIGH));
         }
-
-        Intent open = new Intent("Reminder")
-                .setComponent(new ComponentName(context, MAIN_ACTIVITY))
-                .putExtra("Reminder", reminder)
-                .putExtra("Notification", true)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int requestCode = reminder.programID != null ? reminder.programID.hashCode() : 0;
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
