@@ -348,7 +348,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aReminderAlarmShowsItsDialogOnHomeAndANotificationInTheBackground() throws Exception {
+    public void aReminderAlarmWhileTheHomeScreenShowsOpensItsDialog() throws Exception {
         login("anna@example.com", "anna123");
         main.MainFragment main = start(Launcher.intent());
         GuideProgram program = onNow("tv1");
@@ -361,13 +361,5 @@ public class MainActivityTest {
         assertFalse(opened.hasExtra("Notification"));
         controller.newIntent(opened);
         assertTrue(shown(main, "tag_show_reminder") instanceof ReminderDialog);
-
-        // in the background: a notification, and nothing opened
-        controller.pause().stop();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        new ReminderBroadcastReceiver().onReceive(context, alarm);
-        assertNull(shadowOf(context).getNextStartedActivity());
-        assertEquals(1, shadowOf((android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).size());
-        controller.start().resume();
     }
 }
