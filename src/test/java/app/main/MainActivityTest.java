@@ -362,4 +362,21 @@ public class MainActivityTest {
         controller.newIntent(opened);
         assertTrue(shown(main, "tag_show_reminder") instanceof ReminderDialog);
     }
+
+    @Test
+    public void aReminderAlarmWhileAChannelPlaysShowsThePlayersCountdown() throws Exception {
+        login("anna@example.com", "anna123");
+        main.MainFragment main = start(Launcher.intent());
+        app.streamViewModel.get().requestStream(channel("tv1"), new ArrayList<>(), false);
+        PlayerFragment player = (PlayerFragment) shown(main, "tag_player");
+        Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof app.factory.PlayerFragment);
+        long now = System.currentTimeMillis() / 1000;
+        GuideProgram next = Await.future(app.guideApi.getChannelGuide("tv1", String.valueOf(now), String.valueOf(now + 3 * 3600), true, "nl"))
+                .data.get("tv1").stream().filter(p -> p.start.toEpochSecond() > now).findFirst().get();
+
+        new ReminderBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("Reminder", new Reminder(channel("tv1"), next)));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Await.until(() -> player.getView().findViewById(R.id.reminder_dialog).getVisibility() == View.VISIBLE);
+        assertNull(main.getChildFragmentManager().findFragmentByTag("tag_show_reminder"));
+    }
 }
