@@ -141,6 +141,14 @@ public class MainActivityTest {
         return played;
     }
 
+    /** The player, once it plays the channel with its details overlay. */
+    private PlayerFragment playing(main.MainFragment main, String channel) {
+        app.streamViewModel.get().requestStream(channel(channel), new ArrayList<>(), false);
+        PlayerFragment player = (PlayerFragment) shown(main, "tag_player");
+        Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof app.factory.PlayerFragment);
+        return player;
+    }
+
     protected GuideProgram onNow(String channel) {
         long now = System.currentTimeMillis() / 1000;
         List<GuideProgram> guide = Await.future(app.guideApi.getChannelGuide(channel, String.valueOf(now - 6 * 3600), String.valueOf(now + 3 * 3600), true, "nl")).data.get(channel);
@@ -331,11 +339,8 @@ public class MainActivityTest {
     @Test
     public void turningThePhoneWhileAChannelPlaysShowsTheLandscapeOverlayAndTurningBackThePortraitPlayer() throws Exception {
         login("anna@example.com", "anna123");
-        main.MainFragment main = start(Launcher.intent());
-        app.streamViewModel.get().requestStream(channel("tv1"), new ArrayList<>(), false);
-        PlayerFragment player = (PlayerFragment) shown(main, "tag_player");
+        PlayerFragment player = playing(start(Launcher.intent()), "tv1");
         java.util.function.Supplier<Fragment> overlay = () -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder);
-        Await.until(() -> overlay.get() instanceof app.factory.PlayerFragment);
 
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
@@ -367,9 +372,7 @@ public class MainActivityTest {
     public void aReminderAlarmWhileAChannelPlaysShowsThePlayersCountdown() throws Exception {
         login("anna@example.com", "anna123");
         main.MainFragment main = start(Launcher.intent());
-        app.streamViewModel.get().requestStream(channel("tv1"), new ArrayList<>(), false);
-        PlayerFragment player = (PlayerFragment) shown(main, "tag_player");
-        Await.until(() -> player.getChildFragmentManager().findFragmentById(R.id.overlay_holder) instanceof app.factory.PlayerFragment);
+        PlayerFragment player = playing(main, "tv1");
         long now = System.currentTimeMillis() / 1000;
         GuideProgram next = Await.future(app.guideApi.getChannelGuide("tv1", String.valueOf(now), String.valueOf(now + 3 * 3600), true, "nl"))
                 .data.get("tv1").stream().filter(p -> p.start.toEpochSecond() > now).findFirst().get();
