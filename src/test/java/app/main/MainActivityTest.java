@@ -107,6 +107,13 @@ public class MainActivityTest {
                 new LoginRequest(email, password, app.applicationDetails), "nl")).data);
     }
 
+    /** Logs in on the login screen that shows, as a user types and taps. */
+    protected void logInOnScreen(String email, String password) {
+        ((TextView) activity.findViewById(R.id.email_field)).setText(email);
+        ((TextView) activity.findViewById(R.id.password_field)).setText(password);
+        activity.findViewById(R.id.login_button).performClick();
+    }
+
     /** The fragment with the tag, once the main screen shows it. */
     protected static Fragment shown(main.MainFragment main, String tag) {
         Await.until(() -> main.getChildFragmentManager().findFragmentByTag(tag) != null
@@ -163,9 +170,7 @@ public class MainActivityTest {
         Await.until(() -> toolbar.getMenu().findItem(R.id.login) != null);
         toolbar.getMenu().performIdentifierAction(R.id.login, 0);
         Await.until(() -> activity.findViewById(R.id.login_button) != null);
-        ((TextView) activity.findViewById(R.id.email_field)).setText("anna@example.com");
-        ((TextView) activity.findViewById(R.id.password_field)).setText("anna123");
-        activity.findViewById(R.id.login_button).performClick();
+        logInOnScreen("anna@example.com", "anna123");
 
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") == null);
         assertEquals("Je bent ingelogd", snackbar());
@@ -186,9 +191,7 @@ public class MainActivityTest {
         assertTrue(shown(main, "tag_search") instanceof SearchFragment);
         toolbar.getMenu().performIdentifierAction(R.id.login, 0);
         Await.until(() -> activity.findViewById(R.id.login_button) != null);
-        ((TextView) activity.findViewById(R.id.email_field)).setText("anna@example.com");
-        ((TextView) activity.findViewById(R.id.password_field)).setText("anna123");
-        activity.findViewById(R.id.login_button).performClick();
+        logInOnScreen("anna@example.com", "anna123");
         Await.until(() -> toolbar.getMenu().findItem(R.id.sign_out) != null && toolbar.getMenu().findItem(R.id.login) == null);
         assertTrue(toolbar.getMenu().findItem(R.id.media_route_menu_item) != null);
     }
@@ -287,9 +290,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("login") != null);
 
-        ((TextView) activity.findViewById(R.id.email_field)).setText("carla@example.com");
-        ((TextView) activity.findViewById(R.id.password_field)).setText("carla123");
-        activity.findViewById(R.id.login_button).performClick();
+        logInOnScreen("carla@example.com", "carla123");
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag("login") == null);
         assertEquals("Carla", app.cacheLoader.getResult().getValue().userDetails.data.firstName);
     }
@@ -297,7 +298,7 @@ public class MainActivityTest {
     @Test
     public void aNetworkChangeBroadcastReachesTheReceiverItRegisters() throws Exception {
         start(Launcher.intent());
-        org.robolectric.Shadows.shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         Await.until(() -> app.connectivityStatus.getValue() == nl.soldetor.delta.model.ConnectivityStatus.NOT_CONNECTED);
     }
