@@ -30,6 +30,7 @@ import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OnUserLoggedEvent;
 import nl.soldetor.delta.model.event.OpenCatchupTabEvent;
 import nl.soldetor.delta.model.event.OpenLiveTabEvent;
+import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
 import nl.soldetor.delta.model.event.OpenRecorderTabEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,6 +147,12 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenLiveTab(OpenLiveTabEvent event) {
         binding.bottomBar.setSelectedItemId(R.id.tab_live);
+    }
+
+    /** The radio's notification: the Live tv tab, whose screen opens its Radio tab and removes the event. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onOpenRadioChannel(OpenRadioChannelEvent event) {
+        if (binding.bottomBar.getSelectedItemId() != R.id.tab_live) binding.bottomBar.setSelectedItemId(R.id.tab_live);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

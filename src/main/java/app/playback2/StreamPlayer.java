@@ -42,6 +42,7 @@ import nl.soldetor.delta.model.CallState;
 import nl.soldetor.delta.model.ConnectivityStatus;
 import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.StreamType;
+import nl.soldetor.delta.model.event.OnCloseVideoPlayerEvent;
 import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OpenPlayerErrorEvent;
 import nl.soldetor.delta.model.event.RadioServiceState;
@@ -279,6 +280,7 @@ public class StreamPlayer {
 
     private void startRadioPlayback(PlayInfo playInfo) {
         // stop the player first
+        if (playerController.getPlayInfo() != null) EventBus.getDefault().postSticky(new OnCloseVideoPlayerEvent());
 
         isSessionActive = playerController.getPlayInfo() != null;
 

@@ -35,6 +35,7 @@ import nl.caiway.R;
 import nl.soldetor.delta.model.event.LogoutEvent;
 import nl.soldetor.delta.model.event.OnTopRecyclerViewEvent;
 import nl.soldetor.delta.model.event.OnUserLoggedEvent;
+import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -279,6 +280,12 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         showToolbar();
         updateTitleVisibility();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
+    public void onOpenRadioChannel(OpenRadioChannelEvent event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
+        binding.viewPager.setCurrentItem(getTabPosition(() -> ChannelFragment.class.getName()));
     }
     //endregion
 

@@ -18,6 +18,7 @@ import app.AppBackend;
 import app.Await;
 import app.Launcher;
 import app.di.DeltaComponent;
+import app.player.PlayerScreen;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -25,13 +26,18 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
 import com.soldetor.ott.android.library.main.model.channel.Channel;
 
+import java.util.ArrayList;
+
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.api.model.SessionRequest;
 import nl.soldetor.delta.model.CacheResult;
 import nl.soldetor.delta.model.PlayInfo;
+import nl.soldetor.delta.model.event.OpenRadioChannelEvent;
 import nl.soldetor.delta.player.audio.AudioPlayer.PlayState;
 import nl.soldetor.delta.player.audio.RadioPlaybackService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -56,6 +62,7 @@ public class RadioTest {
     @Before
     public void start() {
         app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        EventBus.getDefault().removeAllStickyEvents();
         system = shadowOf(app.application);
         app.configStore.saveDeltaConfig(Await.live(app.configStore.fetchDeltaConfig(), r -> true).data);
         app.loginDataSource.saveLogin(Await.future(app.authApi.loginWithCredentials(false, false,
@@ -112,11 +119,8 @@ public class RadioTest {
         Await.until(() -> Await.live(app.streamRepository.updateSession(session), r -> true).code == 404);
     }
 
-    @Test
-    public void aStationTappedInTheRadioTabShowsTheMiniPlayerOnHomeAndItsNotificationOpensTheApp() throws Exception {
-        ActivityController<Activity> controller = Launcher.start(Launcher.intent());
-        FragmentActivity activity = (FragmentActivity) controller.get();
-        Await.until(() -> Launcher.onHome(activity));
+    /** Taps the first station on the Live tv tab's Radio tab and hands the play command to the service, as the system would. */
+    private RadioPlaybackService tapStation(FragmentActivity activity) {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.tab_live);
         Await.until(() -> activity.findViewById(R.id.tab_layout) != null);
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -127,6 +131,15 @@ public class RadioTest {
         Intent play = system.getNextStartedService();
         RadioPlaybackService service = Robolectric.buildService(RadioPlaybackService.class, play).create().get();
         service.onStartCommand(play, 0, 1);
+        return service;
+    }
+
+    @Test
+    public void aStationTappedInTheRadioTabShowsTheMiniPlayerOnHomeAndItsNotificationOpensTheApp() throws Exception {
+        ActivityController<Activity> controller = Launcher.start(Launcher.intent());
+        FragmentActivity activity = (FragmentActivity) controller.get();
+        Await.until(() -> Launcher.onHome(activity));
+        RadioPlaybackService service = tapStation(activity);
         Channel radio = app.radioServiceState.getValue().getPlayInfo().channel;
 
         View mini = activity.findViewById(R.id.radio_controller);
@@ -135,10 +148,34 @@ public class RadioTest {
         mini.findViewById(R.id.close_button).performClick();
         assertEquals(RadioPlaybackService.class.getName(), system.getNextStoppedService().getComponent().getClassName());
 
-        // the notification's tap opens the app on the channel playing
+        // the notification's tap opens the app on the channel playing: the Live tv tab's Radio tab, from another tab
         Intent open = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
         assertEquals(controller.get().getClass().getName(), open.getComponent().getClassName());
         assertEquals(radio.ID, ((Channel) open.getParcelableExtra("EXTRA_OPEN_RADIO_CHANNEL")).ID);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.tab_guide);
+        Await.until(() -> activity.findViewById(R.id.tab_layout) == null);
+        controller.newIntent(open);
+        Await.until(() -> activity.findViewById(R.id.tab_layout) != null
+                && ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition() == 1);
+        assertNull(EventBus.getDefault().getStickyEvent(OpenRadioChannelEvent.class));
+        service.onDestroy();
+        Launcher.close(controller);
+    }
+
+    @Test
+    public void aStationStartedWhileAVideoPlaysClosesTheVideoPlayerAndEndsItsSession() throws Exception {
+        ActivityController<Activity> controller = Launcher.start(Launcher.intent());
+        FragmentActivity activity = (FragmentActivity) controller.get();
+        Await.until(() -> Launcher.onHome(activity));
+        app.streamViewModel.get().requestStream(app.channelRepository.getChannelById("tv1"), new ArrayList<>(), false);
+        Await.until(() -> app.fullScreenController.getCurrentScreen() != PlayerScreen.HIDDEN && app.fullScreenController.getPlayInfo() != null);
+
+        RadioPlaybackService service = tapStation(activity);
+        assertEquals(PlayerScreen.HIDDEN, app.fullScreenController.getCurrentScreen());
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.tab_home);
+        Await.until(() -> activity.findViewById(R.id.radio_controller).findViewById(R.id.radio_text).isShown());
+        SessionRequest video = new SessionRequest(SessionRequest.StreamType.LIVE, "tv1", null, null, null, null);
+        Await.until(() -> Await.live(app.streamRepository.updateSession(video), r -> true).code == 404);
         service.onDestroy();
         Launcher.close(controller);
     }
