@@ -42,6 +42,12 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
+    public boolean handlesBackPress() {
+        attachToHost();
+        return true;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchLayoutBinding.inflate(inflater, container, false);
         recentBinding = SearchRecentBinding.inflate(inflater, binding.searchLayout, true);

@@ -241,7 +241,8 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
 
         viewModel.getRecordingStorage().observe(getSelf(), this::handleStorageResponse);
         viewModel.getRecordingUpdates().observe(getSelf(), this::handleRecordResult);
-        viewModel.getRecordingActions().observe(getSelf(), this::handleDeleteResult);
+        ApiResponse<Void> shown = viewModel.getRecordingActions().getValue();
+        viewModel.getRecordingActions().observe(getSelf(), response -> { if (response != shown) handleDeleteResult(response); });
     }
 
     @Override

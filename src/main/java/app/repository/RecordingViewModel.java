@@ -40,20 +40,21 @@ public class RecordingViewModel {
         return track(recordingsService.scheduleRecording(apiConfig.getBaseUrl(), channelId, programId, series), recordingUpdates);
     }
 
+    /** A delete with no ID has nothing to delete: it asks the server nothing and reports nothing. */
     public LiveData<ApiResponse<Void>> deleteRecorded(String id) {
-        return track(recordingsService.deleteAllRecorded(id), deleteResponses);
+        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAllRecorded(id), deleteResponses);
     }
 
     public LiveData<ApiResponse<Void>> deleteScheduled(String id) {
-        return track(recordingsService.deleteAll(id), deleteResponses);
+        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAll(id), deleteResponses);
     }
 
     public LiveData<ApiResponse<Void>> deleteSeries(String id) {
-        return track(recordingsService.deleteAllScheduled(id), deleteResponses);
+        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAllScheduled(id), deleteResponses);
     }
 
     public LiveData<ApiResponse<Void>> deleteEpisode(String id) {
-        return track(recordingsService.deleteRecording(id), deleteResponses);
+        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteRecording(id), deleteResponses);
     }
 
     public LiveData<BatchResult> deleteRecordings(List<Recording> selected) {

@@ -188,7 +188,12 @@ public class MainActivityTest {
         main.MainFragment main = start(Launcher.intent());
         Toolbar toolbar = activity.findViewById(R.id.toolbar_layout).findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.search, 0);
-        assertTrue(shown(main, "tag_search") instanceof SearchFragment);
+        Fragment search = shown(main, "tag_search");
+        assertTrue(search instanceof SearchFragment);
+        // the system's back closes it, as its own back button does, and the app goes on
+        activity.onBackPressed();
+        Await.until(() -> !search.isAdded());
+        assertFalse(activity.isFinishing());
         toolbar.getMenu().performIdentifierAction(R.id.login, 0);
         Await.until(() -> activity.findViewById(R.id.login_button) != null);
         logInOnScreen("anna@example.com", "anna123");

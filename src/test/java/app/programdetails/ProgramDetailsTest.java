@@ -3,6 +3,7 @@ package app.programdetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
 import app.AppBackend;
 import app.Await;
@@ -18,7 +20,6 @@ import app.reminder.ReminderDialog;
 import app.ui2.AssetFilter;
 import app.ui2.ContentType;
 
-import com.soldetor.generic.apiclient.response.ApiIOError;
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.Epg;
 import com.soldetor.ott.android.library.main.model.auth.LoginRequest;
@@ -166,15 +167,17 @@ public class ProgramDetailsTest {
     }
 
     @Test
-    public void allEpisodesOfASeriesAreScheduledAndTheDialogsEmptyDeleteOptionsAreAnsweredAsAFailure() {
+    public void allEpisodesOfASeriesAreScheduledAndTheDialogsEmptyDeleteOptionsAskAndReportNothing() {
         login("anna@example.com", "anna123");
-        GuideProgram next = guide().stream().filter(p -> app.programStateHelper.getChronoStatus(p) == ChronoStatus.IN_FUTURE).findFirst().get();
+        GuideProgram next = guide().stream().filter(p -> app.programStateHelper.getChronoStatus(p) == ChronoStatus.IN_FUTURE && !p.title.equals("Sportzomer")).findFirst().get();
         ProgramDetailViewModel details = details(next);
+        ApiResponse<Void> before = app.recordingViewModel.getDeleteResponses().getValue();
         // "Alle afleveringen" posts the recording of the series and a delete with the dialog's options, empty before anything was recorded
         assertTrue(Await.live(details.getRecordingByProgram(true), r -> true).isSuccessful());
-        ApiResponse<Void> delete = Await.live(details.deleteRecordingGroupAll(new DeleteOptions()), r -> true);
-        assertEquals(ApiIOError.Type.CONNECTION_ERROR, delete.ioError.type);
+        LiveData<ApiResponse<Void>> delete = details.deleteRecordingGroupAll(new DeleteOptions());
         assertTrue(Await.live(app.recordingRepository2.observeRecordingIds(), ids -> ids.contains(next.ID)).contains(next.ID));
+        assertNull(delete.getValue());
+        assertSame(before, app.recordingViewModel.getDeleteResponses().getValue());
     }
 
     @Test
