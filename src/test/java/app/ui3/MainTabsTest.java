@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The TV and radio tabs, and choosing the active TV and radio list, which filters the two lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class MainTabsTest {
     public static final AppBackend backend = new AppBackend();
 
     private final DeltaComponent app = (DeltaComponent) ((DeltaApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     /** Opens the radio list picker as the main screen does on the navigator's event (on a tablet). */
@@ -69,12 +71,15 @@ public class MainTabsTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        // its tabs leave the event bus, where they would take the next tests' events
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private MainTabsFragment show() {
         app.cacheLoader.load();
         Await.live(app.cacheLoader.getResult(), CacheResult::done);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         MainTabsFragment tabs = MainTabsFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
