@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -201,6 +203,28 @@ public class FavoritesTest {
         graph().channelListsRepository.setSelectedTvList(saved);
         List<Channel> live = Await.live(graph().channelListsRepository.getTvChannels(), l -> l.size() == 2);
         assertEquals(Arrays.asList("tv1", "tv3"), live.stream().map(Channel::getID).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aRadioListIsMadeByTappingRadioAndNext() {
+        logIn();
+        FavoritesFragment lists = showLists();
+        lists.binding.addButton.performClick();
+        CreateFavoritesListFragment creator = (CreateFavoritesListFragment) found("favorite_list_creator");
+        creator.binding.titleField.setText("Muziek");
+        for (View button : new View[] {creator.binding.radioButton, creator.binding.nextButton}) {
+            Await.until(() -> button.getHeight() > 0);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        Await.until(() -> found("favorite_list_select") != null);
+        assertTrue(creator.binding.radioButton.isActivated());
+        RecyclerView picker = found("favorite_list_select").getView().findViewById(R.id.channels_recycler_view);
+        Await.until(() -> picker.getAdapter().getItemCount() == 2);  // the radio channels only
     }
 
     @Test
