@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java9.util.concurrent.CompletableFuture;
+import java9.util.function.Function;
 
 import nl.soldetor.delta.model.DeleteOptions;
 import nl.soldetor.delta.model.RecordingStorage;
@@ -40,21 +41,25 @@ public class RecordingViewModel {
         return track(recordingsService.scheduleRecording(apiConfig.getBaseUrl(), channelId, programId, series), recordingUpdates);
     }
 
-    /** A delete with no ID has nothing to delete: it asks the server nothing and reports nothing. */
     public LiveData<ApiResponse<Void>> deleteRecorded(String id) {
-        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAllRecorded(id), deleteResponses);
+        return delete(id, recordingsService::deleteAllRecorded);
     }
 
     public LiveData<ApiResponse<Void>> deleteScheduled(String id) {
-        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAll(id), deleteResponses);
+        return delete(id, recordingsService::deleteAll);
     }
 
     public LiveData<ApiResponse<Void>> deleteSeries(String id) {
-        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteAllScheduled(id), deleteResponses);
+        return delete(id, recordingsService::deleteAllScheduled);
     }
 
     public LiveData<ApiResponse<Void>> deleteEpisode(String id) {
-        return id == null ? new MutableLiveData<>() : track(recordingsService.deleteRecording(id), deleteResponses);
+        return delete(id, recordingsService::deleteRecording);
+    }
+
+    /** A delete with no ID has nothing to delete: it asks the server nothing and reports nothing. */
+    private LiveData<ApiResponse<Void>> delete(String id, Function<String, CompletableFuture<ApiResponse<Void>>> call) {
+        return id == null ? new MutableLiveData<>() : track(call.apply(id), deleteResponses);
     }
 
     public LiveData<BatchResult> deleteRecordings(List<Recording> selected) {
