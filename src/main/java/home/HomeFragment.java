@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.banner.BannerFragment;
 import app.catchup.ui.CatchupTabsFragment;
+import app.fragment.BackPressAware;
 import app.fragment.BaseFragment;
 import app.guide.ChannelGuideFragment;
 import app.homelive.HomeLiveFragment;
@@ -86,6 +87,13 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
             getChildFragmentManager().beginTransaction().add(R.id.content_holder, tab, TAG_TAB).commit();
         }
         return true;
+    }
+
+    /** System back goes first to the shown tab's screen (the recordings' select mode ends). */
+    @Override
+    public boolean handlesBackPress() {
+        Fragment tab = getChildFragmentManager().findFragmentByTag(TAG_TAB);
+        return tab instanceof BackPressAware && ((BackPressAware) tab).handlesBackPress();
     }
 
     private static Fragment tabFor(int itemId) {

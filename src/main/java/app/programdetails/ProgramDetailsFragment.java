@@ -240,7 +240,8 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         viewModel.getDeleteResult().observe(getSelf(), ProgramDetailsFragment::logOpenProgram);
 
         viewModel.getRecordingStorage().observe(getSelf(), this::handleStorageResponse);
-        viewModel.getRecordingUpdates().observe(getSelf(), this::handleRecordResult);
+        ApiResponse<Recording> recorded = viewModel.getRecordingUpdates().getValue();
+        viewModel.getRecordingUpdates().observe(getSelf(), response -> { if (response != recorded) handleRecordResult(response); });
         ApiResponse<Void> shown = viewModel.getRecordingActions().getValue();
         viewModel.getRecordingActions().observe(getSelf(), response -> { if (response != shown) handleDeleteResult(response); });
     }

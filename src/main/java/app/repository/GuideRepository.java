@@ -52,6 +52,7 @@ public class GuideRepository {
         ZonedDateTime day = selectedDay != null ? selectedDay : ZonedDateTime.ofInstant(time.now(), ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
         GuideCacheEntry cached = guideCache.getValue().get(channelId);
         if (cached != null && cached.day.isEqual(day)) {
+            guideCache.postValue(guideCache.getValue());
             return;
         }
         api.getChannelGuide(channelId, String.valueOf(day.toEpochSecond()), String.valueOf(day.plusDays(1).toEpochSecond()), false, settings.getBaseUrl())

@@ -101,6 +101,7 @@ public class GuideTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(host);
+        ChannelGuideFragment.clearSelectedChannel();
     }
 
     /** The column in sight, once its programmes are there. */
@@ -221,7 +222,16 @@ public class GuideTest {
         Await.until(() -> onDay(programs(column()), tomorrow));
         assertEquals(channel, programs(column()).getChannelId());
         String label = TimeFormatter.formatDay(tomorrow.atStartOfDay(ZoneId.systemDefault()));
-        assertEquals(label.substring(0, 1).toUpperCase() + label.substring(1) + ".", text(guide.getView(), R.id.date_picker_text));
+        String shown = label.substring(0, 1).toUpperCase() + label.substring(1) + ".";
+        assertEquals(shown, text(guide.getView(), R.id.date_picker_text));
+
+        // left on that day and opened again (a new guide, as the Gids tab makes), it shows that day's programmes
+        show("tv2");
+        host.activity.getSupportFragmentManager().beginTransaction().remove(guide).commitNow();
+        guide = ChannelGuideFragment.newInstance();
+        host.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide).commitNow();
+        Await.until(() -> shown.equals(text(guide.getView(), R.id.date_picker_text)));
+        Await.until(() -> onDay(programs(column()), tomorrow));
 
         pickDate(0);
         Await.until(() -> "Vandaag".equals(text(guide.getView(), R.id.date_picker_text)));

@@ -313,7 +313,15 @@ public class MainActivityTest {
         login("anna@example.com", "anna123");
         main.MainFragment main = start(Launcher.intent());
         assertTrue(tab(R.id.tab_catchup) instanceof CatchupTabsFragment);
-        assertTrue(tab(R.id.tab_recordings) instanceof RecordingsFragment2);
+        Fragment recorder = tab(R.id.tab_recordings);
+        assertTrue(recorder instanceof RecordingsFragment2);
+        // back in the recordings' select mode ends it, the app running
+        recorder.getView().findViewById(R.id.delete_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, recorder.getView().findViewById(R.id.recordings_selected_layout).getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, recorder.getView().findViewById(R.id.recordings_selected_layout).getVisibility());
+        assertFalse(activity.isFinishing());
         // the guide's grid and channel strip start in their middle, so that either way round there are channels
         Fragment guide = tab(R.id.tab_guide);
         assertTrue(guide instanceof ChannelGuideFragment);

@@ -39,6 +39,7 @@ import nl.soldetor.delta.model.PlayInfo;
 import nl.soldetor.delta.model.Reminder;
 import nl.soldetor.delta.model.StreamType;
 import nl.soldetor.delta.model.event.OnLoginRequiredEvent;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
 
 import okhttp3.Request;
 
@@ -270,14 +271,27 @@ public class ProgramDetailsTest {
         activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
     }
 
+    public static class Messages {
+        final List<OnShowMessageEvent> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onShowMessage(OnShowMessageEvent event) {
+            seen.add(event);
+        }
+    }
+
     @Test
     public void aProgrammeStillToComeOffersAReminderAndNoWatchButton() {
-        login("anna@example.com", "anna123");
+        login("eva@example.com", "eva123");
         lineUp();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         GuideProgram later = null;
-        for (GuideProgram program : guide()) if (later == null && app.programStateHelper.getChronoStatus(program) == ChronoStatus.IN_FUTURE) later = program;
+        for (GuideProgram program : guide()) if (later == null && app.programStateHelper.getChronoStatus(program) == ChronoStatus.IN_FUTURE && !program.title.equals("Sportzomer")) later = program;
+        // a recording refused before (the storage full) is not shown again by the next details screen
+        assertEquals(415, Await.live(app.recordingViewModel.getRecording(later.ID, "tv1", true), r -> true).code);
+        Messages messages = new Messages();
+        EventBus.getDefault().register(messages);
         ProgramDetailsFragment screen = ProgramDetailsFragment.newInstance(new ChannelEpg(tv1, later).withThreadAsProgramType(ChannelEpg.ProgramType.GUIDE));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         android.view.View view = screen.getView();
@@ -286,6 +300,8 @@ public class ProgramDetailsTest {
         assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.program_details_reminder_button).getVisibility());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_watch_button).getVisibility());
         assertEquals(android.view.View.GONE, view.findViewById(R.id.program_details_restart_button).getVisibility());
+        EventBus.getDefault().unregister(messages);
+        assertTrue(messages.seen.isEmpty());
         activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
     }
 }
