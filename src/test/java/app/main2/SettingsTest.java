@@ -233,12 +233,12 @@ public class SettingsTest {
         StreamQualityFragment quality = show(StreamQualityFragment.newInstance());
         RecyclerView list = laidOut(quality.getView().findViewById(R.id.stream_quality_recycler_view));
         assertEquals(6, list.getChildCount());
-        View high = list.findViewHolderForAdapterPosition(4).itemView;
-        assertEquals("Hoog", ((TextView) high.findViewById(R.id.stream_quality_text)).getText().toString());
+        View low = list.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("Laag", ((TextView) low.findViewById(R.id.stream_quality_text)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_icon).getVisibility());
-        high.performClick();
+        low.performClick();
 
-        Await.until(() -> text(settings, R.id.stream_quality).equals("Hoog"));
+        Await.until(() -> text(settings, R.id.stream_quality).equals("Laag"));
         assertFalse(isShown(quality));
         assertEquals(4, graph().preferences.getInt("STREAM_QUALITY", 0));
     }
