@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppBackend;
 import app.Await;
+import app.Launcher;
 import app.di.DeltaComponent;
 import app.evvenex.FavoriteListFragment;
 import app.repository.ChannelListsRepository;
@@ -212,15 +211,8 @@ public class FavoritesTest {
         lists.binding.addButton.performClick();
         CreateFavoritesListFragment creator = (CreateFavoritesListFragment) found("favorite_list_creator");
         creator.binding.titleField.setText("Muziek");
-        for (View button : new View[] {creator.binding.radioButton, creator.binding.nextButton}) {
-            Await.until(() -> button.getHeight() > 0);
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        }
+        Launcher.tap(activity, creator.binding.radioButton);
+        Launcher.tap(activity, creator.binding.nextButton);
         Await.until(() -> found("favorite_list_select") != null);
         assertTrue(creator.binding.radioButton.isActivated());
         RecyclerView picker = found("favorite_list_select").getView().findViewById(R.id.channels_recycler_view);

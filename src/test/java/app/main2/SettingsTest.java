@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -181,17 +179,6 @@ public class SettingsTest {
         return list;
     }
 
-    /** Taps the view's middle on the screen, as a finger does. */
-    private static void tap(Activity activity, View view) {
-        Await.until(() -> view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private boolean isShown(Fragment fragment) {
         return fragment.isAdded();
     }
@@ -268,13 +255,13 @@ public class SettingsTest {
         Await.until(() -> Launcher.onHome(tablet));
         ((Toolbar) tablet.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings, 0);
         Await.until(() -> tablet.findViewById(R.id.stream_quality_layout) != null);
-        tap(tablet, tablet.findViewById(R.id.stream_quality_layout));
+        Launcher.tap(tablet, tablet.findViewById(R.id.stream_quality_layout));
 
         Await.until(() -> tablet.findViewById(R.id.stream_quality_recycler_view) != null
                 && ((RecyclerView) tablet.findViewById(R.id.stream_quality_recycler_view)).getChildCount() == 6);
         View low = ((RecyclerView) tablet.findViewById(R.id.stream_quality_recycler_view)).findViewHolderForAdapterPosition(4).itemView;
         assertEquals("Laag", ((TextView) low.findViewById(R.id.stream_quality_text)).getText().toString());
-        tap(tablet, low);
+        Launcher.tap(tablet, low);
 
         Await.until(() -> graph().preferences.getInt("STREAM_QUALITY", 0) == 4);
         assertEquals("Laag", ((TextView) tablet.findViewById(R.id.stream_quality)).getText().toString());
