@@ -240,10 +240,8 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
         viewModel.getDeleteResult().observe(getSelf(), ProgramDetailsFragment::logOpenProgram);
 
         viewModel.getRecordingStorage().observe(getSelf(), this::handleStorageResponse);
-        ApiResponse<Recording> recorded = viewModel.getRecordingUpdates().getValue();
-        viewModel.getRecordingUpdates().observe(getSelf(), response -> { if (response != recorded) handleRecordResult(response); });
-        ApiResponse<Void> shown = viewModel.getRecordingActions().getValue();
-        viewModel.getRecordingActions().observe(getSelf(), response -> { if (response != shown) handleDeleteResult(response); });
+        observeNew(viewModel.getRecordingUpdates(), this::handleRecordResult);
+        observeNew(viewModel.getRecordingActions(), this::handleDeleteResult);
     }
 
     @Override
@@ -947,6 +945,12 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 }
             }
         }
+    }
+
+    /** Observes only the answers that come from now on (the shared LiveData keeps its last one). */
+    private <T> void observeNew(LiveData<T> answers, Observer<T> observer) {
+        T held = answers.getValue();
+        answers.observe(getSelf(), answer -> { if (answer != held) observer.onChanged(answer); });
     }
 
     private void handleRecordResult(ApiResponse<Recording> apiResponse) {

@@ -90,6 +90,11 @@ public class ProgramDetailsTest {
         throw new AssertionError("nothing on now");
     }
 
+    /** The next programme still to come that can be recorded. */
+    private GuideProgram upcoming() {
+        return guide().stream().filter(p -> app.programStateHelper.getChronoStatus(p) == ChronoStatus.IN_FUTURE && !p.title.equals("Sportzomer")).findFirst().get();
+    }
+
     /** The last programme that ended and can be watched back. */
     private GuideProgram past() {
         GuideProgram found = null;
@@ -170,7 +175,7 @@ public class ProgramDetailsTest {
     @Test
     public void allEpisodesOfASeriesAreScheduledAndTheDialogsEmptyDeleteOptionsAskAndReportNothing() {
         login("anna@example.com", "anna123");
-        GuideProgram next = guide().stream().filter(p -> app.programStateHelper.getChronoStatus(p) == ChronoStatus.IN_FUTURE && !p.title.equals("Sportzomer")).findFirst().get();
+        GuideProgram next = upcoming();
         ProgramDetailViewModel details = details(next);
         ApiResponse<Void> before = app.recordingViewModel.getDeleteResponses().getValue();
         // "Alle afleveringen" posts the recording of the series and a delete with the dialog's options, empty before anything was recorded
@@ -286,8 +291,7 @@ public class ProgramDetailsTest {
         lineUp();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        GuideProgram later = null;
-        for (GuideProgram program : guide()) if (later == null && app.programStateHelper.getChronoStatus(program) == ChronoStatus.IN_FUTURE && !program.title.equals("Sportzomer")) later = program;
+        GuideProgram later = upcoming();
         // a recording refused before (the storage full) is not shown again by the next details screen
         assertEquals(415, Await.live(app.recordingViewModel.getRecording(later.ID, "tv1", true), r -> true).code);
         Messages messages = new Messages();
