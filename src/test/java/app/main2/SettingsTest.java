@@ -249,7 +249,7 @@ public class SettingsTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-large-land")
-    public void onATabletTheQualityIsTappedInTheSecondPaneBesideTheSettings() throws Exception {
+    public void onATabletTheQualityIsTappedInTheSecondPaneBesideTheSettingsAndItsEmptyPartsKeepTheirTaps() throws Exception {
         ActivityController<Activity> controller = Launcher.start(Launcher.intent());
         Activity tablet = controller.get();
         Await.until(() -> Launcher.onHome(tablet));
@@ -265,6 +265,13 @@ public class SettingsTest {
 
         Await.until(() -> graph().preferences.getInt("STREAM_QUALITY", 0) == 4);
         assertEquals("Laag", ((TextView) tablet.findViewById(R.id.stream_quality)).getText().toString());
+
+        Launcher.tap(tablet, tablet.findViewById(R.id.audio_layout));
+        Await.until(() -> tablet.findViewById(R.id.second_option_button) != null);
+        Launcher.tap(tablet, 640, 600); // below the audio screen's two rows, over a programme of the home screen
+        shadowOf(tablet.getMainLooper()).idle();
+        assertNull(tablet.findViewById(R.id.dialog_background));
+        assertTrue(tablet.findViewById(R.id.stream_quality_layout).isShown());
         Launcher.close(controller);
     }
 
