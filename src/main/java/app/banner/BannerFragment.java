@@ -297,6 +297,8 @@ public class BannerFragment extends BaseFragment implements ClickListener<Channe
 
         adapter.setItems(programs);
         indicatorAdapter.notifyDataSetChanged();
+        currentPosition = 0;
+        binding.bannerRecyclerView.scrollToPosition(0);
 
         if (indicatorAdapter.getItemCount() > 0) {
             indicatorAdapter.selectPosition(layoutManager, 0);
