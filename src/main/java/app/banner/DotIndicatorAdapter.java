@@ -20,7 +20,7 @@ public class DotIndicatorAdapter extends RecyclerView.Adapter<DotViewHolder> {
 
     // Maps a list position onto the range of the dots
     private int getRealPosition(int position) {
-        if (getSafeItemCount() > -1) {
+        if (getSafeItemCount() > 0) {
             return position % getSafeItemCount();
         } else {
             return -1;
