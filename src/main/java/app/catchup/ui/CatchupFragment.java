@@ -148,6 +148,13 @@ public class CatchupFragment extends BaseFragment implements ClickListener<Overa
         viewModel.getPlayPositions().observe(getSelf(), this::onPlayPositionsLoaded);
     }
 
+    @Override
+    public void onPause() {
+        viewModel.getAssets().removeObservers(getSelf());
+        viewModel.getCallState().removeObservers(getSelf());
+        super.onPause();
+    }
+
     private void handleAssetsResponse(ApiResponse<List<OverallAssetListItem>> resp) {
         if (resp == null) return;
 
