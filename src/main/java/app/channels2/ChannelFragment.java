@@ -116,7 +116,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
                 ErrorCategory errorCategory = ErrorCategory.GENERIC;
                 if (state.getResponse().ioError != null) {
                     if (state.getResponse().ioError.type == ApiIOError.Type.CONNECTION_ERROR) {
-                        showError(ErrorCategory.NO_CONNECTION);
+                        errorCategory = ErrorCategory.NO_CONNECTION;
                     }
                     if (state.getResponse().code == 405) {
                         errorCategory = ErrorCategory.GEO_BLOCKED;
@@ -180,7 +180,9 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
     public void onResume() {
         super.onResume();
         scrollState = BackgroundStyle.UNKNOWN;
+        viewModel.getChannels().removeObservers(getSelf());
         viewModel.getChannels().observe(getSelf(), this::showChannels);
+        viewModel.getStreamState().removeObservers(getSelf());
         viewModel.getStreamState().observe(getSelf(), this::handleCallState);
     }
 
