@@ -22,6 +22,7 @@ public class ChannelViewModel extends ViewModel {
     private final ChannelListsRepository channelRepository;
 
     private final MediatorLiveData<CallState<ApiResponse<StreamDetails>>> streamState;
+    private LiveData<?> streamSource;
 
     public ChannelViewModel(ChannelRepository playbackRepository, StreamPlayer streamUseCase, ChannelListsRepository channelRepository) {
         streamState = new MediatorLiveData<CallState<ApiResponse<StreamDetails>>>() {
@@ -41,7 +42,12 @@ public class ChannelViewModel extends ViewModel {
     }
 
     public void requestStream(Channel channel) {
-        streamState.addSource(streamUseCase.playLive(channel, null, false), this::postStreamState);
+        if (streamSource != null) {
+            streamState.removeSource(streamSource);
+        }
+        LiveData<CallState<ApiResponse<StreamDetails>>> source = streamUseCase.playLive(channel, null, false);
+        streamSource = source;
+        streamState.addSource(source, this::postStreamState);
     }
 
     public LiveData<CallState<ApiResponse<StreamDetails>>> getStreamState() {
