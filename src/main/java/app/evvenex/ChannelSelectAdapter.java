@@ -62,7 +62,7 @@ public class ChannelSelectAdapter extends BaseListAdapter<SelectableChannel, Cha
         holder.binding.channelName.setText(channel.getChannel() != null ?
                 channel.getChannel().getName() : unknownChannelName);
 
-        channel.setSelected(selectedIds.contains(channel.getChannel().getID()));
+        channel.setSelected(channel.getChannel() != null && selectedIds.contains(channel.getChannel().getID()));
         holder.binding.container.setActivated(channel.isSelected());
 
         holder.binding.container.setOnClickListener((view) -> onChannelClicked(holder, channel, view));
