@@ -193,6 +193,7 @@ public class FavoriteListFragment extends BaseFragment {
 
     private void onListItemsLoaded(ApiResponse listContentsApiResponse) {
         if (listContentsApiResponse.isSuccessful()) {
+            selectedChannelIds.clear();
             for (ListItemAsset listItemAsset : ((ListContents) listContentsApiResponse.data).getItems()) {
                 selectedChannelIds.add(listItemAsset.getChannelID());
             }
@@ -291,7 +292,7 @@ public class FavoriteListFragment extends BaseFragment {
 
     @Override
     public boolean handlesBackPress() {
-        saveChanges(true);
+        trySave();
         return true;
     }
 
