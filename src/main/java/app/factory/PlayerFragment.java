@@ -564,7 +564,7 @@ public class PlayerFragment extends BaseFragment {
 
         toolbarHelper.showPlayerMenu(binding.toolbar);
 
-        viewModel = viewModelFactory.create(SortDependenciesComponent.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SortDependenciesComponent.class);
 
         binding.toolbar.setOnMenuItemClickListener(this::onShareMenuItemClicked);
 
@@ -580,6 +580,17 @@ public class PlayerFragment extends BaseFragment {
         );
 
         binding.loadingIndicator.show();
+
+        viewModel.getStreamType().observe(getViewLifecycleOwner(), this::updateStreamControls);
+        viewModel.getProgress().observe(getViewLifecycleOwner(), this::updateProgress);
+        viewModel.getStreamState().observe(getViewLifecycleOwner(), this::handleErrorCode);
+        viewModel.getChannelsLive().observe(getViewLifecycleOwner(), this::onChannelsLoaded);
+        viewModel.getErrorStateLive().observe(getViewLifecycleOwner(), this::updatePlayState);
+        viewModel.getPlayInfoLive().observe(getViewLifecycleOwner(), this::showPlayInfo);
+        viewModel.getEpgLive().observe(getViewLifecycleOwner(), this::onFullEpgChanged);
+        viewModel.getAddRecordingResponse().observe(getViewLifecycleOwner(), this::onRecordingResponse);
+        viewModel.getStorageResponse().observe(getViewLifecycleOwner(), this::onStorageResponse);
+        viewModel.getRemoveRecordingResponse().observe(getViewLifecycleOwner(), this::onScheduleResponse);
 
         return binding.getRoot();
     }
@@ -601,16 +612,6 @@ public class PlayerFragment extends BaseFragment {
         binding.recordButton.setOnClickListener(this::onRecordClicked);
         binding.recordToggle.setOnClickListener(this::onToggleRecordingClicked);
 
-        viewModel.getStreamType().observe(getViewLifecycleOwner(), this::updateStreamControls);
-        viewModel.getProgress().observe(getViewLifecycleOwner(), this::updateProgress);
-        viewModel.getStreamState().observe(getViewLifecycleOwner(), this::handleErrorCode);
-        viewModel.getChannelsLive().observe(getViewLifecycleOwner(), this::onChannelsLoaded);
-        viewModel.getErrorStateLive().observe(getViewLifecycleOwner(), this::updatePlayState);
-        viewModel.getPlayInfoLive().observe(getViewLifecycleOwner(), this::showPlayInfo);
-        viewModel.getEpgLive().observe(getViewLifecycleOwner(), this::onFullEpgChanged);
-        viewModel.getAddRecordingResponse().observe(getViewLifecycleOwner(), this::onRecordingResponse);
-        viewModel.getStorageResponse().observe(getViewLifecycleOwner(), this::onStorageResponse);
-        viewModel.getRemoveRecordingResponse().observe(getViewLifecycleOwner(), this::onScheduleResponse);
         overlayController.setAutoHideEnabled(true);
     }
 
