@@ -81,6 +81,9 @@ public class HomeLiveFragment extends BaseFragment implements ClickListener<Chan
             throw new ClassCastException(getSelf().toString()
                     + " must implement " + VisibilityController.class.getName());
         }
+        viewModel.getChannels().removeObservers(getSelf());
+        viewModel.getEpgByChannel().removeObservers(getSelf());
+        viewModel.getUpdateEvents().removeObservers(getSelf());
         viewModel.getChannels().observe(getSelf(), this::onChannelsChanged);
         viewModel.getEpgByChannel().observe(getSelf(), this::onProgramsChanged);
         viewModel.getUpdateEvents().observe(getSelf(), this::onRefreshRequested);
