@@ -32,7 +32,7 @@ public class ResizingImageSource implements ImageResolver {
         if (StringUtils.isEmpty(urlString)) {
             return urlString;
         }
-        urlString = StringFormatter.format("%s?w=%d", urlString, width);
+        urlString = StringFormatter.format("%s%sw=%d", urlString, urlString.contains("?") ? "&" : "?", width);
         final HttpUrl parsed = HttpUrl.parse(urlString);
         if (parsed != null) {
             // height follows a 16:9 aspect ratio

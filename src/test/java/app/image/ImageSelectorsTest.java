@@ -70,6 +70,7 @@ public class ImageSelectorsTest {
 
         assertEquals(HOST + "p3.jpg?w=320&h=180", images.resize(chosen, 320));
         assertEquals(HOST + "p3.jpg?w=1280&h=720", images.resize(HOST + "p3.jpg?w=320&h=180", 1280));
+        assertEquals(HOST + "p3.jpg?v=2&w=320&h=180", images.resize(HOST + "p3.jpg?v=2", 320));
         assertNull(images.resize(null, 320));
         assertEquals("", images.resize("", 320));
     }
