@@ -54,7 +54,7 @@ public class DebouncedLiveData<T> extends MediatorLiveData<T> {
 				previous.cancel (true); // cancel the delayed publish of the previous value
 			}
 			pendingValue = value;
-			pendingFuture = executors.getScheduledExecutor().schedule(() -> dispatchPostValue(value), delayMillis, TimeUnit.MILLISECONDS);
+			pendingFuture = executors.getScheduledExecutor().schedule(() -> postAsync(value), delayMillis, TimeUnit.MILLISECONDS);
 		}
 	}
 }
