@@ -45,10 +45,10 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
                     .dontAnimate()
                     .listener(restrictions.createListener(channel.getID()))
                     .into(vh.binding.channelLogo);
-            vh.itemView.setOnClickListener(view -> onChannelClick(position, view));
         } else {
             vh.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
         }
+        vh.itemView.setOnClickListener(view -> onChannelClick(position, view));
     }
 
     @Override
