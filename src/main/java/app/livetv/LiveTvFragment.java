@@ -149,6 +149,8 @@ public class LiveTvFragment extends BaseFragment implements ClickListener<Channe
     @Override
     public void onResume() {
         super.onResume();
+        viewModel.getChannels().removeObservers(getViewLifecycleOwner());
+        viewModel.getCallState().removeObservers(getViewLifecycleOwner());
         viewModel.getChannels().observe(getViewLifecycleOwner(), this::handleChannels);
         viewModel.getCallState().observe(getViewLifecycleOwner(), this::handleLoadingState);
         overlayMode = BackgroundStyle.UNKNOWN;
