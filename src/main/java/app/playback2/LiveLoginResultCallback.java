@@ -23,7 +23,9 @@ class LiveLoginResultCallback implements Observer<ApiResponse<LoginResponse>> {
     @Override
     public void onChanged(ApiResponse<LoginResponse> loginApiResponse) {
         ApiResponse<StreamDetails> apiResponse = new ApiResponse<>();
-        apiResponse.code = 200;
+        if ((loginApiResponse != null) && (loginApiResponse.data != null)) {
+            apiResponse.code = 200;
+        }
 
         String audioTrack = loginObserver.streamPlayer.resolveStreamId(loginObserver.channel.getID());
 
