@@ -23,7 +23,10 @@ class RecordingLoginResultCallback implements Observer<ApiResponse<LoginResponse
     @Override
     public void onChanged(ApiResponse<LoginResponse> loginApiResponse) {
         ApiResponse<StreamDetails> apiResponse = new ApiResponse<>();
-        apiResponse.code = 200;
+        boolean loggedIn = (loginApiResponse != null) && (loginApiResponse.data != null);
+        if (loggedIn) {
+            apiResponse.code = 200;
+        }
 
         // send state to UI
         recordingLoginCallback.stateData.setValue(new CallState<>(apiResponse));
@@ -31,7 +34,7 @@ class RecordingLoginResultCallback implements Observer<ApiResponse<LoginResponse
         PlayInfo playInfo = new PlayInfo( recordingLoginCallback.channel, recordingLoginCallback.recording, StreamType.RECORDING, null, recordingLoginCallback.startOver, recordingLoginCallback.streamPlayer.resolveStreamId(recordingLoginCallback.channel.getID()) );
 
         // handle data
-        if ((loginApiResponse != null) && (loginApiResponse.data != null)) {
+        if (loggedIn) {
             recordingLoginCallback.streamPlayer.startPlaybackWithToken(playInfo, loginApiResponse.data.token);
         }
 
