@@ -412,7 +412,7 @@ public class StreamPlayer {
             Channel channel = channelRepository.getChannelById(mediaData.channelId);
 
             if (channel != null) {
-                playLive(channel, Lists.of(mediaData.guideProgram), mediaData.isStartOverLive());
+                playLive(channel, (mediaData.guideProgram == null) ? null : Lists.of(mediaData.guideProgram), mediaData.isStartOverLive());
             }
         } else if (mediaData.isCatchup()) {
             Channel channel = channelRepository.getChannelById(mediaData.channelId);
