@@ -157,6 +157,8 @@ public class PlayerController implements StreamController {
                 player.prepare();
             }
             player.setPlayWhenReady(true);
+            handler.removeCallbacks(progressTask);
+            handler.post(progressTask);
         }
     }
 
