@@ -386,14 +386,17 @@ public class PlayerFragment extends BaseFragment {
             playerHolder.close();
         }
 
+        playerHolder.stateLiveData.removeObservers(getViewLifecycleOwner());
         playerHolder.stateLiveData.observe(getViewLifecycleOwner(), this::onPlayerStateChanged);
 
         binding.getRoot().post(this::markViewReady);
 
+        playerHolder.getPlayInfoData().removeObservers(getViewLifecycleOwner());
         playerHolder.getPlayInfoData().observe(getViewLifecycleOwner(), this::onPlayInfoChanged);
 
         playerController.attachSurfaceView(binding.surfaceView);
 
+        reminderViewModel.getLiveState().removeObservers(getViewLifecycleOwner());
         reminderViewModel.getLiveState().observe(getViewLifecycleOwner(), this::updateReminderUi);
     }
 
