@@ -87,12 +87,12 @@ public class TickerLiveData extends MediatorLiveData<Instant> {
                 dly = this.intervalMillis;
                 break;
             case ROUND_SECOND:
-                long ms = now.toEpochMilli();
+                long ms = now.get(ChronoField.MILLI_OF_SECOND);
                 long dif = 1000 - ms;
                 dly = Math.min(Math.abs(dif) + 1, 1000);
                 break;
             case ROUND_MIN:
-                long _ms = now.get(ChronoField.SECOND_OF_MINUTE) * 1000 + now.get(ChronoField.MILLI_OF_SECOND);
+                long _ms = (((now.getEpochSecond() % 60) + 60) % 60) * 1000 + now.get(ChronoField.MILLI_OF_SECOND);
                 long _dif = 60000 - _ms;
                 dly = Math.min(Math.abs(_dif) + 1, 60000);
                 break;
