@@ -117,6 +117,8 @@ public class PlayerOverlayFragment extends BaseFragment {
     private Channel currentChannel;
     private PlayInfo playInfo;
     private boolean startOver = false;
+    private LiveData<Boolean> recordedLiveData;
+    private final Observer<List<Channel>> channelsObserver = this::onChannelsLoaded;
 
     private String watchingText;
     private String onText;
@@ -150,7 +152,11 @@ public class PlayerOverlayFragment extends BaseFragment {
     private void loadEpgDetails() {
         if (currentEpg != null && playInfo != null) {
 
-            guideRepository.observeRecorded(currentEpg).observe(
+            if (recordedLiveData != null) {
+                recordedLiveData.removeObservers(getSelf());
+            }
+            recordedLiveData = guideRepository.observeRecorded(currentEpg);
+            recordedLiveData.observe(
                     getSelf(),
                     this::updateRecordButton);
         }
@@ -392,7 +398,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                         }
                     }
                 }
-            } else {
+            } else if (playerProgress != null) {
                 pausedUnknown = playerProgress.unknown;
             }
 
@@ -488,7 +494,8 @@ public class PlayerOverlayFragment extends BaseFragment {
                         currentChannel != null && currentChannel.type == ChannelType.RADIO, true);
             }
 
-            playerViewModel.getChannels().observe(getSelf(), this::onChannelsLoaded);
+            playerViewModel.getChannels().removeObserver(channelsObserver);
+            playerViewModel.getChannels().observe(getSelf(), channelsObserver);
         } else {
             clearOverlay();
         }
@@ -559,7 +566,7 @@ public class PlayerOverlayFragment extends BaseFragment {
         if (recordingStorageApiResponse != null) {
             if (recordingStorageApiResponse.isSuccessful()) {
                 if (recordingStorageApiResponse.data != null
-                        && (!recordingStorageApiResponse.data.isNearFullStored() && !recordingStorageApiResponse.data.isOverFullStoredAndScheduled())) {
+                        && (recordingStorageApiResponse.data.isNearFullStored() || recordingStorageApiResponse.data.isOverFullStoredAndScheduled())) {
                     storageWarningDialog.showStorageMessage(getView(), recordingStorageApiResponse.data,
                             RecordingStorageMessenger.MessageLocation.TOP);
                 }
@@ -752,6 +759,17 @@ public class PlayerOverlayFragment extends BaseFragment {
         if (progressController != null) {
             progressController.release();
         }
+
+        playerViewModel.getProgress().removeObservers(getSelf());
+        playerViewModel.getStreamType().removeObservers(getSelf());
+        playerViewModel.getPlayInfo().removeObservers(getSelf());
+        playerViewModel.getPlayerState().removeObservers(getSelf());
+        playerViewModel.getChannelEpg().removeObservers(getSelf());
+        playerViewModel.getStreamState().removeObservers(getSelf());
+
+        playerViewModel.getDeleteResponse().removeObservers(getSelf());
+        playerViewModel.getStorageResponse().removeObservers(getSelf());
+        playerViewModel.getRecordResponse().removeObservers(getSelf());
     }
 
     @Override
