@@ -36,6 +36,11 @@ public class ControlsFragment extends BaseFragment {
 
      private PlayInfo playInfo = null;
 
+    private final Observer<ChannelEpgFull> epgObserver = this::refreshEpg;
+    private final Observer<PlayerState> errorStateObserver = this::setErrorVisibility;
+    private final Observer<PlayInfo> playInfoObserver = this::setPlayInfo;
+    private final Observer<List<Channel>> channelsObserver = this::onChannelsChanged;
+
     private void setErrorVisibility(PlayerState state) {
         binding.errorText.setVisibility(state == PlayerState.ERROR ? View.VISIBLE : View.INVISIBLE);
     }
@@ -63,12 +68,7 @@ public class ControlsFragment extends BaseFragment {
                     // Current channel not found in list. Refresh epg with first channel
                     viewModel.selectChannel(channels.get(0));
                     LiveData<ChannelEpgFull> epgLive = viewModel.getEpgLive();
-                    epgLive.observe(getSelf(), new Observer<ChannelEpgFull>() {
-                        @Override
-                        public void onChanged(ChannelEpgFull value) {
-                            refreshEpg(value);
-                        }
-                    });
+                    epgLive.observe(getSelf(), epgObserver);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class ControlsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PipOverlayBinding.inflate(inflater, container, false);
 
-        viewModel = viewModelFactory.create(PlayerViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PlayerViewModel.class);
 
         setupGestures();
 
@@ -121,25 +121,10 @@ public class ControlsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        viewModel.getErrorStateLive().observe(getSelf(), new Observer<PlayerState>() {
-            @Override
-            public void onChanged(PlayerState value) {
-                setErrorVisibility(value);
-            }
-        });
+        viewModel.getErrorStateLive().observe(getSelf(), errorStateObserver);
 
-        viewModel.getPlayInfoLive().observe(getSelf(), new Observer<PlayInfo>() {
-            @Override
-            public void onChanged(PlayInfo value) {
-                setPlayInfo(value);
-            }
-        });
+        viewModel.getPlayInfoLive().observe(getSelf(), playInfoObserver);
 
-        viewModel.getChannelsLive().observe(getSelf(), new Observer<List<Channel>>() {
-            @Override
-            public void onChanged(List<Channel> channels) {
-                onChannelsChanged(channels);
-            }
-        });
+        viewModel.getChannelsLive().observe(getSelf(), channelsObserver);
     }
 }
