@@ -403,7 +403,14 @@ public class ProgramDetailViewModel extends ViewModel {
         if (programApi.isRecording(epgResponse.getValue().data.getEpg().ID())) {
             LiveData<ApiResponse<ChannelEpg>> recordingResponse =
                     loadRecording(epgResponse.getValue().data.channel, response.data.epg.ID());
-            recordingResponse.observe(lifecycleOwner, (fn) -> updateStreamingSetting(restartFromBeginning, fn));
+            recordingResponse.observe(lifecycleOwner, new androidx.lifecycle.Observer<ApiResponse<ChannelEpg>>() {
+                @Override
+                public void onChanged(ApiResponse<ChannelEpg> fn) {
+                    if (fn == null) return;
+                    recordingResponse.removeObserver(this);
+                    updateStreamingSetting(restartFromBeginning, fn);
+                }
+            });
         }
         else {
             streamingController.requestStreamForEpg(response.data, restartFromBeginning);
@@ -663,6 +670,7 @@ public class ProgramDetailViewModel extends ViewModel {
                     startPlayback(true);
                     break;
             }
+            pendingAction = PlaybackAction.NONE;
          }
     }
 
@@ -770,8 +778,7 @@ public class ProgramDetailViewModel extends ViewModel {
                 case GUIDE:
                 case RECORDING:
                 case CATCHUP:
-                    ApiResponse<ChannelEpg> currentResponse = state.response;
-                    if (currentResponse.isSuccessful() && currentResponse.data != null && response.data.epg != null) {
+                    if (response.isSuccessful() && response.data.epg != null) {
                         deleteSource = catchupRepository.trackEvent(response.data.getChannelID(), response.data.getProgramID());
                         deleteResult.addSource(deleteSource, deleteResult::setValue);
                     }
