@@ -247,6 +247,15 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacks(refreshRunnable);
+        viewModel.getRelatedEpgs().removeObservers(getSelf());
+        viewModel.getStreamingState().removeObservers(getSelf());
+        viewModel.getState().removeObservers(getSelf());
+        viewModel.getPosition().removeObservers(getSelf());
+        viewModel.getDeleteResult().removeObservers(getSelf());
+        viewModel.getRecordingStorage().removeObservers(getSelf());
+        viewModel.getRecordingUpdates().removeObservers(getSelf());
+        viewModel.getRecordingActions().removeObservers(getSelf());
         if (upNextAdapter != null) {
             upNextAdapter.release();
         }
