@@ -90,7 +90,7 @@ public class StreamViewModel {
         }
     }
 
-    private static final MediatorLiveData<StreamState> stateLiveData = new SingleEventLiveData<>();
+    private final MediatorLiveData<StreamState> stateLiveData = new SingleEventLiveData<>();
     private final ChannelRepository mediaRepository;
     private final ChannelListsRepository contentRepository;
     private final ProgramStateHelper epgHelper;
