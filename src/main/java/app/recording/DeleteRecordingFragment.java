@@ -104,13 +104,15 @@ public class DeleteRecordingFragment extends BaseFragment {
 		if (isOnPlayer) {
 			if (addRecord) {
 				EventBus.getDefault().post(new RecordThisEpisodePlayerEvent(true));
+			} else {
+				EventBus.getDefault().post(new DeleteRecordingPlayerEvent(isRecorded ? DeleteRecordingPlayerEvent.Delete.ALL_RECORDED : DeleteRecordingPlayerEvent.Delete.ALL_SCHEDULED, deleteOptions));
 			}
-			EventBus.getDefault().post(new DeleteRecordingPlayerEvent(isRecorded ? DeleteRecordingPlayerEvent.Delete.ALL_RECORDED : DeleteRecordingPlayerEvent.Delete.ALL_SCHEDULED, deleteOptions));
 		} else {
 			if (addRecord) {
 				EventBus.getDefault().post(new RecordThisEpisodeEvent(true));
+			} else {
+				EventBus.getDefault().post(new DeleteRecordingEvent(isRecorded ? DeleteRecordingEvent.Delete.ALL_RECORDED : DeleteRecordingEvent.Delete.ALL_SCHEDULED, deleteOptions));
 			}
-			EventBus.getDefault().post(new DeleteRecordingEvent(isRecorded ? DeleteRecordingEvent.Delete.ALL_RECORDED : DeleteRecordingEvent.Delete.ALL_SCHEDULED, deleteOptions));
 		}
 		attachToHost();
 	}

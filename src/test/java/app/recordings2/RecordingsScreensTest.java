@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
+import nl.soldetor.delta.model.event.DeleteRecordingEvent;
 import nl.soldetor.delta.model.event.OnOpenLoginEvent;
 import nl.soldetor.delta.model.event.OpenRecordingEvent;
 import nl.soldetor.delta.model.event.RecordDialogEvent;
@@ -66,7 +67,7 @@ public class RecordingsScreensTest {
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private DeltaComponent graph;
-    /** Stands in for the main screen and the programme details: opens the dialog, schedules what it asks, keeps what opens. */
+    /** Stands in for the main screen and the programme details: opens the dialog, schedules what it asks, keeps what opens or is to be deleted. */
     private final Host host = new Host();
 
     public class Host {
@@ -84,6 +85,11 @@ public class RecordingsScreensTest {
         @Subscribe
         public void onRecord(RecordThisEpisodeEvent event) {
             graph.recordingViewModel.getRecording(program.ID, program.channelID, event.isAllEpisodes());
+        }
+
+        @Subscribe
+        public void onDelete(DeleteRecordingEvent event) {
+            opened.add(event);
         }
 
         @Subscribe
@@ -207,6 +213,7 @@ public class RecordingsScreensTest {
         dialog().getView().findViewById(R.id.all_episodes).performClick();
         Await.until(() -> graph.recordingRepository2.observeRecordingIds().getValue().size() > 2);
         assertEquals(null, dialog());
+        assertTrue("recording the series deletes nothing", host.opened.isEmpty());
 
         RecordingsFragment scheduled = tab(showRecorder(), 1);
         List<String> titles = titles(scheduled);
