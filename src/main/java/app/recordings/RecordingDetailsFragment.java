@@ -441,6 +441,10 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
     @Override
     public void onStart() {
         super.onStart();
+        viewModel.getRecordings().removeObservers(getSelf());
+        viewModel.getStorageResponse().removeObservers(getSelf());
+        viewModel.getDeleteAllState().removeObservers(getSelf());
+        viewModel.getDeleteResult().removeObservers(getSelf());
         viewModel.getRecordings().observe(getSelf(), this::onRecordingsChanged);
         viewModel.getStorageResponse().observe(getSelf(), this::onStorageLoaded);
         viewModel.getStorage().observe(getSelf(), this::onStorageResponse);
