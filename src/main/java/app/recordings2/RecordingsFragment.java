@@ -137,6 +137,7 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
         applyDisplayCutoutPadding();
         setupRecyclerView();
         updateEmptyText();
+        observeViewModel();
 
         return binding.getRoot();
     }
@@ -152,7 +153,6 @@ public abstract class RecordingsFragment extends BaseFragment implements ClickLi
     @Override
     public void onResume() {
         super.onResume();
-        observeViewModel();
         scrollState = BackgroundStyle.UNKNOWN;
     }
 
