@@ -79,6 +79,7 @@ public class ReminderDialog extends BaseFragment {
         // Close when no reminder was passed in the arguments
         if (reminder == null) {
             attachToHost();
+            return;
         }
 
         binding.confirmButton.setOnClickListener(this::onWatchClick);
