@@ -77,6 +77,7 @@ public class ReplaceReminderDialog extends BaseFragment {
         // Close when either reminder is missing from the arguments
         if (sameTimeReminder == null || newReminder == null) {
             attachToHost();
+            return;
         }
 
         binding.confirmButton.setOnClickListener(this::onReplaceClick);
