@@ -146,7 +146,10 @@ public class AuthRepository implements Resettable {
         MutableLiveData<ApiResponse<LoginResponse>> loginResult = new MutableLiveData<>();
 
         authApi.generateToken(apiConfig.getBaseUrl(), "chromecast").whenComplete(
-                (response, t) -> setResult(loginResult, response, t)
+                (response, t) -> {
+                    setResult(loginResult, response, t);
+                    setResult(chromeCastResult, response, t);
+                }
         );
 
         return loginResult;
@@ -208,7 +211,7 @@ public class AuthRepository implements Resettable {
     }
 
     public LiveData<ApiResponse<LoginResponse>> getChromecastResult() {
-        return loginResult;
+        return chromeCastResult;
     }
 
     public LiveData<ApiResponse<UserDetails>> getUserDetails() {
