@@ -370,8 +370,10 @@ public class ChannelListsRepository implements Resettable {
     public LiveData<ApiResponse<Lists>> createList(String name, ArrayList<String> assets) {
         MutableLiveData<ApiResponse<Lists>> storedValue = new MutableLiveData<>();
         ListDefinition listDefinition = new ListDefinition(name, CHANNELS, assets);
-        listsService.createList(accountProvider.getBaseUrl(), listDefinition).whenComplete((results, t) -> postResponse(storedValue, results, t));
-        refreshLists();
+        listsService.createList(accountProvider.getBaseUrl(), listDefinition).whenComplete((results, t) -> {
+            postResponse(storedValue, results, t);
+            refreshLists();
+        });
         return storedValue;
     }
 
@@ -510,6 +512,7 @@ public class ChannelListsRepository implements Resettable {
     public void reset() {
         listsResponse.postValue(null);
         selectedTvList.setValue(defaultList);
+        selectedRadioList.setValue(defaultList);
         preferences.edit().remove(PREF_SELECTED_FAVORITE).apply();
         preferences.edit().remove(PREF_SELECTED_FAVORITE_RADIO).apply();
     }
