@@ -55,6 +55,12 @@ public class ConfigStore implements Resettable {
         }
 
         deltaConfigLive.postValue(deltaConfig);
+
+        String rawVersionConfig = preferences.getString("PREF_VERSION_APP", null);
+
+        if (StringUtils.isNotEmpty(rawVersionConfig)) {
+            currentVersion = jsonMapper.fromJson(rawVersionConfig, VersionConfig.class);
+        }
     }
 
     private void onVersionResponse(MutableLiveData<ApiResponse<VersionConfig>> trackerLiveData, ApiResponse<VersionConfig> response, Throwable t) {
@@ -158,7 +164,7 @@ public class ConfigStore implements Resettable {
     }
 
     public String getStoreUrl() {
-        return currentVersion.getStoreUrl();
+        return currentVersion != null ? currentVersion.getStoreUrl() : null;
     }
 
     public String getTermsUrl() {
