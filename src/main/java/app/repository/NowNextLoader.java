@@ -76,14 +76,17 @@ public class NowNextLoader {
     }
 
     private static void postResponse(MutableLiveData<ApiResponse<Map<String, List<GuideProgram>>>> result, ApiResponse<Map<String, List<GuideProgram>>> response, Throwable exception) {
+        if (exception != null) {
+            Logger.log("EXCEPTION %s", exception);
+        }
         result.postValue(response);
     }
 
     /**
-     * Reload the guide. Runs on the io executor when the refresh timer fires.
+     * Reload the guide. Runs on the io executor when the refresh timer fires, and hands the load to the main thread.
      */
     private void runReload(PendingRefresh pending, MediatorLiveData<Map<String, List<GuideProgram>>> result, List<Channel> channels, Duration range, int limit) {
-        loadGuide(pending, result, channels, range, limit);
+        executors.getMainExecutor().execute(() -> loadGuide(pending, result, channels, range, limit));
     }
 
     private void reloadAsync(PendingRefresh pending, MediatorLiveData<Map<String, List<GuideProgram>>> result, List<Channel> channels, Duration range, int limit) {
@@ -95,14 +98,15 @@ public class NowNextLoader {
     }
 
     private void onGuideLoaded(MediatorLiveData<Map<String, List<GuideProgram>>> result, LiveData<ApiResponse<Map<String, List<GuideProgram>>>> guide, PendingRefresh pending, List<Channel> channels, Duration range, int limit, ApiResponse<Map<String, List<GuideProgram>>> apiResponse) {
-        result.postValue(apiResponse.data);
+        Map<String, List<GuideProgram>> data = apiResponse == null ? null : apiResponse.data;
+        result.postValue(data);
         result.removeSource(guide);
 
         if (pending.refreshTask != null) {
             pending.refreshTask.cancel(false);
         }
 
-        long timeUntilRefresh = computeRefreshDelay(apiResponse.data);
+        long timeUntilRefresh = computeRefreshDelay(data);
         pending.refreshTask = executors.getScheduledExecutor().schedule(() -> reloadAsync(pending, result, channels, range, limit), timeUntilRefresh, TimeUnit.MILLISECONDS);
     }
 
