@@ -19,9 +19,10 @@ public class PostponedDayStore implements Resettable {
 
     long savedValue = ZonedDateTime.now().truncatedTo(org.threeten.bp.temporal.ChronoUnit.DAYS).toInstant().toEpochMilli();
 
-    savedValue = preferences.getLong("POSTPONED_DAY", savedValue);
-    preferences.edit().putLong("POSTPONED_DAY", savedValue).apply();
-    this.postponedDay.postValue(ZonedDateTime.ofInstant(Instant.ofEpochMilli(savedValue), ZoneId.systemDefault()));
+    if (preferences.contains("POSTPONED_DAY")) {
+      savedValue = preferences.getLong("POSTPONED_DAY", savedValue);
+      this.postponedDay.postValue(ZonedDateTime.ofInstant(Instant.ofEpochMilli(savedValue), ZoneId.systemDefault()));
+    }
   }
 
   @Override
