@@ -66,23 +66,27 @@ public class SearchViewModel implements Resettable {
     private static void onSearchResult(final MutableLiveData result,
                                        final ApiResponse response,
                                        final Throwable error) {
-        if (response.isSuccessful()) {
+        if (error == null && response != null && response.isSuccessful()) {
             result.postValue((SearchAsset) response.data);
+        } else {
+            result.postValue(null);
         }
     }
 
     private static void onSuggestions(final MutableLiveData result,
                                       final ApiResponse response,
                                       final Throwable error) {
-        if (response.isSuccessful()) {
+        if (error == null && response != null && response.isSuccessful()) {
             result.postValue((List<String>) response.data);
+        } else {
+            result.postValue(null);
         }
     }
 
     private static void onPagedResult(final MutableLiveData result,
                                       final ApiResponse response,
                                       final Throwable error) {
-        result.postValue(response.isSuccessful() ? (List) response.data : null);
+        result.postValue(error == null && response != null && response.isSuccessful() ? (List) response.data : null);
     }
 
     public LiveData<ApiResponse<List<SearchAsset>>> getSearchResults() {
@@ -98,10 +102,10 @@ public class SearchViewModel implements Resettable {
     }
 
     private void onLoadResult(ApiResponse response, Throwable error) {
-        if (response.isSuccessful()) {
+        if (error == null && response != null && response.isSuccessful()) {
             searchResultLiveData.postValue(response);
-            callStateLiveData.postValue(CallState.State.IDLE);
         }
+        callStateLiveData.postValue(CallState.State.IDLE);
     }
 
     @Override
