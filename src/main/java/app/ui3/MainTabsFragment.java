@@ -59,6 +59,7 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
     LiveBinding binding;
 
     private FragmentPagerAdapter pagerAdapter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     String tvTitle;
     String radioTitle;
     String settingsTitle;
@@ -119,7 +120,10 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
             mView.requestLayout();
         }
 
-        this.binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (this.tabSelectedListener != null) {
+            this.binding.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
+        }
+        this.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {}
 
@@ -135,7 +139,8 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {}
-        });
+        };
+        this.binding.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
     }
 
     private void createPagerAdapter() {
@@ -243,8 +248,10 @@ public class MainTabsFragment extends BaseFragment implements TabFragmentHolder.
         showToolbar();
         updateTitleVisibility();
 
+        listsViewModel.getSelectedTvListLive().removeObservers(getSelf());
         listsViewModel.getSelectedTvListLive().observe(getSelf(), this::bindTvTitle);
         listsViewModel.hasSuccessfulLists().observe(getSelf(), this::updateToolbarVisibility);
+        listsViewModel.getSelectedRadioListLive().removeObservers(getSelf());
         listsViewModel.getSelectedRadioListLive().observe(getSelf(), this::bindRadioTitle);
     }
 
