@@ -21,6 +21,6 @@ public abstract class CastContextStub extends zza implements ICastContext {
   }
 
   protected CastContextStub() {
-    super(null);
+    super("com.google.android.gms.cast.framework.ICastContext");
   }
 }
