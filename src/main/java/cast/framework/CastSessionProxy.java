@@ -54,7 +54,7 @@ public final class CastSessionProxy extends zzb implements ICastSession {
   @Override
   public final void sendBundle(Bundle ipcData) throws RemoteException {
     Parcel parcel = zza();
-    zzd.zza(parcel, (Bundle) null);
+    zzd.zza(parcel, ipcData);
     zzb(1, parcel);
   }
 
@@ -62,7 +62,7 @@ public final class CastSessionProxy extends zzb implements ICastSession {
   public final void setVolume(boolean onOff, int emmaMode) throws RemoteException {
     Parcel parcel = zza();
     zzd.writeBoolean(parcel, onOff);
-    parcel.writeInt(0);
+    parcel.writeInt(emmaMode);
     zzb(6, parcel);
   }
 }
