@@ -21,6 +21,6 @@ public abstract class CastSessionStub extends zza implements ICastSession {
   }
 
   protected CastSessionStub() {
-    super(null);
+    super("com.google.android.gms.cast.framework.ICastSession");
   }
 }
