@@ -213,6 +213,9 @@ public class ChannelGuideFragment extends BaseFragment implements ClickListener<
         super.onResume();
         scrollState = BackgroundStyle.UNKNOWN;
 
+        viewModel.getUpdateEvents().removeObservers(getViewLifecycleOwner());
+        viewModel.getChannels().removeObservers(getViewLifecycleOwner());
+        viewModel.getEpgByChannel().removeObservers(getViewLifecycleOwner());
         viewModel.getUpdateEvents().observe(getViewLifecycleOwner(), this::onUpdateEvent);
         viewModel.getChannels().observe(getViewLifecycleOwner(), this::showChannels);
         viewModel.getEpgByChannel().observe(getViewLifecycleOwner(), this::onEpgLoaded);
