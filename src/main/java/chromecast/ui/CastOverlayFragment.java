@@ -325,4 +325,19 @@ public class CastOverlayFragment extends BaseFragment {
         playerViewModel.getCastState().observe(getSelf(), this::onPlaybackStateChanged);
         playerViewModel.getPlayInfo().observe(getSelf(), this::onPlayInfoChanged);
     }
+
+    @Override
+    public void onPause() {
+        final ScheduledFuture pending = pendingProgressTask;
+        if (pending != null) {
+            pending.cancel(false);
+            pendingProgressTask = null;
+        }
+        playerViewModel.getVolumeLevel().removeObservers(getSelf());
+        playerViewModel.getMediaDataLiveData().removeObservers(getSelf());
+        playerViewModel.getProgressLiveData().removeObservers(getSelf());
+        playerViewModel.getCastState().removeObservers(getSelf());
+        playerViewModel.getPlayInfo().removeObservers(getSelf());
+        super.onPause();
+    }
 }
