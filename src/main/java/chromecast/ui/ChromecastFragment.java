@@ -306,7 +306,7 @@ public class ChromecastFragment extends BaseFragment {
         if (data != null && progress != null && (data.isCatchup() || data.isRecording())) {
             Channel channel = channelRepository.getSubscribedChannelById(data.channelId);
             final float progressPercent = (float) ((progress.currentPosition / 1000.0) / (progress.duration / 1000.0));
-            if (data.guideProgram != null) {
+            if (data.guideProgram != null && channel != null) {
                 playerViewModel.savePosition(channel.getID(), data.guideProgram.getID(), progressPercent);
             }
         }
@@ -440,6 +440,10 @@ public class ChromecastFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         isResumePending = true;
+        playerViewModel.getMediaDataLiveData().removeObservers(getSelf());
+        playerViewModel.getVolumeLevel().removeObservers(getSelf());
+        playerViewModel.getProgressLiveData().removeObservers(getSelf());
+        playerViewModel.getCastState().removeObservers(getSelf());
         playerViewModel.getMediaDataLiveData().observe(getSelf(), this::updateCastSession);
         playerViewModel.getVolumeLevel().observe(getSelf(), this::onCastStateChanged);
         playerViewModel.getProgressLiveData().observe(getSelf(), this::onProgressChanged);
