@@ -85,7 +85,7 @@ public class PlayerViewModel extends ViewModel {
     MediaData mediaData = currentMedia();
     if (mediaData != null && (mediaData.isLive() || mediaData.isStartOverLive())) {
       Channel channel = channelRepository.getChannelById(mediaData.channelId);
-      castSource.playLive(channel, Lists.of(mediaData.guideProgram),
+      castSource.playLive(channel, (mediaData.guideProgram == null) ? null : Lists.of(mediaData.guideProgram),
           false);
     }
   }
@@ -106,7 +106,7 @@ public class PlayerViewModel extends ViewModel {
     PlayerProgress playerProgress = getProgressLiveData().getValue();
     
     if (mediaData != null) {
-      return Boolean.parseBoolean(mediaData.allowSeekForward) && playerProgress != null && playerProgress.currentPosition < getFastForwardAllowance();
+      return playerProgress != null && playerProgress.currentPosition < getFastForwardAllowance();
     }
     return false;
   }
@@ -174,7 +174,7 @@ public class PlayerViewModel extends ViewModel {
       double positionSeconds = playerProgress.currentPosition / 1000.0;
 
       if (mediaData.isCatchup()) {
-        if (mediaData.guideProgram != null && mediaData.guideProgram.getID() != null) {
+        if (channel != null && mediaData.guideProgram != null && mediaData.guideProgram.getID() != null) {
           progressRepository.savePosition(channel.getID(), mediaData.guideProgram.getID(),
               positionSeconds);
         }
@@ -191,7 +191,7 @@ public class PlayerViewModel extends ViewModel {
     if (mediaData != null) {
       if (mediaData.isLive() || mediaData.isStartOverLive()) {
         Channel channel = channelRepository.getChannelById(mediaData.channelId);
-        castSource.playLive(channel, Lists.of(mediaData.guideProgram),
+        castSource.playLive(channel, (mediaData.guideProgram == null) ? null : Lists.of(mediaData.guideProgram),
             true);
       } else if (mediaData.isCatchup() || mediaData.isRecording()) {
         DeltaConfig deltaConfig = configSource.getDeltaConfig();
@@ -255,7 +255,7 @@ public class PlayerViewModel extends ViewModel {
       if (mediaData.isCatchup() || mediaData.isRecording()) {
         Channel channel = channelRepository.getSubscribedChannelById(mediaData.channelId);
         double percentagePlayed = (playerProgress.currentPosition / 1000.0) / (playerProgress.duration / 1000.0);
-        if (mediaData.guideProgram != null && mediaData.guideProgram.getID() != null) {
+        if (channel != null && mediaData.guideProgram != null && mediaData.guideProgram.getID() != null) {
           playerHandler.trackValueEvent(channel.getID(), mediaData.guideProgram.getID(),
               (float) percentagePlayed);
         }
