@@ -20,6 +20,6 @@ class ComparatorsImpl {
 
     @SuppressWarnings("unchecked")
     public static <T extends Comparable<? super T>> Comparator<T> naturalOrderNullsFirst() {
-        return (Comparator<T>) (Comparator) NaturalOrderComparator.INSTANCE;
+        return (a, b) -> compareNullsFirst(a, b);
     }
 }
