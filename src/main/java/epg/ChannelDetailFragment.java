@@ -216,7 +216,9 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
     public void onResume() {
         super.onResume();
 
+        viewModel.getAssets().removeObservers(getSelf());
         viewModel.getAssets().observe(getSelf(), this::showChannelsResponse);
+        AllSortOptions.getInstance().getSelectionLiveData().removeObservers(getSelf());
         AllSortOptions.getInstance().getSelectionLiveData().observe(getSelf(), this::onDateChanged);
 
         if (!sortMode) {
@@ -236,6 +238,7 @@ public class ChannelDetailFragment extends BaseFragment implements ClickListener
         if (assets.isEmpty()) {
             showEmptyState();
         } else {
+            binding.emptyCatchupText.setVisibility(View.GONE);
             adapter.setItems(assets);
         }
     }
