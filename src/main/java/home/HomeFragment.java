@@ -72,6 +72,8 @@ public class HomeFragment extends BaseFragment implements VisibilityController, 
                     .add(R.id.home_live_frame_layout, HomeLiveFragment.newInstance())
                     .add(R.id.home_popular_frame_layout, HomePopularFragment.newInstance())
                     .commit();
+        } else if (getChildFragmentManager().findFragmentByTag(TAG_TAB) != null) {
+            home.getRootView().setVisibility(View.GONE);
         }
         return binding.getRoot();
     }
