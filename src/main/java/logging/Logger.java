@@ -11,11 +11,11 @@ public final class Logger {
     }
 
     public static void log(String format, Object... args) {
-        Log.i(TAG, String.format(format, args));
+        Log.i(TAG, format(format, args));
     }
 
     public static void debug(String format, Object... args) {
-        Log.d(TAG, String.format(format, args));
+        Log.d(TAG, format(format, args));
     }
 
     public static void info(String format, Object... args) {
