@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment.BaseFragment;
@@ -111,8 +112,8 @@ public class LoginFragment extends BaseFragment {
         binding.loader.hide();
         binding.overlayLogin.setVisibility(View.INVISIBLE);
 
-        viewModel.getLoadingState().observe(getSelf(), this::onLoadingStateChanged);
-        viewModel.getLoginResult().observe(getSelf(), this::onLoginResponse);
+        viewModel.getLoadingState().observe(getSelf(), loadingStateObserver);
+        viewModel.getLoginResult().observe(getSelf(), loginResultObserver);
     }
 
     //endregion
@@ -126,6 +127,10 @@ public class LoginFragment extends BaseFragment {
     Snackbar snackbar;
 
     private final TextView.OnEditorActionListener editorActionListener = this::onEditorAction;
+
+    private final Observer<LoadingState> loadingStateObserver = this::onLoadingStateChanged;
+
+    private final Observer<ApiResponse<LoginResponse>> loginResultObserver = this::onLoginResponse;
 
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
