@@ -139,6 +139,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
     MainContentHolderBinding binding;
     private FragmentNavigator contentStack;
     private FragmentNavigator playerStack;
+    private final Observer<DeltaConfig> deltaConfigObserver = this::initZenmeTor;
+    private final Observer<VersionConfig> versionConfigObserver = this::checkUpdateNotification;
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -220,8 +222,8 @@ public class MainFragment extends BaseFragment implements FragmentContainer {
     public void onResume() {
         super.onResume();
 
-        appConfig.getDeltaConfigLive().observe(getSelf(), this::initZenmeTor);
-        appConfig.getVersionConfigLive().observe(getSelf(), this::checkUpdateNotification);
+        appConfig.getDeltaConfigLive().observe(getSelf(), deltaConfigObserver);
+        appConfig.getVersionConfigLive().observe(getSelf(), versionConfigObserver);
     }
 
     private void initZenmeTor(DeltaConfig deltaConfig) {
