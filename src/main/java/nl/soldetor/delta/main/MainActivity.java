@@ -41,6 +41,8 @@ import errorscreen.ErrorFragment;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
+import javax.inject.Inject;
+
 import login.LoginFragment;
 
 import nl.caiway.R;
@@ -80,11 +82,17 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
 
     private MainHolderBinding binding;
 
+    @Inject
     ChromeCastHandler chromeCastHandler;
+    @Inject
     ChannelResolver channelResolver;
+    @Inject
     ScreenHelper screenHelper;
+    @Inject
     ConnectivityReceiver connectivityReceiver;
+    @Inject
     ResourceProvider localizer;
+    @Inject
     ConnectivityChecker channelHandler;
 
     boolean tabletMode;
@@ -277,6 +285,7 @@ public class MainActivity extends DaggerAppCompatActivity implements FragmentCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         if (isAnalyticsEnabled()) {
             Map<String, String> appVersionMap = new HashMap<>();
             appVersionMap.put(brandKey, "ExampleBrand");
