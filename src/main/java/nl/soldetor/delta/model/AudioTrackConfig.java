@@ -51,7 +51,7 @@ public class AudioTrackConfig implements Parcelable {
         LinkedHashMap<String, String> ret = new LinkedHashMap<>();
         if (getOrdering() != null && !getOrdering().isEmpty()) {
             for (String key: getOrdering()) {
-                ret.put(key, getMapping().get(key));
+                ret.put(key, getMapping() != null ? getMapping().get(key) : null);
             }
         }
         return ret;
