@@ -90,6 +90,7 @@ public class PlayInfo implements Parcelable
         type = other.type;
         streamDetails = other.streamDetails;
         startOver = other.startOver;
+        audioTrack = other.audioTrack;
     }
 
     public String getEpgID( long startTime )
