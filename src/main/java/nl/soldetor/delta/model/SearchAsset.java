@@ -52,6 +52,12 @@ public class SearchAsset implements com.soldetor.ott.android.library.main.model.
         }
         types = in.createTypedArrayList(SearchType.CREATOR);
         assets = in.createTypedArrayList(CREATOR);
+        seriesID = in.readString();
+        channelID = in.readString();
+        type = (AssetType) in.readValue(AssetType.class.getClassLoader());
+        numberOfEpisodes = in.readInt();
+        totalNumberOfEpisodes = in.readInt();
+        futureNumberOfEpisodes = in.readInt();
     }
 
     public SearchAsset(String title, Map<String, Image> images, String broadcastChannelID) {
@@ -258,6 +264,12 @@ public class SearchAsset implements com.soldetor.ott.android.library.main.model.
         }
         dest.writeTypedList(types);
         dest.writeTypedList(assets);
+        dest.writeString(seriesID);
+        dest.writeString(channelID);
+        dest.writeValue(type);
+        dest.writeInt(numberOfEpisodes);
+        dest.writeInt(totalNumberOfEpisodes);
+        dest.writeInt(futureNumberOfEpisodes);
     }
 
     public static final Creator<SearchAsset> CREATOR = new Creator<SearchAsset>() {
