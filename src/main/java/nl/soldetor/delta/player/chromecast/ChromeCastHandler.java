@@ -320,7 +320,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
             public void onSessionEnded(CastSession e, int i) {
                 Logger.info("onSessionEnded (" + CastStatusCodes.getStatusCodeString(i) + ")");
                 resetState();
-                executors.getNetworkExecutor().execute(() -> enableSessionRecovery());
+                enableSessionRecovery();
             }
 
             @Override
@@ -429,7 +429,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
                 customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochSeconds())));
 
                 String epgID = info.getEpgID(clock.epochSeconds());
-                if (!StringUtils.isNotBlank(epgID)) {
+                if (StringUtils.isNotBlank(epgID)) {
                     customData.put("programID", epgID);
                 }
             } else if (info.type == StreamType.RECORDING) {
