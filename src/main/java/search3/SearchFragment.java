@@ -118,6 +118,8 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
     public void onResume() {
         super.onResume();
 
+        viewModel.getSearchResponse().removeObservers(getSelf());
+        viewModel.getCallState().removeObservers(getSelf());
         viewModel.getSearchResponse().observe(getSelf(), this::handleResponse);
         viewModel.getCallState().observe(getSelf(), this::handleLoadingState);
         viewModel.getPlayPositions().observe(getSelf(), this::handlePositions);
