@@ -9,7 +9,7 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
     final SvodAssetCatchupBinding binding;
 
     public SearchViewHolder(SvodAssetCatchupBinding binding) {
-        super(binding.getRootView());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }
