@@ -10,6 +10,7 @@ import com.hippo.quickjs.android.Method;
 import executor.CoreExecutor;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tv.zenmetor.motorjs.JSContext;
@@ -211,7 +212,15 @@ public class CoreWorker {
                 if (delay > 0) Thread.sleep(delay);
 
                 if (active.get() && isNetworkMethod(methodName)) {
-                    coreExecutor.execute(this::fetchRequestInfo);
+                    CountDownLatch fetched = new CountDownLatch(1);
+                    coreExecutor.execute(() -> {
+                        try {
+                            fetchRequestInfo();
+                        } finally {
+                            fetched.countDown();
+                        }
+                    });
+                    fetched.await();
                 }
                 if (active.get()) {
                     result = createResult(methodName, requestParams, true);
@@ -224,6 +233,7 @@ public class CoreWorker {
                 // Ignora l'interruzione
             } catch (Exception e) {
                 e.printStackTrace();
+                if (active.get()) coreExecutor.execute(this::notifyTimeout);
             }
             synchronized (tasks) {
                 AsyncTask task = tasks.get(taskId);
@@ -251,6 +261,12 @@ public class CoreWorker {
             JSFunction callback = jobManager.getProperty("result").cast(JSFunction.class);
             callback.invoke(jobManager, new JSValue[]{getCoreWorker().jsContext.createJSNumber(taskId),
                     jsResult});
+            QuickJSUtils.executePendingJobs(jsContext);
+        }
+
+        private void notifyTimeout() {
+            JSFunction timeoutCb = jobManager.getProperty("timeout").cast(JSFunction.class);
+            timeoutCb.invoke(jobManager, new JSValue[]{getCoreWorker().jsContext.createJSNumber(taskId)});
             QuickJSUtils.executePendingJobs(jsContext);
         }
 
@@ -377,6 +393,7 @@ public class CoreWorker {
                 // Ignora l'interruzione
             } catch (Exception e) {
                 e.printStackTrace();
+                if (active.get()) super.notifyTimeout();
             }
             synchronized (tasks) {
                 AsyncTask task = tasks.get(taskId);
