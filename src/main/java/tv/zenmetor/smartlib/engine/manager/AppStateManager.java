@@ -88,7 +88,7 @@ public class AppStateManager extends BroadcastReceiver implements LifecycleObser
                     // Numeric network type reported to the engine (0 when disconnected, 99 for transitional states)
                     networkStateCode = 0;
 
-                    NetworkInfo network = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    NetworkInfo network = defaultNetwork;
 
                     if (network.getState() != NetworkInfo.State.DISCONNECTED) {
                         if (network.getState() == NetworkInfo.State.CONNECTED) {
