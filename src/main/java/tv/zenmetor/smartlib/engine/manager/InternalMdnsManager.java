@@ -171,5 +171,7 @@ public class InternalMdnsManager {
             discoveryRunner.stopRunner();
             discoveryRunner.interrupt();
         }
+
+        this.listener = null;
     }
 }
