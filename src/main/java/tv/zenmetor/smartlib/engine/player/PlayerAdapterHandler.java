@@ -99,7 +99,11 @@ public abstract class PlayerAdapterHandler {
 
     public void onDashEvent(String eventName) {
         coreExecutor.runAndWait(() -> {
-            JSValue jsADSession = mJSPlayerAdapter.getProperty("session").cast(JSObject.class).getProperty("adSession");
+            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
+            if (!(jsSession instanceof JSObject)) {
+                return;
+            }
+            JSValue jsADSession = jsSession.cast(JSObject.class).getProperty("adSession");
             if (!(jsADSession instanceof JSUndefined)) {
                 jsADSession.cast(JSObject.class).getProperty("onDashEvent").cast(JSFunction.class).invoke(jsADSession, jsContext.createJSString(eventName));
             }
@@ -108,19 +112,34 @@ public abstract class PlayerAdapterHandler {
 
     public boolean isStarted() {
         final AtomicBoolean started = new AtomicBoolean(false);
-        coreExecutor.runAndWait(() -> started.set(mJSPlayerAdapter.getProperty("session").cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("started").cast(JSBoolean.class).getBoolean()));
+        coreExecutor.runAndWait(() -> {
+            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
+            if (jsSession instanceof JSObject) {
+                started.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("started").cast(JSBoolean.class).getBoolean());
+            }
+        });
         return started.get();
     }
 
     public boolean isPlaying() {
         final AtomicBoolean playing = new AtomicBoolean(false);
-        coreExecutor.runAndWait(() -> playing.set(mJSPlayerAdapter.getProperty("session").cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("playing").cast(JSBoolean.class).getBoolean()));
+        coreExecutor.runAndWait(() -> {
+            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
+            if (jsSession instanceof JSObject) {
+                playing.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("playing").cast(JSBoolean.class).getBoolean());
+            }
+        });
         return playing.get();
     }
 
     public boolean isBuffering() {
         final AtomicBoolean buffering = new AtomicBoolean(false);
-        coreExecutor.runAndWait(() -> buffering.set(mJSPlayerAdapter.getProperty("session").cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("buffering").cast(JSBoolean.class).getBoolean()));
+        coreExecutor.runAndWait(() -> {
+            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
+            if (jsSession instanceof JSObject) {
+                buffering.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("buffering").cast(JSBoolean.class).getBoolean());
+            }
+        });
         return buffering.get();
     }
 
