@@ -112,7 +112,7 @@ public class ExoPlayerAdapter extends PlayerAdapterHandler implements ExoPlayerS
 
         setStatusCode(3002);
         if (error != null) {
-            setPlayerErrorCode(ExoPlaybackException.class.getSimpleName().replaceAll("Error", "").replaceAll("Exception", ""));
+            setPlayerErrorCode(error.getClass().getSimpleName().replaceAll("Error", "").replaceAll("Exception", ""));
         }
     }
 
