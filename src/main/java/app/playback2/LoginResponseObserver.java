@@ -23,7 +23,9 @@ class LoginResponseObserver implements Observer<ApiResponse<LoginResponse>> {
     public void onChanged(ApiResponse<LoginResponse> loginResponseApiResponse) {
         // The call state is reported as successful before the token is handed to the player
         ApiResponse<Object> apiResponse = new ApiResponse<>();
-        apiResponse.code = 200;
+        if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
+            apiResponse.code = 200;
+        }
         loginCallLoader.callStateLiveData.postValue(new CallState<>(apiResponse));
         PlayInfo info = new PlayInfo(loginCallLoader.channel, loginCallLoader.channels, StreamType.CATCHUP, null, loginCallLoader.autoPlay, loginCallLoader.streamPlayer.resolveStreamId(loginCallLoader.channel.ID));
         if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
