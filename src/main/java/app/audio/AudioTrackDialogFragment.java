@@ -75,6 +75,7 @@ public class AudioTrackDialogFragment extends BaseFragment implements ClickListe
     public void onStart() {
         super.onStart();
         chromeCastHandler.getAudioTrackOptions().observe(this, this::onAudioTracksLoaded);
+        chromeCastHandler.getPlayInfoLiveData().removeObservers(this);
         chromeCastHandler.getPlayInfoLiveData().observe(this, this::setPlayInfo);
         if (chromeCastHandler.getRemoteMediaClient().getMediaStatus() != null &&
                 chromeCastHandler.getRemoteMediaClient().getMediaStatus().getActiveTrackIds() != null) {
