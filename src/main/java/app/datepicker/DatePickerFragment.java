@@ -104,6 +104,7 @@ public class DatePickerFragment extends BaseFragment implements ClickListener<Zo
 
         adapter.setSelectedDate((ZonedDateTime) selectedDate);
 
+        viewModel.getDates().removeObservers(getSelf());
         viewModel.getDates().observe(getSelf(), this::onDatesLoaded);
         viewModel.selectDate((ZonedDateTime) selectedDate);
     }
