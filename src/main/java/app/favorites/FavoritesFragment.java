@@ -157,6 +157,7 @@ public class FavoritesFragment extends BaseFragment implements ClickListener<Lis
     @Override
     public void onStart() {
         super.onStart();
+        favoritesViewModel.getFavorites().removeObservers(getSelf());
         favoritesViewModel.getFavorites().observe(getSelf(), this::onFavoritesLoaded);
         loaderViewModel.getLoading().observe(this, this::updateLoader);
 
