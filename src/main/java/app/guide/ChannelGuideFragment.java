@@ -494,11 +494,16 @@ public class ChannelGuideFragment extends BaseFragment implements GuideAdapter.D
     @Override
     public void onResume() {
         super.onResume();
+        guideViewModel.getChannels().removeObservers(getSelf());
         guideViewModel.getChannels().observe(getSelf(), this::onChannelsLoaded);
+        favoritesRepository.observeRecordingIds().removeObservers(getSelf());
         favoritesRepository.observeRecordingIds().observe(getSelf(), this::updateFavorites);
         playbackRepository.getProgramIds().observe(getSelf(), this::updateBookmarks);
+        guideViewModel.getChannelInfos().removeObservers(getSelf());
         guideViewModel.getChannelInfos().observe(getSelf(), this::updateChannelInfos);
+        guideViewModel.getEvents().removeObservers(getSelf());
         guideViewModel.getEvents().observe(getSelf(), this::onRefreshRequested);
+        guideViewModel.getGuideData().removeObservers(getSelf());
         guideViewModel.getGuideData().observe(getSelf(), this::onApiResponse);
         guideViewModel.getLoading().observe(getSelf(), this::onLoadingChanged);
     }
