@@ -252,9 +252,13 @@ public class SettingsFragment extends BaseFragment
         if(!useCustomFonts) {
             binding.stroke.setVisibility(View.INVISIBLE);
         }
+        viewModel.getVersion().removeObservers(getSelf());
         viewModel.getVersion().observe(getSelf(), this::showAppVersion);
+        viewModel.getUserName().removeObservers(getSelf());
         viewModel.getUserName().observe(getSelf(), this::showUserInfo);
+        viewModel.getAudioEnabled().removeObservers(getSelf());
         viewModel.getAudioEnabled().observe(getSelf(), this::updateAudioToggle);
+        viewModel.getQuality().removeObservers(getSelf());
         viewModel.getQuality().observe(getSelf(), this::updateQualityLabel);
     }
 }
