@@ -149,7 +149,9 @@ public class AudioPreferenceFragment extends BaseFragment implements ClickListen
         adapter.setListener(this);
         adapter.setSelectionMode(preferenceType);
         adapter.setItems(list);
+        viewModel.getSelectedIdLiveData().removeObservers(AudioPreferenceFragment.this);
         viewModel.getSelectedIdLiveData().observe(AudioPreferenceFragment.this, item -> onFirstPreferenceChanged(item));
+        viewModel.getSelectedNameLiveData().removeObservers(AudioPreferenceFragment.this);
         viewModel.getSelectedNameLiveData().observe(AudioPreferenceFragment.this, item -> onSecondPreferenceChanged(item));
     }
 
