@@ -90,7 +90,9 @@ public class MainOptionsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         binding.backButton.setVisibility(isTv ? View.GONE : View.VISIBLE);
+        viewModel.getSelectedIdLiveData().removeObservers(MainOptionsFragment.this);
         viewModel.getSelectedIdLiveData().observe(MainOptionsFragment.this, item -> showTitle(item));
+        viewModel.getSelectedNameLiveData().removeObservers(MainOptionsFragment.this);
         viewModel.getSelectedNameLiveData().observe(MainOptionsFragment.this, item -> showSubtitle(item));
         binding.title.setText(viewModel.translate(viewModel.getSelectedId()));
         binding.subtitle.setText(viewModel.translate(viewModel.getSelectedName()));
