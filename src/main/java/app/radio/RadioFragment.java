@@ -144,6 +144,7 @@ public class RadioFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        viewModel.getPlaybackState().removeObservers(getSelf());
         viewModel.getPlaybackState().observe(getSelf(), this::onRadioStateChanged);
     }
 
