@@ -423,6 +423,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
 
         recordingsViewModel.getStorage().observe(getSelf(), this::handleDeleteOptionsResponse);
         recordingsViewModel.getDeleteResults().observe(getSelf(), this::onDeletionRequested);
+        recordingsViewModel.clearAll().removeObservers(getSelf());
         recordingsViewModel.clearAll().observe(getSelf(), this::onDeletionCompleted);
         recordingsViewModel.refresh();
     }
