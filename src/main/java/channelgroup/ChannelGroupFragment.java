@@ -115,6 +115,7 @@ public class ChannelGroupFragment extends BaseFragment implements ClickListener<
 
     @Override public void onResume() {
         super.onResume();
+        viewModel.getAssets().removeObservers(getSelf());
         viewModel.getAssets().observe(getSelf(), this::onAssetsResponse);
 
         if (adapter.getItems() == null) {
