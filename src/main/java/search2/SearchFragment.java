@@ -114,6 +114,7 @@ public class SearchFragment extends BaseFragment implements ClickListener<Search
             binding.loader.hide();
         }
 
+        viewModel.getSearchAssets(filter).removeObservers(getSelf());
         viewModel.getSearchAssets(filter).observe(getSelf(), this::onAssetsLoaded);
     }
 
