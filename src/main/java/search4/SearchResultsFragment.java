@@ -119,7 +119,9 @@ public class SearchResultsFragment extends BaseFragment implements ScreenNamed, 
     public void onResume() {
         super.onResume();
         binding.loader.show();
+        searchViewModel.getQueryInput().removeObservers(getSelf());
         searchViewModel.getQueryInput().observe(getSelf(), this::setQuery);
+        searchViewModel.getResultsFor(searchType).removeObservers(getSelf());
         searchViewModel.getResultsFor(searchType).observe(getSelf(), this::onSearchResults);
     }
 
