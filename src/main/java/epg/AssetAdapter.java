@@ -89,9 +89,9 @@ public class AssetAdapter extends BaseListAdapter<Asset, AssetViewHolder> {
     public void onBindViewHolder(AssetViewHolder holder, int position) {
         Asset item = getItem(position);
         if (item.broadcastChannelID != null) {
-            holder.binding.lockedView.setVisibility(channelPolicy.isRestricted(item.broadcastChannelID) ? View.INVISIBLE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(channelPolicy.canWatch(item.broadcastChannelID) ? View.INVISIBLE : View.VISIBLE);
         } else
-            holder.binding.lockedView.setVisibility(channelPolicy.isRestricted(channel) ? View.INVISIBLE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(channelPolicy.canWatch(channel) ? View.INVISIBLE : View.VISIBLE);
 
         holder.binding.titleText.setText(item.title);
 

@@ -66,9 +66,9 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
         int position = i;
         SearchAsset item = getItem(position);
 
-        // The lock overlay is hidden for restricted channels
-        holder.binding.lockedView.setVisibility(item.getBroadcastChannelID() != null ? (channelChecker.isRestricted(item.getBroadcastChannelID()) ? View.INVISIBLE : View.VISIBLE) :
-                (channelChecker.isRestricted(channel) ? View.INVISIBLE : View.VISIBLE));
+        // The lock overlay is hidden on the channels the user may watch
+        holder.binding.lockedView.setVisibility(item.getBroadcastChannelID() != null ? (channelChecker.canWatch(item.getBroadcastChannelID()) ? View.INVISIBLE : View.VISIBLE) :
+                (channelChecker.canWatch(channel) ? View.INVISIBLE : View.VISIBLE));
 
         holder.binding.titleText.setText(item.getTitle());
 

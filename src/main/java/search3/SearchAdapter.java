@@ -116,7 +116,7 @@ public class SearchAdapter extends BaseListAdapter<SearchAsset, SearchViewHolder
             holder.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
         }
 
-        if (svodAsset.getType() == AssetType.GROUP || channelFilter.isRestricted(channel) || channelRepository.getChannelById(svodAsset.getBroadcastChannelID()) == null) {
+        if (svodAsset.getType() == AssetType.GROUP || channelFilter.canWatch(channel) || channelRepository.getChannelById(svodAsset.getBroadcastChannelID()) == null) {
             holder.binding.lockedView.setVisibility(View.INVISIBLE);
         } else {
             holder.binding.lockedView.setVisibility(View.VISIBLE);

@@ -84,9 +84,9 @@ public class SearchResultAdapter extends BaseListAdapter<SearchAsset, SearchView
         Channel channel = channelProvider.getChannelById(item.channelID());
 
         if(item.getBroadcastChannelID() != null){
-            holder.binding.lockedView.setVisibility(channelRestrictions.isRestricted(channel)  ? View.INVISIBLE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(channelRestrictions.canWatch(channel)  ? View.INVISIBLE : View.VISIBLE);
         }else{
-            holder.binding.lockedView.setVisibility(channelRestrictions.isRestricted(channel)  ? View.INVISIBLE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(channelRestrictions.canWatch(channel)  ? View.INVISIBLE : View.VISIBLE);
         }
 
         holder.binding.titleText.setText(item.getTitle());

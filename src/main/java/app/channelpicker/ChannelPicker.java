@@ -120,7 +120,7 @@ public class ChannelPicker {
         public void onBindViewHolder(LogoHolder holder, int position) {
             Channel channel = channels.get(position % channels.size());
             holder.binding.getRoot().setSelected(position == selectedPosition);
-            holder.binding.lockedView.setVisibility(restrictions.isRestricted(channel) ? View.GONE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(restrictions.canWatch(channel) ? View.GONE : View.VISIBLE);
             holder.binding.channelLogo.setContentDescription(channel.name);
             if (glide != null) {
                 glide.load(images.logos().resolve(channel.images)).into(holder.binding.channelLogo);

@@ -55,7 +55,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
         holder.binding.channelTitle.setText(channel.getName());
         holder.binding.getRoot().setOnClickListener(view -> notifyItemSelected(position, channel, view));
 
-        boolean isHidden = hiddenChecker.isRestricted(channel);
+        boolean isHidden = hiddenChecker.canWatch(channel);
         holder.binding.lockedView.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
     }
 

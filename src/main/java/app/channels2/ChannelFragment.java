@@ -205,7 +205,7 @@ public class ChannelFragment extends BaseFragment implements ClickListener<Chann
         if (sessionState.isRestricted()) {
             navigator.openLoginRequired();
         } else {
-            if(subscriptionChecker.isRestricted(item)) {
+            if(subscriptionChecker.canWatch(item)) {
                 viewModel.requestStream(item);
             } else {
                 showError(ErrorCategory.NOT_ENTITLED);

@@ -269,7 +269,7 @@ public class PlayerFragment extends BaseFragment {
 
     private void updateEpgInfo(Channel channel, Epg epg) {
 
-        if (!channelFilter.isRestricted(channel)) {
+        if (!channelFilter.canWatch(channel)) {
             binding.title.setVisibility(View.INVISIBLE);
             binding.description.setVisibility(View.INVISIBLE);
             binding.subtitle.setVisibility(View.INVISIBLE);
@@ -676,7 +676,7 @@ public class PlayerFragment extends BaseFragment {
             GuideProgram guideProgram = channelEpg.epg instanceof GuideProgram ? (GuideProgram) channelEpg.epg : null;
             boolean isPlayable = channelRights.canPlay(channelEpg.channel, guideProgram);
             boolean isRecordable = channelRights.canRecord(channelEpg.channel, guideProgram);
-            if (!channelFilter.isRestricted(channelEpg.channel)) {
+            if (!channelFilter.canWatch(channelEpg.channel)) {
                 binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
                 binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                 binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);

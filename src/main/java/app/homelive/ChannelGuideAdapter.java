@@ -71,7 +71,7 @@ public class ChannelGuideAdapter extends BaseListAdapter<Channel, ChannelViewHol
                 .placeholder(R.drawable.placeholder_type_a)
                 .into(viewHolder.binding.svodImage);
 
-        if (availabilityChecker.isRestricted(channel)) {
+        if (availabilityChecker.canWatch(channel)) {
             viewHolder.binding.lockedView.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.binding.lockedView.setVisibility(View.VISIBLE);

@@ -181,7 +181,7 @@ public class PlayerOverlayFragment extends BaseFragment {
             binding.pickerProgramTitle.setText(epg.title());
             binding.pickerProgramTime.setText(String.format("%s - %s", TimeFormatter.formatTime(epg.start()), TimeFormatter.formatTime(epg.end())));
 
-            if (channelAvailability.isRestricted(channel)) {
+            if (channelAvailability.canWatch(channel)) {
                 binding.pickerPlayButton.setVisibility(View.VISIBLE);
             } else {
                 binding.pickerPlayButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class PlayerOverlayFragment extends BaseFragment {
                     } else {
                         binding.pickerRecordButton.setVisibility(View.GONE);
                     }
-                } else if (channelAvailability.isRestricted(channel)) {
+                } else if (channelAvailability.canWatch(channel)) {
                     binding.pickerPlayButton.setVisibility(View.VISIBLE);
                     binding.pickerRecordButton.setVisibility(View.GONE);
                 } else {

@@ -361,7 +361,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
                 guideProgram = (GuideProgram) channelWithEpg.epg;
             }
 
-            if (!channelFeatures.isRestricted(channelWithEpg.channel)) {
+            if (!channelFeatures.canWatch(channelWithEpg.channel)) {
                 binding.programDetailsRestartButton.setVisibility(View.GONE);
                 binding.programDetailsWatchButton.setVisibility(View.GONE);
                 buttonReplacement = binding.programDetailsRecordButton;
@@ -414,7 +414,7 @@ public class ProgramDetailsFragment extends BaseFragment implements ClickListene
             boolean isPlayable = channelAccess.canPlay(channelWithEpg.channel, guideProgram);
             boolean isRecordable = channelAccess.canRecord(channelWithEpg.channel, guideProgram);
 
-            if (!channelFeatures.isRestricted(channelWithEpg.channel)) {
+            if (!channelFeatures.canWatch(channelWithEpg.channel)) {
                 binding.iconsLayout.iconNoCatchup.setVisibility(View.GONE);
                 binding.iconsLayout.iconNoFastforward.setVisibility(View.GONE);
                 binding.iconsLayout.iconNoRecording.setVisibility(View.GONE);

@@ -181,7 +181,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
                 .centerCrop()
                 .into(holder.binding.svodImage);
 
-        holder.binding.lockedView.setVisibility(dateFormatter.isRestricted(recording.channelID)
+        holder.binding.lockedView.setVisibility(dateFormatter.canWatch(recording.channelID)
                 ? View.INVISIBLE
                 : View.VISIBLE);
 

@@ -211,7 +211,7 @@ public class RecordingsAdapter extends BaseListAdapter<Recording, RecordingViewH
             holder.binding.iconGroup.setVisibility(View.GONE);
 
             // Don't show the lock when the channel doesn't have to be locked
-            holder.binding.lockedView.setVisibility(channelVisibility.isRestricted(recording.channelID) ? View.INVISIBLE : View.VISIBLE);
+            holder.binding.lockedView.setVisibility(channelVisibility.canWatch(recording.channelID) ? View.INVISIBLE : View.VISIBLE);
 
             // Subtitle detailsText: Date, time and duration
             holder.binding.detailsText.setText(TimeFormatter.capitalize(String.format(

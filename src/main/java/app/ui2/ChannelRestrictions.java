@@ -6,7 +6,7 @@ import com.soldetor.ott.android.library.main.model.channel.Channel;
 import com.soldetor.ott.android.library.main.model.channel.ChannelPermissionsPerType;
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
 
-/** What the user may do on a channel: watch it (named isRestricted by its callers), replay or record from it. */
+/** What the user may do on a channel: watch it, replay or record from it. */
 public class ChannelRestrictions {
 
     private final AccessChecker accessChecker;
@@ -18,29 +18,29 @@ public class ChannelRestrictions {
     }
 
     /** True when the user may watch the channel: logged in, subscribed to it, and live TV allowed on it. */
-    public boolean isRestricted(Channel channel) {
+    public boolean canWatch(Channel channel) {
         return channel != null && accessChecker.hasAccess() && channelRepository.isSubscribed(channel.ID)
                 && isAllowed(channel.permissions == null ? null : channel.permissions.live);
     }
 
-    /** {@link #isRestricted(Channel)} for the channel with this ID; false for an unknown channel. */
-    public boolean isRestricted(String channelId) {
-        return isRestricted(channelRepository.getChannelById(channelId));
+    /** {@link #canWatch(Channel)} for the channel with this ID; false for an unknown channel. */
+    public boolean canWatch(String channelId) {
+        return canWatch(channelRepository.getChannelById(channelId));
     }
 
-    /** {@link #isRestricted(Channel)} for the programme's channel. */
+    /** {@link #canWatch(Channel)} for the programme's channel. */
     public boolean isAllowed(ChannelProgram program) {
-        return program != null && isRestricted(program.channelID);
+        return program != null && canWatch(program.channelID);
     }
 
     /** True when the user may watch the channel and replay its programmes. */
     public boolean hasCatchup(Channel channel) {
-        return isRestricted(channel) && isAllowed(channel.permissions.catchup);
+        return canWatch(channel) && isAllowed(channel.permissions.catchup);
     }
 
     /** True when the user may watch the channel and record from it. */
     public boolean canRecord(Channel channel) {
-        return isRestricted(channel) && isAllowed(channel.permissions.recording);
+        return canWatch(channel) && isAllowed(channel.permissions.recording);
     }
 
     private static boolean isAllowed(ChannelPermissionsPerType permission) {

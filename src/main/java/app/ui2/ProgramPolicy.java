@@ -25,7 +25,7 @@ public class ProgramPolicy {
 
     /** True for a programme on now on a channel the user may watch, or an ended one still in its catch-up window. */
     public boolean canPlay(Channel channel, GuideProgram program) {
-        if (program == null || !reached(program.start) || !channelRestrictions.isRestricted(channel)) {
+        if (program == null || !reached(program.start) || !channelRestrictions.canWatch(channel)) {
             return false;
         }
         return !reached(program.end) || isCatchupAllowed(channel, program);
@@ -33,7 +33,7 @@ public class ProgramPolicy {
 
     /** True when the user may watch the channel, the channel allows restarting live TV and the programme start-over. */
     public boolean canRestart(Channel channel, GuideProgram program) {
-        return program != null && channelRestrictions.isRestricted(channel)
+        return program != null && channelRestrictions.canWatch(channel)
                 && isTrue(permission(channel, StreamType.LIVE).allowRestart) && !isTrue(restrictions(program).startoverDisabled);
     }
 

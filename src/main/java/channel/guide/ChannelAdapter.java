@@ -151,7 +151,7 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
 
         holder.itemView.setOnClickListener(v -> onItemClick(channel, epg, position, v));
 
-        if (channelFilter.isRestricted(channel)) {
+        if (channelFilter.canWatch(channel)) {
             holder.lockContainer.setVisibility(View.INVISIBLE);
         } else {
             holder.lockContainer.setVisibility(View.VISIBLE);

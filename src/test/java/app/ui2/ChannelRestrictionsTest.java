@@ -68,18 +68,18 @@ public class ChannelRestrictionsTest {
 
     @Test
     public void watchingNeedsALoginASubscriptionAndLiveRights() {
-        assertTrue(restrictions.isRestricted(full));
-        assertFalse(restrictions.isRestricted(notSubscribed));
-        assertFalse(restrictions.isRestricted(noLive));
+        assertTrue(restrictions.canWatch(full));
+        assertFalse(restrictions.canWatch(notSubscribed));
+        assertFalse(restrictions.canWatch(noLive));
 
         login.saveLogin(null);
-        assertFalse(restrictions.isRestricted(full));
+        assertFalse(restrictions.canWatch(full));
     }
 
     @Test
     public void channelIdsAndProgrammesAreLookedUp() {
-        assertTrue(restrictions.isRestricted("tv1"));
-        assertFalse(restrictions.isRestricted("radio9"));
+        assertTrue(restrictions.canWatch("tv1"));
+        assertFalse(restrictions.canWatch("radio9"));
 
         ChannelProgram program = new ChannelProgram();
         program.channelID = "tv4";

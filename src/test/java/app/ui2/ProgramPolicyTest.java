@@ -29,7 +29,7 @@ public class ProgramPolicyTest {
 
     private final ChannelRestrictions restrictions = new ChannelRestrictions(null, null) {
         @Override
-        public boolean isRestricted(Channel channel) {
+        public boolean canWatch(Channel channel) {
             return channel != locked;
         }
     };

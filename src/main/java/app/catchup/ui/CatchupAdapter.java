@@ -113,7 +113,7 @@ public class CatchupAdapter extends BaseListAdapter<OverallAssetListItem, Catchu
                     .into(holder.binding.channelLogo);
         }
 
-        if (item.getAsset().type == AssetType.GROUP || entitlementChecker.isRestricted(item.getServiceID()) || channelRepository.getChannelById(item.getServiceID()) == null) {
+        if (item.getAsset().type == AssetType.GROUP || entitlementChecker.canWatch(item.getServiceID()) || channelRepository.getChannelById(item.getServiceID()) == null) {
             holder.binding.lockedView.setVisibility(View.INVISIBLE);
         } else {
             holder.binding.lockedView.setVisibility(View.VISIBLE);
