@@ -171,7 +171,7 @@ public class BaseViewModel extends ViewModel {
     /** The programme playing now, with its channel (null when nothing plays). */
     private nl.soldetor.delta.model.ChannelEpg playing() {
         PlayInfo info = playback.getPlayInfo();
-        Epg epg = info == null ? null : info.getEpg(clock.epochSeconds());
+        Epg epg = info == null ? null : info.getEpg(clock.epochMillis());
         return epg == null ? null : new nl.soldetor.delta.model.ChannelEpg(info.channel, epg);
     }
 

@@ -444,7 +444,7 @@ public class PlayerFragment extends BaseFragment {
 
         if (info != null) {
 
-            epg = info.getEpg(epgTimeSource.epochSeconds());
+            epg = info.getEpg(epgTimeSource.epochMillis());
 
             if (epg != null) {
                 Channel channel = info.channel;

@@ -161,7 +161,7 @@ public class StreamPlayer {
 
         if (!isCasting) {
 
-            long currentTimestamp = epgFormatter.epochSeconds();
+            long currentTimestamp = epgFormatter.epochMillis();
             String epgId = playInfo.getEpgID(currentTimestamp);
 
             LiveData<ApiResponse<StreamDetails>> liveData =
@@ -263,7 +263,7 @@ public class StreamPlayer {
                 break;
 
             case RECORDING: {
-                long currentTimestamp = epgFormatter.epochSeconds();
+                long currentTimestamp = epgFormatter.epochMillis();
                 playRecording(playInfo.getEpg(currentTimestamp), playInfo.channel, false);
             }
             break;
@@ -550,7 +550,7 @@ public class StreamPlayer {
                     case CATCHUP:
                         streamType = SessionRequest.StreamType.CATCHUP;
                         channelID = playInfo.getChannelID();
-                        epgID = playInfo.getEpgID(epgFormatter.epochSeconds());
+                        epgID = playInfo.getEpgID(epgFormatter.epochMillis());
                         break;
                     case RECORDING:
                         streamType = SessionRequest.StreamType.RECORDING;

@@ -28,7 +28,7 @@ public class PlaybackProgressViewModel extends ViewModel {
         PlayerProgress position = playerHolder.getProgressData().getValue();
         if (position != null && playInfo != null && playInfo.epg != null && (playInfo.type == StreamType.CATCHUP || playInfo.type == StreamType.RECORDING)) {
 
-            String chanEpgId = playInfo.getEpgID(userSettings.epochSeconds());
+            String chanEpgId = playInfo.getEpgID(userSettings.epochMillis());
             double pos = (position.currentPosition / 1000.0);
 
             if (chanEpgId != null && (!chanEpgId.equals(lastEpgId) || lastPosition != pos)) {

@@ -421,7 +421,7 @@ public class PlayerOverlayFragment extends BaseFragment {
         this.playInfo = playInfo;
 
         if (playInfo != null) {
-            currentEpg = playInfo.getEpg(clock.epochSeconds());
+            currentEpg = playInfo.getEpg(clock.epochMillis());
             currentChannel = playInfo.channel;
 
             startOver = playInfo.startOver;

@@ -93,7 +93,7 @@ public class ChannelListsRepository implements Resettable {
                             if (refreshTask != null) {
                                 refreshTask.cancel(false);
                             }
-                            long refreshDelay = Math.max(0, lastRefresh.toEpochMilli() + 5L * 60L * 1000L - clock.epochSeconds());
+                            long refreshDelay = Math.max(0, lastRefresh.toEpochMilli() + 5L * 60L * 1000L - clock.epochMillis());
                             refreshTask = executors.getScheduledExecutor().schedule(this::retryLoad, refreshDelay, TimeUnit.MILLISECONDS);
                         }
                     }

@@ -136,7 +136,7 @@ public class PlayerOverlayTest {
     @Test
     public void fullScreenShowsTheProgrammePlayingAndTheControlsItsRestrictionsAllow() {
         PlayInfo playInfo = app.fullScreenController.getPlayInfo();
-        Epg now = playInfo.getEpg(app.clock.epochSeconds());
+        Epg now = playInfo.getEpg(app.clock.epochMillis());
         Await.until(() -> text(R.id.overlay_landscape_program_title).contains(now.title()));
         assertTrue(text(R.id.overlay_landscape_program_title).contains("Nederland 1"));
         assertEquals(View.VISIBLE, view(R.id.overlay_landscape_live).getVisibility());
@@ -211,7 +211,7 @@ public class PlayerOverlayTest {
     @Test
     public void theRecordButtonOpensTheRecordDialogAndItsAnswerRecordsOrDeletes() {
         play("tv2"); // (each of its programmes may be recorded)
-        String programId = app.fullScreenController.getPlayInfo().getEpg(app.clock.epochSeconds()).ID();
+        String programId = app.fullScreenController.getPlayInfo().getEpg(app.clock.epochMillis()).ID();
         Await.until(() -> view(R.id.overlay_landscape_record_button).getVisibility() == View.VISIBLE);
         assertEquals("Opnemen", text(R.id.overlay_landscape_record_button));
 

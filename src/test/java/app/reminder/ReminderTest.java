@@ -52,8 +52,8 @@ public class ReminderTest {
         }
 
         @Override
-        public long epochSeconds() {
-            return Instant.now().getEpochSecond();
+        public long epochMillis() {
+            return Instant.now().toEpochMilli();
         }
     };
 

@@ -43,8 +43,8 @@ public class ProgramPolicyTest {
             return null;
         }
 
-        public long epochSeconds() {
-            return NOW.toEpochSecond();
+        public long epochMillis() {
+            return NOW.toInstant().toEpochMilli();
         }
     });
 

@@ -31,7 +31,7 @@ public class ProgramStateHelperTest {
     private final ProgramStateHelper helper = new ProgramStateHelper(new Clock() {
         @Override public Instant now() { return now; }
         @Override public LiveData<Instant> liveNow() { return null; }
-        @Override public long epochSeconds() { return now.toEpochMilli(); }
+        @Override public long epochMillis() { return now.toEpochMilli(); }
     });
 
     private void at(ZonedDateTime time) {

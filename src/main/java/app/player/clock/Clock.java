@@ -10,5 +10,5 @@ public interface Clock {
 
     LiveData<Instant> liveNow();
 
-    long epochSeconds();
+    long epochMillis();
 }

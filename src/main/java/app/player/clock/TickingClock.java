@@ -30,7 +30,7 @@ public class TickingClock  implements Clock {
     }
 
     @Override
-    public long epochSeconds() {
+    public long epochMillis() {
         return currentTime().toEpochMilli();
     }
 }

@@ -25,13 +25,13 @@ public class ResponseHandler {
         ApiResponse<T> response = new ApiResponse<>();
 
         if (e instanceof IOException) {
-            response.time = clock.epochSeconds();
+            response.time = clock.epochMillis();
             response.ioError.type = ApiIOError.Type.CONNECTION_ERROR;
 
             return response;
         }
 
-        response.time = clock.epochSeconds();
+        response.time = clock.epochMillis();
 
         return response;
     }
@@ -60,7 +60,7 @@ public class ResponseHandler {
         newResponse.data = data;
 
         newResponse.code = response.code;
-        newResponse.time = clock.epochSeconds();
+        newResponse.time = clock.epochMillis();
 
         return newResponse;
     }

@@ -391,11 +391,11 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
                 break;
 
             case CATCHUP:
-                contentId = "catchup/" + info.channel.ID + "/" + info.getEpgID(clock.epochSeconds());
+                contentId = "catchup/" + info.channel.ID + "/" + info.getEpgID(clock.epochMillis());
                 break;
 
             case RECORDING:
-                Recording recording = (Recording) info.getEpg(clock.epochSeconds());
+                Recording recording = (Recording) info.getEpg(clock.epochMillis());
                 contentId = "recording/" + recording.recordingID;
                 break;
         }
@@ -422,20 +422,20 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
             if (info.type == StreamType.LIVE) {
                 customData.put("type", info.startOver ? "live_startover" : "live");
                 customData.put("channelID", info.channel.ID);
-                customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochSeconds())));
+                customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochMillis())));
             } else if (info.type == StreamType.CATCHUP) {
                 customData.put("channelID", info.channel.ID);
                 customData.put("type", "catchup");
-                customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochSeconds())));
+                customData.put("programInfo", jsonParser.toJson(info.getEpg(clock.epochMillis())));
 
-                String epgID = info.getEpgID(clock.epochSeconds());
+                String epgID = info.getEpgID(clock.epochMillis());
                 if (StringUtils.isNotBlank(epgID)) {
                     customData.put("programID", epgID);
                 }
             } else if (info.type == StreamType.RECORDING) {
                 customData.put("type", "recording");
 
-                Recording recording = (Recording) info.getEpg(clock.epochSeconds());
+                Recording recording = (Recording) info.getEpg(clock.epochMillis());
                 if (recording != null && recording.ID() != null) {
                     customData.put("programInfo", jsonParser.toJson(recording));
                     customData.put("recordingID", recording.ID());
@@ -549,7 +549,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
                 String epgId = null;
 
                 if (info.epg != null) {
-                    epgId = info.getEpgID(clock.epochSeconds());
+                    epgId = info.getEpgID(clock.epochMillis());
                 }
                 navigator.openCCExpandedControls(epgId);
             } else {
