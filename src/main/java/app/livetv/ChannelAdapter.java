@@ -17,16 +17,16 @@ import nl.caiway.R;
 
 public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> {
     private final ImageResolver imageUrlResolver;
-    private final ChannelRestrictions resources;
+    private final ChannelRestrictions channelRestrictions;
     private ClickListener<Channel> listener;
-    private final RequestListenerProvider restrictions;
+    private final RequestListenerProvider logoRequests;
     private final boolean showLocked;
 
-    public ChannelAdapter(ImageResolver imageUrlResolver, ChannelRestrictions resources,
-                          RequestListenerProvider restrictions, boolean showLocked) {
+    public ChannelAdapter(ImageResolver imageUrlResolver, ChannelRestrictions channelRestrictions,
+                          RequestListenerProvider logoRequests, boolean showLocked) {
         this.imageUrlResolver = imageUrlResolver;
-        this.resources = resources;
-        this.restrictions = restrictions;
+        this.channelRestrictions = channelRestrictions;
+        this.logoRequests = logoRequests;
         this.showLocked = showLocked;
     }
 
@@ -37,13 +37,13 @@ public class ChannelAdapter extends BaseListAdapter<Channel, ChannelViewHolder> 
     @Override
     public void onBindViewHolder(ChannelViewHolder vh, int position) {
         Channel channel = getItem(position);
-        boolean channelLocked = restrictions.shouldRequest(channel.ID);
-        if (channelLocked) {
+        boolean shouldRequest = logoRequests.shouldRequest(channel.ID);
+        if (shouldRequest) {
             GlideAccess.getRequests(vh.itemView.getContext())
                     .load(imageUrlResolver.logos().resolve(channel.images))
                     .placeholder(R.drawable.placeholder_channellogo)
                     .dontAnimate()
-                    .listener(restrictions.createListener(channel.getID()))
+                    .listener(logoRequests.createListener(channel.getID()))
                     .into(vh.binding.channelLogo);
         } else {
             vh.binding.channelLogo.setImageResource(R.drawable.placeholder_channellogo);
