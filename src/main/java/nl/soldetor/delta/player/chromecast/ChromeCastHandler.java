@@ -305,7 +305,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
 
     private void createSessionListener() {
         this.sessionListener = new SessionManagerListener<CastSession>() {
-            private void enableSessionRecovery() {
+            private void endCurrentSession() {
                 castContext.getSessionManager().endCurrentSession(true);
             }
 
@@ -320,7 +320,7 @@ public class ChromeCastHandler implements DefaultLifecycleObserver {
             public void onSessionEnded(CastSession e, int i) {
                 Logger.info("onSessionEnded (" + CastStatusCodes.getStatusCodeString(i) + ")");
                 resetState();
-                enableSessionRecovery();
+                endCurrentSession();
             }
 
             @Override
