@@ -89,10 +89,10 @@ public class CastOverlayFragment extends BaseFragment {
                 fadeOutLogo();
                 break;
             case 3:
-                showConnectingDevice(playerViewModel.getChannelId());
+                showConnectingDevice(playerViewModel.getDeviceName());
                 break;
             case 4:
-                showConnectedDevice(playerViewModel.getChannelId());
+                showConnectedDevice(playerViewModel.getDeviceName());
                 break;
         }
     }

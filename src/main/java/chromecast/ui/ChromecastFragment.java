@@ -114,8 +114,8 @@ public class ChromecastFragment extends BaseFragment {
     }
 
     private String getDeviceName() {
-        String id = playerViewModel.getChannelId();
-        return id == null ? defaultDeviceName : id;
+        String name = playerViewModel.getDeviceName();
+        return name == null ? defaultDeviceName : name;
     }
 
     private void onRewindClick(View view) {
@@ -252,7 +252,7 @@ public class ChromecastFragment extends BaseFragment {
             binding.settingsButton.setEnabled(enabled);
         }
 
-        setTrackControlsEnabled(playerViewModel.canSeekBackwards() && enabled);
+        setTrackControlsEnabled(playerViewModel.canSeekForward() && enabled);
         setForwardControlsEnabled(playerViewModel.isAllowSeekBackwards() && enabled);
     }
 
@@ -264,7 +264,7 @@ public class ChromecastFragment extends BaseFragment {
     public void updatePlaybackProgress(long currentPosition, long maxValue, boolean isRadio) {
         this.currentPosition = currentPosition;
 
-        boolean isSeekForwardEnabled = playerViewModel.canSeekBackwards() && controlsEnabled;
+        boolean isSeekForwardEnabled = playerViewModel.canSeekForward() && controlsEnabled;
         setTrackControlsEnabled(isSeekForwardEnabled);
 
         progressBarState.setProgress(currentPosition, maxValue);

@@ -90,7 +90,7 @@ public class PlayerViewModel extends ViewModel {
     }
   }
 
-  public boolean canSeekBackwards() {
+  public boolean canSeekForward() {
     if (isAllowSeekForward()) {
       return true;
     }
@@ -120,7 +120,7 @@ public class PlayerViewModel extends ViewModel {
     }
   }
 
-  public String getChannelId() {
+  public String getDeviceName() {
     return castHandler.getDeviceName();
   }
 
@@ -222,7 +222,7 @@ public class PlayerViewModel extends ViewModel {
       RemoteMediaClient remoteMediaClient = castHandler.getRemoteMediaClient();
       if (remoteMediaClient != null) {
         long remoteMediaPosition = remoteMediaClient.getApproximateStreamPosition();
-        if (position > remoteMediaPosition && canSeekBackwards()) {
+        if (position > remoteMediaPosition && canSeekForward()) {
           remoteMediaClient.seek(new MediaSeekOptions.Builder()
               .setPosition(position)
               .build());
