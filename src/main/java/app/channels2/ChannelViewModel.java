@@ -22,7 +22,7 @@ public class ChannelViewModel extends ViewModel {
     private final ChannelListsRepository channelRepository;
 
     private final MediatorLiveData<CallState<ApiResponse<StreamDetails>>> streamState;
-    private LiveData<?> streamSource;
+    private LiveData<CallState<ApiResponse<StreamDetails>>> streamSource;
 
     public ChannelViewModel(ChannelRepository playbackRepository, StreamPlayer streamUseCase, ChannelListsRepository channelRepository) {
         streamState = new MediatorLiveData<CallState<ApiResponse<StreamDetails>>>() {
@@ -45,9 +45,8 @@ public class ChannelViewModel extends ViewModel {
         if (streamSource != null) {
             streamState.removeSource(streamSource);
         }
-        LiveData<CallState<ApiResponse<StreamDetails>>> source = streamUseCase.playLive(channel, null, false);
-        streamSource = source;
-        streamState.addSource(source, this::postStreamState);
+        streamSource = streamUseCase.playLive(channel, null, false);
+        streamState.addSource(streamSource, this::postStreamState);
     }
 
     public LiveData<CallState<ApiResponse<StreamDetails>>> getStreamState() {

@@ -143,16 +143,16 @@ public class AuthRepository implements Resettable {
     }
 
     public LiveData<ApiResponse<LoginResponse>> loginWithChromecast() {
-        MutableLiveData<ApiResponse<LoginResponse>> loginResult = new MutableLiveData<>();
+        MutableLiveData<ApiResponse<LoginResponse>> result = new MutableLiveData<>();
 
         authApi.generateToken(apiConfig.getBaseUrl(), "chromecast").whenComplete(
                 (response, t) -> {
-                    setResult(loginResult, response, t);
+                    setResult(result, response, t);
                     setResult(chromeCastResult, response, t);
                 }
         );
 
-        return loginResult;
+        return result;
     }
 
     public void login(String username, String password) {
