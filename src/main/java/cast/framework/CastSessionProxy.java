@@ -59,10 +59,10 @@ public final class CastSessionProxy extends zzb implements ICastSession {
   }
 
   @Override
-  public final void setVolume(boolean onOff, int emmaMode) throws RemoteException {
+  public final void setVolume(boolean muted, int volume) throws RemoteException {
     Parcel parcel = zza();
-    zzd.writeBoolean(parcel, onOff);
-    parcel.writeInt(emmaMode);
+    zzd.writeBoolean(parcel, muted);
+    parcel.writeInt(volume);
     zzb(6, parcel);
   }
 }
