@@ -158,14 +158,7 @@ public class CoreWorker {
                     // 2. Quando scade, controlla se il task e' ancora attivo
                     if (running) {
                         stopWatcher();
-                        coreExecutor.execute(() -> {
-                            JSFunction timeoutCb = jobManager.getProperty(
-                                    "timeout").cast(JSFunction.class);
-                            timeoutCb.invoke(jobManager, new JSValue[]{getCoreWorker().jsContext
-                                    .createJSNumber(taskId)});
-
-                            QuickJSUtils.executePendingJobs(jsContext);
-                        });
+                        coreExecutor.execute(() -> notifyTimeout());
                     }
                 } catch (InterruptedException e) {
                 }
