@@ -110,37 +110,28 @@ public abstract class PlayerAdapterHandler {
         });
     }
 
-    public boolean isStarted() {
-        final AtomicBoolean started = new AtomicBoolean(false);
+    /** The session's metrics flag of that name; false while there is no session. */
+    private boolean getMetricsFlag(String name) {
+        final AtomicBoolean flag = new AtomicBoolean(false);
         coreExecutor.runAndWait(() -> {
             JSValue jsSession = mJSPlayerAdapter.getProperty("session");
             if (jsSession instanceof JSObject) {
-                started.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("started").cast(JSBoolean.class).getBoolean());
+                flag.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty(name).cast(JSBoolean.class).getBoolean());
             }
         });
-        return started.get();
+        return flag.get();
+    }
+
+    public boolean isStarted() {
+        return getMetricsFlag("started");
     }
 
     public boolean isPlaying() {
-        final AtomicBoolean playing = new AtomicBoolean(false);
-        coreExecutor.runAndWait(() -> {
-            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
-            if (jsSession instanceof JSObject) {
-                playing.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("playing").cast(JSBoolean.class).getBoolean());
-            }
-        });
-        return playing.get();
+        return getMetricsFlag("playing");
     }
 
     public boolean isBuffering() {
-        final AtomicBoolean buffering = new AtomicBoolean(false);
-        coreExecutor.runAndWait(() -> {
-            JSValue jsSession = mJSPlayerAdapter.getProperty("session");
-            if (jsSession instanceof JSObject) {
-                buffering.set(jsSession.cast(JSObject.class).getProperty("metricsManager").cast(JSObject.class).getProperty("buffering").cast(JSBoolean.class).getBoolean());
-            }
-        });
-        return buffering.get();
+        return getMetricsFlag("buffering");
     }
 
     public void setStatusCode(int statusCode) {
