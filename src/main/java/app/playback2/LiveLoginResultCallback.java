@@ -23,7 +23,8 @@ class LiveLoginResultCallback implements Observer<ApiResponse<LoginResponse>> {
     @Override
     public void onChanged(ApiResponse<LoginResponse> loginApiResponse) {
         ApiResponse<StreamDetails> apiResponse = new ApiResponse<>();
-        if ((loginApiResponse != null) && (loginApiResponse.data != null)) {
+        boolean loggedIn = (loginApiResponse != null) && (loginApiResponse.data != null);
+        if (loggedIn) {
             apiResponse.code = 200;
         }
 
@@ -35,7 +36,7 @@ class LiveLoginResultCallback implements Observer<ApiResponse<LoginResponse>> {
         PlayInfo playInfo = new PlayInfo( loginObserver.channel, loginObserver.channels, StreamType.LIVE, null, loginObserver.autoPlay, audioTrack );
 
         // handle data
-        if ((loginApiResponse != null) && (loginApiResponse.data != null)) {
+        if (loggedIn) {
             loginObserver.streamPlayer.startPlaybackWithToken(playInfo, loginApiResponse.data.token);
         }
 

@@ -23,12 +23,13 @@ class LoginResponseObserver implements Observer<ApiResponse<LoginResponse>> {
     public void onChanged(ApiResponse<LoginResponse> loginResponseApiResponse) {
         // The call state is reported as successful before the token is handed to the player
         ApiResponse<Object> apiResponse = new ApiResponse<>();
-        if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
+        boolean loggedIn = loginResponseApiResponse != null && loginResponseApiResponse.data != null;
+        if (loggedIn) {
             apiResponse.code = 200;
         }
         loginCallLoader.callStateLiveData.postValue(new CallState<>(apiResponse));
         PlayInfo info = new PlayInfo(loginCallLoader.channel, loginCallLoader.channels, StreamType.CATCHUP, null, loginCallLoader.autoPlay, loginCallLoader.streamPlayer.resolveStreamId(loginCallLoader.channel.ID));
-        if (loginResponseApiResponse != null && loginResponseApiResponse.data != null) {
+        if (loggedIn) {
             loginCallLoader.streamPlayer.startPlaybackWithToken(info, loginResponseApiResponse.data.token);
         }
         loginLiveData.removeObserver(this);
