@@ -63,10 +63,15 @@ public class SearchViewModel implements Resettable {
     }
 
 
+    /** True when the request got a successful answer. */
+    private static boolean isAnswered(ApiResponse response, Throwable error) {
+        return error == null && response != null && response.isSuccessful();
+    }
+
     private static void onSearchResult(final MutableLiveData result,
                                        final ApiResponse response,
                                        final Throwable error) {
-        if (error == null && response != null && response.isSuccessful()) {
+        if (isAnswered(response, error)) {
             result.postValue((SearchAsset) response.data);
         } else {
             result.postValue(null);
@@ -76,7 +81,7 @@ public class SearchViewModel implements Resettable {
     private static void onSuggestions(final MutableLiveData result,
                                       final ApiResponse response,
                                       final Throwable error) {
-        if (error == null && response != null && response.isSuccessful()) {
+        if (isAnswered(response, error)) {
             result.postValue((List<String>) response.data);
         } else {
             result.postValue(null);
@@ -86,7 +91,7 @@ public class SearchViewModel implements Resettable {
     private static void onPagedResult(final MutableLiveData result,
                                       final ApiResponse response,
                                       final Throwable error) {
-        result.postValue(error == null && response != null && response.isSuccessful() ? (List) response.data : null);
+        result.postValue(isAnswered(response, error) ? (List) response.data : null);
     }
 
     public LiveData<ApiResponse<List<SearchAsset>>> getSearchResults() {
@@ -102,7 +107,7 @@ public class SearchViewModel implements Resettable {
     }
 
     private void onLoadResult(ApiResponse response, Throwable error) {
-        if (error == null && response != null && response.isSuccessful()) {
+        if (isAnswered(response, error)) {
             searchResultLiveData.postValue(response);
         }
         callStateLiveData.postValue(CallState.State.IDLE);
