@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
@@ -109,13 +110,13 @@ public class ExoPlayerManager {
 
     public ExoPlayer createPlayerWithSelector(AssetConfiguration assetConfiguration, Context context,
                                               boolean vod, TrackSelector trackSelector) {
-        DrmSessionManagerProvider drmProvider = null;
+        DrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         if (assetConfiguration != null) {
             drmProvider = createDrmProvider(assetConfiguration);
         }
         TrackRenderersFactory rendererFactory;
         if (vod) {
-            rendererFactory = new TrackRenderersFactory(context, true, false, false);
+            rendererFactory = new TrackRenderersFactory(context, true, true, false);
         } else {
             rendererFactory = new TrackRenderersFactory(context, true, true, false);
         }

@@ -101,6 +101,15 @@ public class PlayerTest {
     }
 
     @Test
+    public void anOnDemandStreamWithoutDrmGetsAPlayerWithVideo() {
+        com.google.android.exoplayer2.ExoPlayer vod = app.exoPlayerManager.createPlayer(null, RuntimeEnvironment.getApplication(), true);
+        boolean video = false;
+        for (int i = 0; i < vod.getRendererCount(); i++) video |= vod.getRendererType(i) == C.TRACK_TYPE_VIDEO;
+        vod.release();
+        assertTrue(video);
+    }
+
+    @Test
     public void theChosenQualityAndAudioTrackReachTheTrackSelection() {
         play("tv1");
         Await.until(() -> app.exoPlayerManager.getAudioTrackGroups() != null);
