@@ -60,9 +60,9 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
   }
 
   private void onGuideLoaded(ApiResponse<Map<String, List<GuideProgram>>> response, Throwable error) {
-    if (response.isSuccessful()) {
+    if (response != null && response.isSuccessful()) {
       mergeGuide(response.data);
-    } else {
+    } else if (hasActiveObservers()) {
       cancelRefresh();
       refreshTask = scheduler.schedule(refreshRunnable, RETRY_DELAY_MS, TimeUnit.MILLISECONDS);
     }
@@ -119,6 +119,7 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     return end;
   }
 
+  /** Running: the channels whose known programmes have run out; ending soon: those whose last one ends within the window. */
   public GuideBuckets categorizeGuide(Map<String, List<GuideProgram>> guide) {
     GuideBuckets buckets = new GuideBuckets();
     if (guide == null || guide.isEmpty()) {
@@ -134,9 +135,9 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
         list = buckets.unknown;
       } else {
         ZonedDateTime programEnd = programs.get(programs.size() - 1).end;
-        if (now.isBefore(programEnd)) {
+        if (programEnd.isBefore(now)) {
           list = buckets.running;
-        } else if (compareTime.isBefore(programEnd)) {
+        } else if (programEnd.isBefore(compareTime)) {
           list = buckets.endingSoon;
         } else {
           continue;
@@ -170,9 +171,9 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
   }
 
   public void mergeGuide(Map<String, List<GuideProgram>> merge) {
-    Map<String, List<GuideProgram>> current = getValue();
-    if (current == null) {
-      current = new HashMap<>();
+    Map<String, List<GuideProgram>> current = new HashMap<>();
+    if (getValue() != null) {
+      current.putAll(getValue());
     }
 
     current.putAll(merge);
@@ -183,7 +184,9 @@ public class GuideLiveData extends MutableLiveData<Map<String, List<GuideProgram
     // Refresh once the latest known program has ended, at least after the retry delay, plus up to a minute of jitter
     double safetyMargin = Math.floor(0 + (Math.random() * (60_000 - 0)));
     long delay = (long) Math.max(interval.toMillis() + safetyMargin, RETRY_DELAY_MS + safetyMargin);
-    refreshTask = scheduler.schedule(refreshRunnable, delay, TimeUnit.MILLISECONDS);
+    if (hasActiveObservers()) {
+      refreshTask = scheduler.schedule(refreshRunnable, delay, TimeUnit.MILLISECONDS);
+    }
     postValue(current);
   }
 }

@@ -5,14 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import app.Await;
 import app.di.DeltaComponent;
+import app.player.clock.Clock;
 
 import com.soldetor.generic.apiclient.response.ApiResponse;
 import com.soldetor.ott.android.library.main.model.guide.ChannelProgram;
 import com.soldetor.ott.android.library.main.model.guide.GuideProgram;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import executors.ExecutorProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
@@ -31,12 +46,13 @@ import server.BackendServer;
 public class GuideRepositoryTest {
 
     private BackendServer server;
+    private DeltaComponent app;
     private GuideRepository guide;
 
     @Before
     public void start() {
         server = BackendServer.start(0);
-        DeltaComponent app = new DeltaComponent.Builder().application(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl()).build();
+        app = new DeltaComponent.Builder().application(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl()).build();
         guide = app.guideRepository;
     }
 
@@ -76,5 +92,44 @@ public class GuideRepositoryTest {
     public void theNowNextGuideComesByChannel() {
         List<GuideProgram> now = Await.live(guide.getProgramsByChannel(), m -> !m.isEmpty()).values().iterator().next();
         assertFalse(now.isEmpty());
+    }
+
+    @Test
+    public void theNowNextGuideIsAskedAgainOnceItHasRunOutAndNotWhileUnwatched() {
+        List<Runnable> scheduled = new ArrayList<>();
+        ScheduledThreadPoolExecutor timer = new ScheduledThreadPoolExecutor(1) {
+            @Override
+            public ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
+                scheduled.add(task);
+                return super.schedule(task, delay, unit);
+            }
+        };
+        ExecutorProvider executors = new ExecutorProvider() {
+            public Executor getNetworkExecutor() { return app.executors.getNetworkExecutor(); }
+            public Executor getMainExecutor() { return app.executors.getMainExecutor(); }
+            public ScheduledExecutorService getScheduledExecutor() { return timer; }
+        };
+        AtomicReference<Instant> now = new AtomicReference<>(Instant.now());
+        Clock clock = new Clock() {
+            public Instant now() { return now.get(); }
+            public LiveData<Instant> liveNow() { return null; }
+            public long epochMillis() { return now.get().toEpochMilli(); }
+        };
+        Await.live(app.channelRepository.fetchAllChannels(), r -> true);
+        GuideLiveData nowNext = new GuideLiveData(clock, app.guideApi, app.apiConfig, app.channelRepository, executors);
+
+        // left while its first answer is on its way: no refresh is scheduled
+        Observer<Map<String, List<GuideProgram>>> watcher = m -> { };
+        nowNext.observeForever(watcher);
+        nowNext.removeObserver(watcher);
+        Await.until(() -> nowNext.getValue() != null);
+        assertTrue(scheduled.isEmpty());
+
+        // watched again once every programme it knows has ended: the channels are asked again
+        now.set(now.get().plus(1, ChronoUnit.DAYS));
+        List<Map<String, List<GuideProgram>>> seen = new ArrayList<>();
+        nowNext.observeForever(seen::add);
+        Await.until(() -> seen.size() >= 2);
+        timer.shutdownNow();
     }
 }
