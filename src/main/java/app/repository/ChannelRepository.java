@@ -114,7 +114,7 @@ public class ChannelRepository implements Resettable {
   private void onAllChannelsLoaded(MutableLiveData<ApiResponse<List<Channel>>> responseData, ApiResponse<List<Channel>> response,
                                    Throwable error) {
     responseData.setValue(response);
-    if (response.isSuccessful()) {
+    if (response != null && response.isSuccessful()) {
       setAllChannels(response.data);
       preferences.edit().putString("PREF_KEY_ALL_CHANNELS", gson.toJson(response.data)).apply();
     }
@@ -122,7 +122,7 @@ public class ChannelRepository implements Resettable {
 
   private void onSubscribedChannelsLoaded(MutableLiveData<ApiResponse<List<Channel>>> responseData, ApiResponse<List<Channel>> response,
                                           Throwable error) {
-    if (response.data != null) {
+    if (response != null && response.data != null && getAllChannels() != null) {
       for (Channel subChannel : response.data) {
         for (Channel channel : getAllChannels()) {
           if (channel.getID().equals(subChannel.getID())) {
@@ -143,6 +143,8 @@ public class ChannelRepository implements Resettable {
         preferences.edit().putString("PREF_KEY_ALL_CHANNELS", gson.toJson(getAllChannels())).apply();
         preferences.edit().putString("PREF_KEY_SUBSCRIBED_CHANNELS", gson.toJson(response.data)).apply();
       }
+    } else {
+      responseData.setValue(response);
     }
   }
 

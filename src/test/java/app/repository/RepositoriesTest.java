@@ -124,6 +124,12 @@ public class RepositoriesTest {
     }
 
     @Test
+    public void subscribedChannelsAnswerBeforeAnyAllChannelsList() throws Exception {
+        login("anna@example.com", "anna123");
+        assertTrue(Await.live(app.channelRepository.fetchSubscribedChannels(), r -> true).isSuccessful());
+    }
+
+    @Test
     public void anExpiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         login("anna@example.com", "anna123");
         LoginResponse expired = new LoginResponse();
@@ -144,10 +150,11 @@ public class RepositoriesTest {
         stale.refreshToken = "unknown";
         app.loginDataSource.saveLogin(stale);
 
-        app.channelRepository.fetchSubscribedChannels();
+        LiveData<ApiResponse<List<Channel>>> subscribed = app.channelRepository.fetchSubscribedChannels();
         Await.until(() -> EventBus.getDefault().getStickyEvent(LogoutEvent.class) != null
                 && EventBus.getDefault().getStickyEvent(OnErrorRefreshTokenEvent.class) != null);
         assertFalse(EventBus.getDefault().getStickyEvent(LogoutEvent.class).isStartMain());
+        assertFalse(Await.live(subscribed, r -> true).isSuccessful());
     }
 
     @Test
