@@ -188,6 +188,8 @@ public class SearchTest {
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("popular"));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.remove_all_recent_button).getVisibility());
         assertEquals("[\"kwis\"]", graph().preferences.getString("RECENT_SEARCHES", null));
+        graph().viewModelFactory.create(SearchViewModel.class).loadSuggestions("journaal");
+        Await.until(() -> terms().equals(java.util.Arrays.asList("journaal", "kwis")));
 
         fragment.getView().findViewById(R.id.remove_all_recent_button).performClick();
         Await.until(() -> terms().isEmpty());

@@ -131,7 +131,7 @@ public class SearchViewModel implements Resettable {
         }
         recentList.remove(asset);
 
-        if (recentList.size() >= 1) {
+        if (recentList.size() >= 10) {
             recentList.remove(recentList.size() - 1);
         }
         recentList.add(0, asset);
