@@ -422,6 +422,7 @@ public class RecordingsFragment2 extends BaseFragment implements TabFragmentHold
         deletePending = false;
 
         recordingsViewModel.getStorage().observe(getSelf(), this::handleDeleteOptionsResponse);
+        recordingsViewModel.getDeleteResults().removeObservers(getSelf());
         recordingsViewModel.getDeleteResults().observe(getSelf(), this::onDeletionRequested);
         recordingsViewModel.clearAll().removeObservers(getSelf());
         recordingsViewModel.clearAll().observe(getSelf(), this::onDeletionCompleted);

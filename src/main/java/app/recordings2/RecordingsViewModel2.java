@@ -29,6 +29,7 @@ import app.ui2.ContentType;
 public class RecordingsViewModel2 extends ViewModel {
 
     private final DebouncedMapper debouncer;
+    private LiveData<RecordingViewModel.BatchResult> deleteResults;
     private final RecordingRepository2 contentRepository;
     private final PlayPositionRepository playPositionRepository;
     private final RecordingViewModel recordingRepository;
@@ -89,7 +90,10 @@ public class RecordingsViewModel2 extends ViewModel {
     }
 
     public LiveData<RecordingViewModel.BatchResult> getDeleteResults() {
-        return debouncer.debounce(recordingRepository.getBatchResults(), RecordingsViewModel2::passThrough, 200L);
+        if (deleteResults == null) {
+            deleteResults = debouncer.debounce(recordingRepository.getBatchResults(), RecordingsViewModel2::passThrough, 200L);
+        }
+        return deleteResults;
     }
 
     public LiveData<ApiResponse<Void>> clearAll() { return recordingRepository.getDeleteResponses(); }
