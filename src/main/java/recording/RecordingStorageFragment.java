@@ -63,6 +63,9 @@ public class RecordingStorageFragment extends BaseFragment {
     }
 
     private void bindStorageState(ApiResponse<RecordingStorage> response) {
+        if (response == null || response.data == null) {
+            return;
+        }
 
         int percentage = (int) (response.data.percentageStored() * 100.0);
         binding.recordingStorageProgressbar.setProgress(percentage);

@@ -302,6 +302,8 @@ public class RecordingDetailsFragment extends BaseFragment implements ClickListe
         panelOutAnimation = resourceProvider.loadAnimation(R.anim.translate_delete_panel_out);
         panelInAnimation = resourceProvider.loadAnimation(R.anim.translate_delete_panel_in);
         genericErrorMessage = resourceProvider.getString(R.string.error_generic);
+        deleteErrorMessage = resourceProvider.getString(R.string.error_delete_recordings);
+        serverErrorMessage = resourceProvider.getString(R.string.error_server);
 
         binding.backButton.setOnClickListener(this::onCloseClick);
         binding.closeRecordingSelected.setOnClickListener(this::onCancelSelectionClick);

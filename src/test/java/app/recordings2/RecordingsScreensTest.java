@@ -34,6 +34,7 @@ import nl.caiway.R;
 import nl.soldetor.delta.DeltaApplication;
 import nl.soldetor.delta.model.event.DeleteRecordingEvent;
 import nl.soldetor.delta.model.event.OnOpenLoginEvent;
+import nl.soldetor.delta.model.event.OnShowMessageEvent;
 import nl.soldetor.delta.model.event.OpenRecordingEvent;
 import nl.soldetor.delta.model.event.RecordDialogEvent;
 import nl.soldetor.delta.model.event.RecordThisEpisodeEvent;
@@ -100,6 +101,11 @@ public class RecordingsScreensTest {
         @Subscribe
         public void onLogin(OnOpenLoginEvent event) {
             opened.add(event);
+        }
+
+        @Subscribe
+        public void onMessage(OnShowMessageEvent event) {
+            opened.add(event.getMessage());
         }
     }
 
@@ -375,6 +381,11 @@ public class RecordingsScreensTest {
         assertEquals(activity.getString(R.string.log_in_recordings), recorded.binding.loggedInDescription.getText().toString());
         recorded.binding.loginButton.performClick();
         assertTrue(host.opened.get(0) instanceof OnOpenLoginEvent);
+
+        // the storage screen takes the refused answer without failing
+        show(RecordingStorageFragment.newInstance(), "tag_recording_storage");
+        assertFalse(Await.live(graph.recordingRepository2.getStorageResponses(), r -> true).isSuccessful());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -410,5 +421,12 @@ public class RecordingsScreensTest {
         long quiet = System.currentTimeMillis() + 1000;
         Await.until(() -> System.currentTimeMillis() > quiet);
         assertEquals(1, asked.get());
+
+        // a delete of which a part fails says so
+        Await.future(graph.recordingsService.deleteRecording(adapter.getItems().get(1).recordingID));
+        screen.onSelectionChanged(0, adapter.getItems().get(0));
+        screen.onSelectionChanged(1, adapter.getItems().get(1));
+        EventBus.getDefault().postSticky(new DeleteRecordingEvent(DeleteRecordingEvent.Delete.MULTIPLE, null));
+        Await.until(() -> host.opened.contains(activity.getString(R.string.error_delete_recordings)));
     }
 }
