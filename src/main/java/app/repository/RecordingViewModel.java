@@ -76,7 +76,7 @@ public class RecordingViewModel {
                     : group && options.isScheduled() ? recordingsService.deleteAllScheduled(recording.recordingID)
                     : recordingsService.deleteRecording(recording.recordingID);
             call.whenComplete((response, error) -> {
-                batch.responses.add(response);
+                batch.responses.add(response != null ? response : new ApiResponse<>());
                 if (batch.isComplete()) {
                     recordings.fetchRecordingIdsLive();
                 }
